@@ -1,0 +1,55 @@
+package com.zenvitec.booster.internal.feature.event.infrastructure;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+import pg.l_2;
+
+/**
+ * Each get() builds a new EventRepositoryImpl; nothing is cached here.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class EventRepositoryImpl_Factory implements Factory<EventRepositoryImpl> {
+  private final Provider<RemoteEventDataSource> remoteDataSourceProvider;
+
+  private final Provider<LocalEventDataSource> localDataSourceProvider;
+
+  // scopeProvider and dispatcherProvider share the type l_2, so swapping them compiles silently;
+  // newInstance takes scope first, then dispatcher.
+  private final Provider<l_2> scopeProvider;
+
+  private final Provider<l_2> dispatcherProvider;
+
+  public EventRepositoryImpl_Factory(Provider<RemoteEventDataSource> remoteDataSourceProvider,
+      Provider<LocalEventDataSource> localDataSourceProvider, Provider<l_2> scopeProvider,
+      Provider<l_2> dispatcherProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.localDataSourceProvider = localDataSourceProvider;
+    this.scopeProvider = scopeProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public EventRepositoryImpl get() {
+    // Each of the four providers is queried once per repository built.
+    return newInstance(remoteDataSourceProvider.get(), localDataSourceProvider.get(), scopeProvider.get(), dispatcherProvider.get());
+  }
+
+  public static EventRepositoryImpl_Factory create(
+      Provider<RemoteEventDataSource> remoteDataSourceProvider,
+      Provider<LocalEventDataSource> localDataSourceProvider, Provider<l_2> scopeProvider,
+      Provider<l_2> dispatcherProvider) {
+    return new EventRepositoryImpl_Factory(remoteDataSourceProvider, localDataSourceProvider, scopeProvider, dispatcherProvider);
+  }
+
+  public static EventRepositoryImpl newInstance(RemoteEventDataSource remoteDataSource,
+      LocalEventDataSource localDataSource, l_2 scope, l_2 dispatcher) {
+    return new EventRepositoryImpl(remoteDataSource, localDataSource, scope, dispatcher);
+  }
+}

@@ -1,0 +1,12 @@
+package com.zenvitec.booster.internal.feature.event.infrastructure
+
+import com.zenvitec.booster.internal.feature.event.domain.Event
+
+/**
+ * Success and DoNotRetry carry the event; Failure keeps only the cause.
+ */
+sealed class RemoteEventResponse {
+    class Success(val event: Event) : RemoteEventResponse()
+    class DoNotRetry(val event: Event) : RemoteEventResponse()
+    class Failure(val throwable: Throwable) : RemoteEventResponse()
+}

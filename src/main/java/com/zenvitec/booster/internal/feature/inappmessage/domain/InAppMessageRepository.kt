@@ -1,0 +1,10 @@
+package com.zenvitec.booster.internal.feature.inappmessage.domain
+
+import bf.Single
+
+/**
+ * Implementations return every message for the given user as one list.
+ */
+interface InAppMessageRepository {
+    fun fetchInAppMessages(userId: String): Single<List<InAppMessage>>
+}

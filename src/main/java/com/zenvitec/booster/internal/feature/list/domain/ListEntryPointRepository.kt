@@ -1,0 +1,10 @@
+package com.zenvitec.booster.internal.feature.list.domain
+
+import bf.Single
+
+/**
+ * Gives one user's entry points as a single emission or an error.
+ */
+interface ListEntryPointRepository {
+    fun fetchListEntryPoints(userId: String): Single<List<ListEntryPoint>>
+}

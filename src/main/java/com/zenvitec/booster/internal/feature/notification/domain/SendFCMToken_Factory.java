@@ -1,0 +1,30 @@
+package com.zenvitec.booster.internal.feature.notification.domain;
+
+import javax.inject.Provider;
+
+import pe.c_2;
+
+public final class SendFCMToken_Factory implements c_2 {
+  private final Provider<FCMService> fcmServiceProvider;
+
+  public SendFCMToken_Factory(Provider<FCMService> fcmServiceProvider) {
+    this.fcmServiceProvider = fcmServiceProvider;
+  }
+
+  /**
+   * Returns a new SendFCMToken on every call, built from whatever the provider hands back at that
+   * moment.
+   */
+  @Override
+  public SendFCMToken get() {
+    return newInstance(fcmServiceProvider.get());
+  }
+
+  public static SendFCMToken_Factory create(Provider<FCMService> fcmServiceProvider) {
+    return new SendFCMToken_Factory(fcmServiceProvider);
+  }
+
+  public static SendFCMToken newInstance(FCMService fcmService) {
+    return new SendFCMToken(fcmService);
+  }
+}

@@ -1,0 +1,42 @@
+package com.zenvitec.booster.internal.feature.notification.presentation;
+
+import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource;
+
+import javax.inject.Provider;
+
+import oe.a_2;
+
+public final class NotificationEntryActivity_MembersInjector implements a_2 {
+  private final Provider<LocalUserDataSource> localUserDataSourceProvider;
+
+  public NotificationEntryActivity_MembersInjector(
+      Provider<LocalUserDataSource> localUserDataSourceProvider) {
+    this.localUserDataSourceProvider = localUserDataSourceProvider;
+  }
+
+  public static a_2 create(
+      Provider<LocalUserDataSource> localUserDataSourceProvider) {
+    return new NotificationEntryActivity_MembersInjector(localUserDataSourceProvider);
+  }
+
+  /**
+   * Any argument that is not a NotificationEntryActivity throws ClassCastException here.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((NotificationEntryActivity) instance);
+  }
+
+  /**
+   * Pulls from the provider on every call, so injecting the same activity twice can set a
+   * different data source.
+   */
+  public void injectMembers(NotificationEntryActivity instance) {
+    injectLocalUserDataSource(instance, localUserDataSourceProvider.get());
+  }
+
+  public static void injectLocalUserDataSource(NotificationEntryActivity instance,
+      LocalUserDataSource localUserDataSource) {
+    // Direct field write, so the field must stay accessible from this package.
+    instance.localUserDataSource = localUserDataSource;
+  }
+}

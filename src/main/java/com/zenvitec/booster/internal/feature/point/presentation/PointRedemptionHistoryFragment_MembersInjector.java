@@ -1,0 +1,40 @@
+package com.zenvitec.booster.internal.feature.point.presentation;
+
+import javax.inject.Provider;
+
+import oe.a_2;
+
+/**
+ * Sets only the viewModelFactory field of a PointRedemptionHistoryFragment created elsewhere; the
+ * field is assigned directly, so it must stay package-visible.
+ */
+public final class PointRedemptionHistoryFragment_MembersInjector implements a_2 {
+  private final Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider;
+
+  public PointRedemptionHistoryFragment_MembersInjector(
+      Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static a_2 create(
+      Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
+    return new PointRedemptionHistoryFragment_MembersInjector(viewModelFactoryProvider);
+  }
+
+  /**
+   * Any object that is not a PointRedemptionHistoryFragment fails this cast with
+   * ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((PointRedemptionHistoryFragment) instance);
+  }
+
+  public void injectMembers(PointRedemptionHistoryFragment instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(PointRedemptionHistoryFragment instance,
+      PointRedemptionHistoryViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,14 @@
+package com.zenvitec.buzzad.benefit.core.ad.domain.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Fields are non-null in Kotlin, but Gson's reflection can still leave them null if missing.
+ */
+internal data class PriorityContentResponse(
+    @SerializedName("cursor") val cursor: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("image_url") val imageUrl: String,
+    @SerializedName("deeplink") val deeplink: String,
+    @SerializedName("content_type") val contentType: String,
+)

@@ -1,0 +1,17 @@
+package com.zenvitec.buzzad.benefit.core.ad.domain.repository
+
+import bf.Single
+
+import com.zenvitec.buzzad.benefit.core.ad.domain.model.PriorityContentResponse
+
+internal interface PriorityContentRepository {
+    /**
+     * Takes wire payload strings, not enums. A null cursor or clickEvent means none was supplied.
+     */
+    fun requestPriorityContent(
+        feedUnitId: String,
+        cursor: String?,
+        entryType: String,
+        clickEvent: String?,
+    ): Single<PriorityContentResponse>
+}

@@ -1,0 +1,14 @@
+package com.zenvitec.buzzad.benefit.extauth.data
+
+import bf.Single
+import com.zenvitec.buzzad.benefit.extauth.data.model.GetAccountAuthorizationStateResponse
+
+/**
+ * Source of the raw authorization-state response for one auth provider.
+ */
+internal interface ExternalAuthAccountAuthorizationStateDatasource {
+    /**
+     * The key is passed through unchanged from the repository.
+     */
+    fun getAccountAuthorizationState(authProviderKey: String) : Single<GetAccountAuthorizationStateResponse>
+}

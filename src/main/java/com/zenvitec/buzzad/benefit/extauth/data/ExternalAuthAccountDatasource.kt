@@ -1,0 +1,11 @@
+package com.zenvitec.buzzad.benefit.extauth.data
+
+import bf.Single
+import com.zenvitec.buzzad.benefit.extauth.data.model.GetAccountResponse
+
+/**
+ * Supplies the raw account response that the repository maps to ExternalAuthAccount.
+ */
+internal interface ExternalAuthAccountDatasource {
+    fun getAccount(): Single<GetAccountResponse>
+}

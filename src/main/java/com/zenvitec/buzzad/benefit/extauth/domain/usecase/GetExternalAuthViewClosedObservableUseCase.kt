@@ -1,0 +1,19 @@
+package com.zenvitec.buzzad.benefit.extauth.domain.usecase
+
+import bf.p_2
+
+import com.zenvitec.buzzad.benefit.extauth.domain.model.RxBusEventExternalAuthClosed
+import com.zenvitec.lib.rxbus.RxBus
+
+import javax.inject.Inject
+
+class GetExternalAuthViewClosedObservableUseCase @Inject constructor(
+    private val rxBus: RxBus
+) {
+    /**
+     * Each invocation calls register again for the closed-event class; no stream is shared here.
+     */
+    operator fun invoke(): p_2<RxBusEventExternalAuthClosed> {
+        return rxBus.register(RxBusEventExternalAuthClosed::class.java)
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenvitec.buzzad.benefit.nativead.domain
+
+import bf.Single
+
+interface RemoteConfigRepository {
+    fun isNativeOverlayEnabled(): Single<Boolean>
+    /**
+     * The value is in seconds.
+     */
+    fun nativeOverlayDisplayIntervalSec(): Single<Int>
+
+    /**
+     * Each call emits exactly one value and then completes.
+     */
+    fun isAutoRefreshEnabled(): Single<Boolean>
+}

@@ -1,0 +1,15 @@
+package com.zenvitec.buzzad.benefit.pop.bi
+
+import android.os.ParcelUuid
+import android.os.Parcelable
+import java.util.UUID
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Pop serivce에서 다양한 이벤트를 수집하기 위한 모델 클래스입니다.
+ *
+ * @property popBiSessionId Pop 이벤트 세션 ID입니다. 기본값은 무작위로 생성됩니다.
+ *
+ */
+@Parcelize
+data class PopEventSession(val popBiSessionId: ParcelUuid? = ParcelUuid(UUID.randomUUID())) : Parcelable

@@ -1,0 +1,31 @@
+package com.zenvitec.buzzad.benefit.pop.di;
+
+import pe.c_2;
+import pe.e_2;
+
+/**
+ * Supplies the module's base URL and needs no other input.
+ */
+public final class PopModule_ProvideBaseUrlFactory implements c_2 {
+    private final PopModule module;
+
+    public PopModule_ProvideBaseUrlFactory(PopModule module) {
+        this.module = module;
+    }
+
+    public static PopModule_ProvideBaseUrlFactory create(PopModule module) {
+        return new PopModule_ProvideBaseUrlFactory(module);
+    }
+
+    /**
+     * The module's value goes through e_2.e before it is returned.
+     */
+    public static String provideBaseUrl(PopModule instance) {
+        return e_2.e(instance.provideBaseUrl());
+    }
+
+    @Override
+    public String get() {
+        return PopModule_ProvideBaseUrlFactory.provideBaseUrl(this.module);
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenvitec.buzzad.benefit.pop.di;
+
+import com.zenvitec.buzzad.benefit.pop.preview.data.source.remote.CustomPreviewMessageHttpClient;
+
+import javax.inject.Provider;
+
+import pe.c_2;
+import pe.e_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds the preview message HTTP client from whatever Retrofit the provider yields.
+ */
+public final class PopModule_ProvideCustomPreviewMessageHttpClientFactory implements c_2 {
+    private final PopModule module;
+
+    private final Provider<Retrofit> retrofitProvider;
+
+    public PopModule_ProvideCustomPreviewMessageHttpClientFactory(PopModule module,
+            Provider<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    public static PopModule_ProvideCustomPreviewMessageHttpClientFactory create(PopModule module,
+            Provider<Retrofit> retrofitProvider) {
+        return new PopModule_ProvideCustomPreviewMessageHttpClientFactory(module, retrofitProvider);
+    }
+
+    public static CustomPreviewMessageHttpClient provideCustomPreviewMessageHttpClient(
+            PopModule instance, Retrofit retrofit) {
+        return e_2.e(instance.provideCustomPreviewMessageHttpClient(retrofit));
+    }
+
+    @Override
+    public CustomPreviewMessageHttpClient get() {
+        // The Retrofit provider is read on every call, and a new client is requested from the
+        // module each time.
+        return PopModule_ProvideCustomPreviewMessageHttpClientFactory.provideCustomPreviewMessageHttpClient(this.module, this.retrofitProvider.get());
+    }
+}

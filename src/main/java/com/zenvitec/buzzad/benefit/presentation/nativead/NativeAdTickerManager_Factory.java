@@ -1,0 +1,22 @@
+package com.zenvitec.buzzad.benefit.presentation.nativead;
+
+import pe.c_2;
+
+public final class NativeAdTickerManager_Factory implements c_2 {
+  @Override
+  public NativeAdTickerManager get() {
+    return newInstance();
+  }
+
+  public static NativeAdTickerManager_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static NativeAdTickerManager newInstance() {
+    return new NativeAdTickerManager();
+  }
+
+  private static final class InstanceHolder {
+    private static final NativeAdTickerManager_Factory INSTANCE = new NativeAdTickerManager_Factory();
+  }
+}

@@ -1,0 +1,22 @@
+package com.zenvitec.buzzad.benefit.remoteconfig;
+
+import pe.c_2;
+
+public final class BuzzAdBenefitRemoteConfigService_Factory implements c_2 {
+  @Override
+  public BuzzAdBenefitRemoteConfigService get() {
+    return newInstance();
+  }
+
+  public static BuzzAdBenefitRemoteConfigService_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static BuzzAdBenefitRemoteConfigService newInstance() {
+    return new BuzzAdBenefitRemoteConfigService();
+  }
+
+  private static final class InstanceHolder {
+    private static final BuzzAdBenefitRemoteConfigService_Factory INSTANCE = new BuzzAdBenefitRemoteConfigService_Factory();
+  }
+}

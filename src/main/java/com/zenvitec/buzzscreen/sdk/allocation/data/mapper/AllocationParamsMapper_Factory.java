@@ -1,0 +1,23 @@
+package com.zenvitec.buzzscreen.sdk.allocation.data.mapper;
+
+import pe.c_2;
+
+public final class AllocationParamsMapper_Factory implements c_2 {
+    @Override
+    public AllocationParamsMapper get() {
+        return newInstance();
+    }
+
+    public static AllocationParamsMapper_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private abstract static class InstanceHolder {
+        private static final AllocationParamsMapper_Factory INSTANCE = new AllocationParamsMapper_Factory();
+    }
+
+    /** Proxies {@link AllocationParamsMapper#AllocationParamsMapper()}. */
+    public static AllocationParamsMapper newInstance() {
+        return new AllocationParamsMapper();
+    }
+}

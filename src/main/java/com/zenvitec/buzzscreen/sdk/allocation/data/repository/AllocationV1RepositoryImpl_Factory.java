@@ -1,0 +1,37 @@
+package com.zenvitec.buzzscreen.sdk.allocation.data.repository;
+
+import com.zenvitec.buzzscreen.sdk.allocation.data.datasource.AllocationV1DataSource;
+import com.zenvitec.buzzscreen.sdk.allocation.data.mapper.AllocationParamsMapper;
+
+import javax.inject.Provider;
+
+import pe.c_2;
+
+public final class AllocationV1RepositoryImpl_Factory implements c_2 {
+    private final Provider<AllocationV1DataSource> dataSourceProvider;
+
+    private final Provider<AllocationParamsMapper> mapperProvider;
+
+    public AllocationV1RepositoryImpl_Factory(Provider<AllocationV1DataSource> dataSourceProvider,
+            Provider<AllocationParamsMapper> mapperProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
+    @Override
+    public AllocationV1RepositoryImpl get() {
+        return newInstance(dataSourceProvider.get(), mapperProvider.get());
+    }
+
+    public static AllocationV1RepositoryImpl_Factory create(
+            Provider<AllocationV1DataSource> dataSourceProvider,
+            Provider<AllocationParamsMapper> mapperProvider) {
+        return new AllocationV1RepositoryImpl_Factory(dataSourceProvider, mapperProvider);
+    }
+
+    /** Proxies {@link AllocationV1RepositoryImpl#AllocationV1RepositoryImpl(AllocationV1DataSource, AllocationParamsMapper)}. */
+    public static AllocationV1RepositoryImpl newInstance(AllocationV1DataSource dataSource,
+            AllocationParamsMapper mapper) {
+        return new AllocationV1RepositoryImpl(dataSource, mapper);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenvitec.buzzscreen.sdk.allocation.domain;
+
+import javax.inject.Provider;
+
+import pe.c_2;
+
+public final class AllocationUseCase_Factory implements c_2 {
+    private final Provider<AllocationV1Repository> repositoryProvider;
+
+    public AllocationUseCase_Factory(Provider<AllocationV1Repository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public AllocationUseCase get() {
+        return newInstance(repositoryProvider.get());
+    }
+
+    public static AllocationUseCase_Factory create(
+            Provider<AllocationV1Repository> repositoryProvider) {
+        return new AllocationUseCase_Factory(repositoryProvider);
+    }
+
+    /** Proxies {@link AllocationUseCase#AllocationUseCase(AllocationV1Repository)}. */
+    public static AllocationUseCase newInstance(AllocationV1Repository repository) {
+        return new AllocationUseCase(repository);
+    }
+}

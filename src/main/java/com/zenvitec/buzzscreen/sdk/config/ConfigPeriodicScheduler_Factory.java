@@ -1,0 +1,26 @@
+package com.zenvitec.buzzscreen.sdk.config;
+
+import pe.c_2;
+
+public final class ConfigPeriodicScheduler_Factory implements c_2 {
+  @Override
+  public ConfigPeriodicScheduler get() {
+    return newInstance();
+  }
+
+  /**
+   * Returns one shared factory, created lazily by the holder class. newInstance() makes a new
+   * scheduler on each call.
+   */
+  public static ConfigPeriodicScheduler_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ConfigPeriodicScheduler newInstance() {
+    return new ConfigPeriodicScheduler();
+  }
+
+  private abstract static class InstanceHolder {
+    private static final ConfigPeriodicScheduler_Factory INSTANCE = new ConfigPeriodicScheduler_Factory();
+  }
+}

@@ -1,0 +1,11 @@
+package com.zenvitec.buzzscreen.sdk.content.data.source
+
+import bf.Single
+import com.zenvitec.buzzscreen.sdk.content.data.model.ContentChannelsResponse
+
+internal interface ContentV1DataSource {
+    /**
+     * ids is a single String rather than a list of ids.
+     */
+    fun fetchChannels(ids: String): Single<ContentChannelsResponse>
+}

@@ -1,0 +1,11 @@
+package com.zenvitec.buzzscreen.sdk.content.domain
+
+import bf.Single
+import com.zenvitec.buzzscreen.sdk.content.domain.model.ContentChannel
+
+internal interface ContentV1Repository {
+    /**
+     * Returns domain ContentChannel values, not the raw response entities.
+     */
+    fun fetchChannels(ids: String): Single<Collection<ContentChannel>>
+}

@@ -1,0 +1,10 @@
+package com.zenvitec.buzzscreen.sdk.device.data.datasource
+
+import bf.b_2
+
+interface DeviceV3DataSource {
+    /**
+     * Sends videoAutoplay as an Int setting for the device identified by deviceId.
+     */
+    fun setDeviceConfig(deviceId: Int, videoAutoplay: Int): b_2
+}

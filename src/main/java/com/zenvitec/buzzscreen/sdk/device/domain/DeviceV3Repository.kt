@@ -1,0 +1,10 @@
+package com.zenvitec.buzzscreen.sdk.device.domain
+
+import bf.b_2
+
+interface DeviceV3Repository {
+    /**
+     * Both arguments are raw Ints; this contract puts no range on them.
+     */
+    fun setDeviceConfig(deviceId: Int, videoAutoplay: Int): b_2
+}

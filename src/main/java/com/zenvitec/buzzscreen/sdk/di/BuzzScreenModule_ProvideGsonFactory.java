@@ -1,0 +1,31 @@
+package com.zenvitec.buzzscreen.sdk.di;
+
+import com.google.gson.Gson;
+
+import pe.ObjectFactory;
+import pe.NullChecks;
+
+public final class BuzzScreenModule_ProvideGsonFactory implements ObjectFactory {
+  @Override
+  public Gson get() {
+    return provideGson();
+  }
+
+  /**
+   * Returns one shared factory, which the holder class creates on first call.
+   */
+  public static BuzzScreenModule_ProvideGsonFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Nothing is cached here; each call goes back to the module.
+   */
+  public static Gson provideGson() {
+    return (Gson) NullChecks.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideGson());
+  }
+
+  private abstract static class InstanceHolder {
+    private static final BuzzScreenModule_ProvideGsonFactory INSTANCE = new BuzzScreenModule_ProvideGsonFactory();
+  }
+}

@@ -1,0 +1,38 @@
+package com.zenvitec.buzzscreen.sdk.di;
+
+import com.zenvitec.buzzscreen.sdk.externalprofile.network.ExternalProfileHttpClient;
+
+import javax.inject.Provider;
+
+import pe.ObjectFactory;
+import pe.NullChecks;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds an ExternalProfileHttpClient; construction only stores the Retrofit provider.
+ */
+public final class NetworkModule_ProvideExternalProfileHttpClientFactory implements ObjectFactory {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public NetworkModule_ProvideExternalProfileHttpClientFactory(
+      Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ExternalProfileHttpClient get() {
+    // Each call asks the provider and the module again, so repeated get() calls are not cached
+    // here.
+    return provideExternalProfileHttpClient(retrofitProvider.get());
+  }
+
+  public static NetworkModule_ProvideExternalProfileHttpClientFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new NetworkModule_ProvideExternalProfileHttpClientFactory(retrofitProvider);
+  }
+
+  public static ExternalProfileHttpClient provideExternalProfileHttpClient(Retrofit retrofit) {
+    return (ExternalProfileHttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideExternalProfileHttpClient(retrofit));
+  }
+}

@@ -1,0 +1,33 @@
+package com.zenvitec.buzzscreen.sdk.params.collector;
+
+import com.zenvitec.buzzscreen.sdk.UserProfile;
+
+import javax.inject.Provider;
+
+import inject.ObjectFactory;
+
+public final class UserIdCollector_Factory implements ObjectFactory<UserIdCollector> {
+  private final Provider<UserProfile> userProfileProvider;
+
+  public UserIdCollector_Factory(Provider<UserProfile> userProfileProvider) {
+    this.userProfileProvider = userProfileProvider;
+  }
+
+  @Override
+  public UserIdCollector get() {
+    // The profile is requested per call, so later collectors get whatever the provider then
+    // returns.
+    return newInstance(userProfileProvider.get());
+  }
+
+  /**
+   * Each call makes a new factory wrapping the given provider.
+   */
+  public static UserIdCollector_Factory create(Provider<UserProfile> userProfileProvider) {
+    return new UserIdCollector_Factory(userProfileProvider);
+  }
+
+  public static UserIdCollector newInstance(UserProfile userProfile) {
+    return new UserIdCollector(userProfile);
+  }
+}

@@ -1,0 +1,30 @@
+package com.zenvitec.buzzscreen.sdk.privacy.data.mapper;
+
+import javax.inject.Provider;
+
+import pe.c_2;
+
+/**
+ * Builds a new PrivacyPolicyMapper on each get(), wrapping a translation mapper taken from the
+ * provider.
+ */
+public final class PrivacyPolicyMapper_Factory implements c_2<PrivacyPolicyMapper> {
+  private final Provider<PrivacyPolicyTranslationMapper> mapperProvider;
+
+  public PrivacyPolicyMapper_Factory(Provider<PrivacyPolicyTranslationMapper> mapperProvider) {
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public PrivacyPolicyMapper get() {
+    return newInstance(mapperProvider.get());
+  }
+
+  public static PrivacyPolicyMapper_Factory create(Provider<PrivacyPolicyTranslationMapper> mapperProvider) {
+    return new PrivacyPolicyMapper_Factory(mapperProvider);
+  }
+
+  public static PrivacyPolicyMapper newInstance(PrivacyPolicyTranslationMapper mapper) {
+    return new PrivacyPolicyMapper(mapper);
+  }
+}

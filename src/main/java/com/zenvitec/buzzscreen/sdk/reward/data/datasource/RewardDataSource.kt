@@ -1,0 +1,12 @@
+package com.zenvitec.buzzscreen.sdk.reward.data.datasource
+
+import bf.Completable
+
+import com.zenvitec.buzzscreen.sdk.reward.data.model.PostRewardParams
+
+interface RewardDataSource {
+    /**
+     * Yields no value, only completion or an error.
+     */
+    fun postReward(postRewardParams: PostRewardParams): Completable
+}

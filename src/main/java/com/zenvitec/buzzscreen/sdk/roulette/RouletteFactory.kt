@@ -1,0 +1,20 @@
+package com.zenvitec.buzzscreen.sdk.roulette
+
+import com.zenvitec.buzzscreen.sdk.roulette.interactor.IntegratedRoulette
+import com.zenvitec.buzzscreen.sdk.roulette.interactor.Roulette
+import com.zenvitec.buzzscreen.sdk.roulette.interactor.UnintegratedRoulette
+
+class RouletteFactory {
+
+    companion object {
+        fun create(): Roulette {
+            // The implementation is chosen once, at create time. A later change in integration
+            // state does not swap it.
+            return if (Roulette.isIntegrated()) {
+                IntegratedRoulette()
+            } else {
+                UnintegratedRoulette()
+            }
+        }
+    }
+}

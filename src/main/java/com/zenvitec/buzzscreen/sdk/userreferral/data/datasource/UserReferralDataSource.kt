@@ -1,0 +1,14 @@
+package com.zenvitec.buzzscreen.sdk.userreferral.data.datasource
+
+import bf.Completable
+import bf.Single
+import com.zenvitec.buzzscreen.sdk.userreferral.data.model.UserEntity
+
+/**
+ * Users and referrals are looked up by an integer device id.
+ */
+interface UserReferralDataSource {
+    fun getUser(deviceId: Int): Single<UserEntity>
+
+    fun postUserReferral(deviceId: Int, referrerCode: String): Completable
+}

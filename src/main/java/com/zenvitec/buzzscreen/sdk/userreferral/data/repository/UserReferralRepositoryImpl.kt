@@ -1,0 +1,30 @@
+package com.zenvitec.buzzscreen.sdk.userreferral.data.repository
+
+import bf.Single
+import bf.b_2
+
+import com.zenvitec.buzzscreen.sdk.userreferral.data.datasource.UserReferralDataSource
+import com.zenvitec.buzzscreen.sdk.userreferral.data.mapper.UserMapper
+import com.zenvitec.buzzscreen.sdk.userreferral.domain.UserReferralRepository
+import com.zenvitec.buzzscreen.sdk.userreferral.domain.model.User
+
+import javax.inject.Inject
+
+class UserReferralRepositoryImpl @Inject constructor (
+        private val userReferralDataSource: UserReferralDataSource,
+        private val userMapper: UserMapper) : UserReferralRepository {
+
+    /**
+     * The data-layer UserEntity is turned into the domain User here, so callers get only the
+     * domain model.
+     */
+    override fun getUser(deviceId: Int): Single<User> =
+            userReferralDataSource.getUser(deviceId)
+                    .n { Single.r(userMapper.transform(it)) }
+
+    /**
+     * Passed straight through from the data source, with no mapping step.
+     */
+    override fun postUserReferral(deviceId: Int, referrerCode: String): b_2 =
+            userReferralDataSource.postUserReferral(deviceId, referrerCode)
+}

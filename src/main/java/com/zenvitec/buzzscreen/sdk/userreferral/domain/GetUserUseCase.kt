@@ -1,0 +1,27 @@
+package com.zenvitec.buzzscreen.sdk.userreferral.domain
+
+import bf.Single
+
+import com.zenvitec.buzzscreen.sdk.BuzzScreen
+import com.zenvitec.buzzscreen.sdk.userreferral.domain.model.User
+
+import df.a_2
+
+import javax.inject.Inject
+
+class GetUserUseCase @Inject constructor(
+    private val userReferralRepository: UserReferralRepository
+) {
+    fun execute(deviceId: Int): Single<User> {
+        // When the families-policy restriction is on, the repository is never called and an error
+        // is emitted instead.
+        return if (BuzzScreen.getInstance().isRestrictedByFamiliesPolicy()) {
+            Single.k(Throwable(
+                    ("[GOOGLE_AGE_POLICY] Can't fetch user because families policy mode is enabled and the user is a child.")))
+        }
+        else {
+            userReferralRepository.getUser(deviceId)
+                .t(a_2.a())
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenvitec.lib.config;
+
+import com.zenvitec.lib.config.domain.ConfigUseCase;
+
+import javax.inject.Provider;
+
+import oe.a_2;
+
+public final class RemoteConfig_MembersInjector implements a_2 {
+    private final Provider<ConfigUseCase> useCaseProvider;
+
+    public RemoteConfig_MembersInjector(Provider<ConfigUseCase> useCaseProvider) {
+        this.useCaseProvider = useCaseProvider;
+    }
+
+    public static a_2 create(Provider<ConfigUseCase> useCaseProvider) {
+        return new RemoteConfig_MembersInjector(useCaseProvider);
+    }
+
+    public static void injectUseCase(RemoteConfig instance, ConfigUseCase useCase) {
+        // Writes the field directly, so useCase must not be private and must stay visible to this
+        // package.
+        instance.useCase = useCase;
+    }
+
+    public void injectMembers(Object instance) {
+        injectMembers((RemoteConfig) instance);
+    }
+
+    public void injectMembers(RemoteConfig instance) {
+        // Pulls a value from the provider on every call; whether injected instances share a use
+        // case depends on that provider.
+        injectUseCase(instance, this.useCaseProvider.get());
+    }
+}

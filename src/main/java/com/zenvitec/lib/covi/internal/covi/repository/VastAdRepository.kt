@@ -1,0 +1,15 @@
+package com.zenvitec.lib.covi.internal.covi.repository
+
+import bf.Completable
+import bf.Single
+
+import hh.VastAd
+
+/**
+ * Keyed by videoAdKey. The view service loads what the ad service saved.
+ */
+internal interface VastAdRepository {
+    fun save(videoAdKey: String, vastAd: VastAd): Completable
+
+    fun load(videoAdKey: String): Single<VastAd>
+}

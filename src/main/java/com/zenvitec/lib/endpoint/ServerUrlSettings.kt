@@ -1,0 +1,42 @@
+package com.zenvitec.lib.endpoint
+
+import com.zenvitec.lib.endpoint.ServerDomain.AUTH
+import com.zenvitec.lib.endpoint.ServerDomain.BASE
+import com.zenvitec.lib.endpoint.ServerDomain.BOOSTER_API
+import com.zenvitec.lib.endpoint.ServerDomain.BUZZSCREEN_BASE
+import com.zenvitec.lib.endpoint.ServerDomain.INQUIRY
+import com.zenvitec.lib.endpoint.ServerDomain.LOTTERY
+import com.zenvitec.lib.endpoint.ServerDomain.OFFERWALL
+
+internal object ServerUrlSettings {
+    /**
+     * Mutable so set() can swap a domain's base URL at runtime.
+     */
+    private val serverUrls: MutableMap<ServerDomain, ServerUrl> = linkedMapOf(
+        BASE to ServerUrl("https://api.sdk.example/benefit"),
+        INQUIRY to ServerUrl("https://api.sdk.example/benefit/offerwall/inquiry"),
+        AUTH to ServerUrl("https://api.sdk.example/benefit"),
+        LOTTERY to ServerUrl("https://api.sdk.example/benefit"),
+        OFFERWALL to ServerUrl("https://api.sdk.example/benefit/offerwall"),
+        BOOSTER_API to ServerUrl("https://api.sdk.example/booster"),
+        BUZZSCREEN_BASE to ServerUrl("https://api.sdk.example/benefit")
+    )
+
+    @JvmStatic
+    fun get(domain: ServerDomain): ServerUrl {
+        // getValue throws NoSuchElementException if the domain has no entry.
+        return serverUrls.getValue(domain)
+    }
+
+    @JvmStatic
+    fun get(domain: ServerDomain, relativeUrl: String): ServerUrl {
+        // Example: get(OFFERWALL, "/list") gives the offerwall base followed by "/list".
+        return serverUrls.getValue(domain).relativeUrl(relativeUrl)
+    }
+
+    /**
+     * Replaces that domain's entry; later get calls return the new URL.
+     */
+    @JvmStatic
+    fun set(domain: ServerDomain, url: ServerUrl) = serverUrls.set(domain, url)
+}

@@ -1,0 +1,29 @@
+package com.zenvitec.lib.weather.location.data;
+
+import pe.Factory;
+import pe.Preconditions;
+
+/**
+ * Supplies the country string from LocationModule. Each get() calls the module again, and this
+ * factory keeps no copy.
+ */
+public final class LocationModule_ProvideCountryFactory implements Factory<String> {
+  private final LocationModule module;
+
+  public LocationModule_ProvideCountryFactory(LocationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return provideCountry(module);
+  }
+
+  public static LocationModule_ProvideCountryFactory create(LocationModule module) {
+    return new LocationModule_ProvideCountryFactory(module);
+  }
+
+  public static String provideCountry(LocationModule instance) {
+    return Preconditions.e(instance.provideCountry());
+  }
+}

@@ -1,0 +1,5 @@
+package com.zenvitec.lib.weather.location.domain
+
+interface LocationComponent {
+    fun inject(locationUseCase: LocationUseCase)
+}

@@ -1,0 +1,5 @@
+package com.zenvitec.lib.weather.weather.domain
+
+interface WeatherComponent {
+    fun inject(weatherUseCase: WeatherUseCase)
+}

@@ -2,7 +2,7 @@ package com.zenvitec.permission
 
 import android.Manifest
 import android.content.Context
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.lib.rxbus.RxBus
 import com.zenvitec.permission.internal.PermissionActivity
 import com.zenvitec.permission.internal.PermissionForwardSettingsActivity
@@ -19,7 +19,7 @@ class BuzzPermission {
      */
     private fun requestPermission(context: Context, manifestPermission: String): Single<PermissionResult> {
         return requestPermissionList(context, listOf(manifestPermission))
-            .n { Single.r(it.first()) }
+            .flatMap { Single.just(it.first()) }
     }
 
     private fun requestPermissionList(context: Context, manifestPermissionList: List<String>): Single<List<PermissionResult>> {
@@ -32,7 +32,7 @@ class BuzzPermission {
             if (permission.isNeedToRequestPermission(context)) {
                 permissionList.add(permission)
             } else {
-                permissionResultList.add(PermissionResult(permission.manifestPermission, GrantStatus.GRANTED))
+                permissionResultList.add(PermissionResult(permission.getManifestPermission(), GrantStatus.GRANTED))
             }
         }
         return resolvePermissions(context, permissionList, permissionResultList)
@@ -41,10 +41,10 @@ class BuzzPermission {
     private fun resolvePermissions(context: Context, permissionList: List<Permission>, permissionResultList: List<PermissionResult>): Single<List<PermissionResult>> {
         // If nothing needs requesting, no activity is started and the result is emitted at once.
         if (permissionList.isEmpty()) {
-            return Single.r(permissionResultList)
+            return Single.just(permissionResultList)
         }
 
-        context.startActivity(PermissionActivity.getIntent(context, permissionList.map { it.manifestPermission }.toTypedArray()))
+        context.startActivity(PermissionActivity.getIntent(context, permissionList.map { it.getManifestPermission() }.toTypedArray()))
 
         // The first PermissionCompleteEvent ends the Single. Results from it come before the ones
         // already granted here.
@@ -59,7 +59,7 @@ class BuzzPermission {
         return if (permissionMapper.map(manifestPermission).isNeedToRequestPermission(context)) {
             requestPermissionViaSettings(context, manifestPermission)
         } else {
-            Single.r(PermissionResult(manifestPermission, GrantStatus.GRANTED))
+            Single.just(PermissionResult(manifestPermission, GrantStatus.GRANTED))
         }
     }
 
@@ -75,9 +75,9 @@ class BuzzPermission {
 
     fun requestNotificationPermissionIfNeeded(context: Context): Single<GrantStatus> =
         requestPermission(context, Manifest.permission.POST_NOTIFICATIONS)
-            .n { Single.r(it.grantStatus) }
+            .flatMap { Single.just(it.grantStatus) }
 
     fun startSettingsActivityForNotification(context: Context): Single<GrantStatus> =
         requestOrGrant(context, Manifest.permission.POST_NOTIFICATIONS)
-            .n { Single.r(it.grantStatus) }
+            .flatMap { Single.just(it.grantStatus) }
 }

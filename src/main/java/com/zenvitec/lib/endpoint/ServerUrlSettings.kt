@@ -9,6 +9,16 @@ import com.zenvitec.lib.endpoint.ServerDomain.LOTTERY
 import com.zenvitec.lib.endpoint.ServerDomain.OFFERWALL
 
 internal object ServerUrlSettings {
+    /** The one server-address setting (scheme://host:port), read at start; when set, every address moves there. */
+    const val SERVER_ADDRESS_PROPERTY = "com.TorviRex.server"
+
+    private val serverAddress: String? = System.getProperty(SERVER_ADDRESS_PROPERTY)?.trimEnd('/')
+
+    /** [url] with its scheme and host replaced by the server-address setting, path kept; [url] itself when unset. */
+    @JvmStatic
+    fun localize(url: String): String =
+        serverAddress?.let { url.replaceFirst(Regex("^[a-zA-Z]+://[^/]+"), it) } ?: url
+
     /**
      * Mutable so set() can swap a domain's base URL at runtime.
      */
@@ -20,7 +30,7 @@ internal object ServerUrlSettings {
         OFFERWALL to ServerUrl("https://api.sdk.example/benefit/offerwall"),
         BOOSTER_API to ServerUrl("https://api.sdk.example/booster"),
         BUZZSCREEN_BASE to ServerUrl("https://api.sdk.example/benefit")
-    )
+    ).apply { replaceAll { _, serverUrl -> ServerUrl(localize(serverUrl.url)) } }
 
     @JvmStatic
     fun get(domain: ServerDomain): ServerUrl {

@@ -7,8 +7,8 @@ import io.sentry.NoOpLogger
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.s0_2
-import io.sentry.w1_2
+import io.sentry.Scope
+import io.sentry.NoOpHub
 
 /**
  * Events go through its own Hub, which has the real DSN, the cache and the event filter.
@@ -28,7 +28,7 @@ class BuzzErrorTracker(context: Context, dsn: String) {
         val optionsConfiguration =
             BuzzSentryOptionsConfigurator(context = context, dsn = dsn, logger = connection)
 
-        if (Sentry.n() == w1_2.b()) {
+        if (Sentry.getCurrentHub() == NoOpHub.getInstance()) {
             // This global init gets an empty DSN from configureForInit, so it sends nothing
             // itself.
             SentryAndroid.init(context) { options: SentryAndroidOptions ->
@@ -57,11 +57,11 @@ class BuzzErrorTracker(context: Context, dsn: String) {
 
     fun addTag(key: String, value: String) {
         // Tags go on the global Sentry scope, not on hub.
-        Sentry.j { setScopeTag(key, value, it) }
+        Sentry.configureScope { setScopeTag(key, value, it) }
     }
 
-    private fun setScopeTag(key: String, value: String, scope: s0_2) {
-        scope.a(key, value)
+    private fun setScopeTag(key: String, value: String, scope: Scope) {
+        scope.setTag(key, value)
     }
 
     private fun installIntegrations(sentryHub: IHub) {

@@ -8,7 +8,7 @@ import io.sentry.ILogger
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration
 import io.sentry.SentryEvent
 import io.sentry.SentryOptions
-import io.sentry.b3_2
+import io.sentry.SendFireAndForgetEnvelopeSender
 import io.sentry.cache.EnvelopeCache
 import io.sentry.config.PropertiesProviderFactory
 import java.io.File
@@ -32,7 +32,7 @@ class BuzzSentryOptionsConfigurator(
 
     // An empty DSN keeps the global Sentry instance from sending events.
     fun configureForInit(options: SentryOptions) {
-        options.dsn = ""
+        options.setDsn("")
     }
 
     /**
@@ -41,7 +41,7 @@ class BuzzSentryOptionsConfigurator(
      */
     fun createConfiguredOptions(): SentryOptions {
         val options = SentryOptions()
-        options.logger = logger
+        options.setLogger(logger)
         configureCache(context = context, options = options)
         configureBeforeSend(options = options)
 
@@ -68,7 +68,7 @@ class BuzzSentryOptionsConfigurator(
         // when called.
         options.addIntegration(
             SendCachedEnvelopeFireAndForgetIntegration(
-                b3_2 { cacheDirOf(options = options) }
+                SendFireAndForgetEnvelopeSender { cacheDirOf(options = options) }
             )
         )
     }

@@ -13,10 +13,10 @@ internal class ExceptionUtils {
         }
 
         fun isZenvitecException(exception: SentryException): Boolean {
-            // True if any frame's r() contains "com.zenvitec"; a missing stacktrace counts as no
+            // True if any frame's module contains "com.zenvitec"; a missing stacktrace counts as no
             // match.
             return exception.getStacktrace()?.getFrames().orEmpty().any {
-                it.r()?.contains("com.zenvitec") == true
+                it.module?.contains("com.zenvitec") == true
             }
         }
     }

@@ -16,13 +16,13 @@ internal class AndroidLogger : ILogger {
         else -> 3
     }
 
-    override fun log(level: SentryLevel, message: String, vararg args: Any) {
+    override fun log(level: SentryLevel, message: String, vararg args: Any?) {
         // String.format throws when message holds specifiers that args cannot fill, such as a lone
         // "%".
         BuzzLog.log(levelToPriority(level), "Sentry", String.format(message, *args))
     }
 
-    override fun log(level: SentryLevel, throwable: Throwable?, message: String, vararg args: Any) {
+    override fun log(level: SentryLevel, throwable: Throwable?, message: String, vararg args: Any?) {
         // Formats first, then hands off to the throwable overload below.
         log(level, String.format(message, *args), throwable)
     }

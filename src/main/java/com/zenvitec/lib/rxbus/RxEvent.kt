@@ -1,0 +1,4 @@
+package com.zenvitec.lib.rxbus
+
+/** An event published on [RxBus]. */
+open class RxEvent

@@ -4,7 +4,7 @@ import com.zenvitec.buzzheadlinenews.internal.presentation.HeadlineNewsViewModel
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 public final class BuzzHeadlineNewsView_MembersInjector implements a_2 {
   private final Provider<HeadlineNewsViewModel> viewModelProvider;

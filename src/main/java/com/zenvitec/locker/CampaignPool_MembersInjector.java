@@ -10,13 +10,13 @@ import com.zenvitec.dagger.base.qualifier.AppId;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the injected fields of a CampaignPool that its own constructor has already built, so that
  * constructor cannot use any of these fields.
  */
-public final class CampaignPool_MembersInjector implements a_2<CampaignPool> {
+public final class CampaignPool_MembersInjector implements MembersInjector<CampaignPool> {
     private final Provider<UserProfile> userProfileProvider;
     private final Provider<PreferenceStore> preferenceStoreProvider;
 
@@ -46,7 +46,7 @@ public final class CampaignPool_MembersInjector implements a_2<CampaignPool> {
     /**
      * Static factory that takes the same argument order as the constructor.
      */
-    public static a_2<CampaignPool> create(Provider<String> appIdProvider,
+    public static MembersInjector<CampaignPool> create(Provider<String> appIdProvider,
                                                                Provider<UserProfile> ufProvider,
                                                                Provider<PreferenceStore> preferenceProvider,
                                                                Provider<AllocationUseCase> allocationUseCaseProvider,

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds an AdvertisingIdManager from context and preference store providers.
  */
-public final class AdvertisingIdManager_Factory implements c_2<AdvertisingIdManager> {
+public final class AdvertisingIdManager_Factory implements Factory<AdvertisingIdManager> {
   private final Provider<Context> contextProvider;
 
   private final Provider<PreferenceStore> preferenceStoreProvider;

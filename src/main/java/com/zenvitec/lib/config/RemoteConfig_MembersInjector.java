@@ -4,16 +4,16 @@ import com.zenvitec.lib.config.domain.ConfigUseCase;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
-public final class RemoteConfig_MembersInjector implements a_2 {
+public final class RemoteConfig_MembersInjector implements MembersInjector {
     private final Provider<ConfigUseCase> useCaseProvider;
 
     public RemoteConfig_MembersInjector(Provider<ConfigUseCase> useCaseProvider) {
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static a_2 create(Provider<ConfigUseCase> useCaseProvider) {
+    public static MembersInjector create(Provider<ConfigUseCase> useCaseProvider) {
         return new RemoteConfig_MembersInjector(useCaseProvider);
     }
 

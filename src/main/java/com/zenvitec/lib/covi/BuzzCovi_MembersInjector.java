@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import kr.co.covi.coviad.view.CoviAdPlayerView;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the four use-case fields of a BuzzCovi that already exists. It never constructs the

@@ -4,8 +4,8 @@ import com.zenvitec.buzzad.benefit.core.network.BaseRewardServiceApi;
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * Retrofit provider is queried again on every get().
  */
 public final class BuzzAdBenefitBaseModule_ProvideBaseRewardHttpClientFactory
-        implements ObjectFactory<BaseRewardServiceApi> {
+        implements Factory<BaseRewardServiceApi> {
     private final Provider<Retrofit> retrofitProvider;
 
     public BuzzAdBenefitBaseModule_ProvideBaseRewardHttpClientFactory(
@@ -29,10 +29,10 @@ public final class BuzzAdBenefitBaseModule_ProvideBaseRewardHttpClientFactory
 
     /**
      * This is the same path get() uses. It is open to callers that already have a Retrofit, and
-     * the module's result goes through ProvisionChecks.checkNotNull.
+     * the module's result goes through Preconditions.checkNotNull.
      */
     public static BaseRewardServiceApi provideBaseRewardHttpClient(Retrofit retrofit) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideBaseRewardHttpClient(retrofit));
     }
 

@@ -5,15 +5,15 @@ import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository;
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Derives the session repository from BuzzAdBenefitCore on each get(). Whether the same repository
  * comes back each time is decided by the module method.
  */
 public final class BuzzAdBenefitBaseModule_ProvideBuzzAdSessionRepositoryFactory
-        implements ObjectFactory<BuzzAdSessionRepository> {
+        implements Factory<BuzzAdSessionRepository> {
     private final Provider<BuzzAdBenefitCore> coreProvider;
 
     public BuzzAdBenefitBaseModule_ProvideBuzzAdSessionRepositoryFactory(
@@ -28,10 +28,10 @@ public final class BuzzAdBenefitBaseModule_ProvideBuzzAdSessionRepositoryFactory
 
     /**
      * Static entry point for a caller already holding a core. The result is passed through
-     * ProvisionChecks.checkNotNull, like every module call in these factories.
+     * Preconditions.checkNotNull, like every module call in these factories.
      */
     public static BuzzAdSessionRepository provideBuzzAdSessionRepository(BuzzAdBenefitCore core) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideBuzzAdSessionRepository(core));
     }
 

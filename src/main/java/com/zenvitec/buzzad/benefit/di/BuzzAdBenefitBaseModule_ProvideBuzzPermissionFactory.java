@@ -2,15 +2,15 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.permission.BuzzPermission;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs and keeps no state, so create() hands out one shared instance through
  * InstanceHolder.
  */
 public final class BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory
-        implements ObjectFactory<BuzzPermission> {
+        implements Factory<BuzzPermission> {
     public BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory() {
     }
 
@@ -19,7 +19,7 @@ public final class BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory
     }
 
     public static BuzzPermission provideBuzzPermission() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                BuzzAdBenefitBaseModule.INSTANCE.provideBuzzPermission());
     }
 

@@ -4,8 +4,8 @@ import com.zenvitec.buzzad.benefit.core.network.CampaignEventServiceApi;
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * Retrofit provider is asked again on every get(), and nothing is cached here.
  */
 public final class BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory
-        implements ObjectFactory<CampaignEventServiceApi> {
+        implements Factory<CampaignEventServiceApi> {
     private final Provider<Retrofit> retrofitProvider;
 
     public BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory(
@@ -29,10 +29,10 @@ public final class BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory
 
     /**
      * Usable without a Provider when a Retrofit is already at hand. The module's return value goes
-     * through ProvisionChecks.checkNotNull before it reaches the caller.
+     * through Preconditions.checkNotNull before it reaches the caller.
      */
     public static CampaignEventServiceApi provideCampaignEventHttpClient(Retrofit retrofit) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideCampaignEventHttpClient(retrofit));
     }
 

@@ -5,15 +5,15 @@ import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.ClearUserCont
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The UserContextModule comes from a provider, not from a field, so it is fetched anew on every
  * get() before the base module derives the use case from it.
  */
 public final class BuzzAdBenefitBaseModule_ProvideClearUserContextUseCaseFactory
-        implements ObjectFactory<ClearUserContextUsecase> {
+        implements Factory<ClearUserContextUsecase> {
     private final Provider<UserContextModule> moduleProvider;
 
     public BuzzAdBenefitBaseModule_ProvideClearUserContextUseCaseFactory(
@@ -28,10 +28,10 @@ public final class BuzzAdBenefitBaseModule_ProvideClearUserContextUseCaseFactory
 
     /**
      * Static form for callers that already own a UserContextModule. It takes the same
-     * ProvisionChecks.checkNotNull path as get().
+     * Preconditions.checkNotNull path as get().
      */
     public static ClearUserContextUsecase provideClearUserContextUseCase(UserContextModule module) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideClearUserContextUseCase(module));
     }
 

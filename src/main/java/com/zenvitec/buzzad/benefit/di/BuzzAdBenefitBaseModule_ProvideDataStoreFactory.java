@@ -6,15 +6,15 @@ import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The name is an unqualified String, so only the binding of nameProvider decides which name the
  * module receives. Both providers are queried on every get().
  */
 public final class BuzzAdBenefitBaseModule_ProvideDataStoreFactory
-        implements ObjectFactory<DataStore> {
+        implements Factory<DataStore> {
     private final Provider<Context> contextProvider;
 
     private final Provider<String> nameProvider;
@@ -35,7 +35,7 @@ public final class BuzzAdBenefitBaseModule_ProvideDataStoreFactory
      * The arguments stay in the order context, then name, to match the module method.
      */
     public static DataStore provideDataStore(Context context, String name) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideDataStore(context, name));
     }
 

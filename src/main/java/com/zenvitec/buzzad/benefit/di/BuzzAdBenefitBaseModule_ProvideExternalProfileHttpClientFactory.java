@@ -4,8 +4,8 @@ import com.zenvitec.buzzad.benefit.core.network.ExternalProfileServiceApi;
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * kept between calls, so each get() queries the provider and calls the module again.
  */
 public final class BuzzAdBenefitBaseModule_ProvideExternalProfileHttpClientFactory
-        implements ObjectFactory<ExternalProfileServiceApi> {
+        implements Factory<ExternalProfileServiceApi> {
     private final Provider<Retrofit> retrofitProvider;
 
     public BuzzAdBenefitBaseModule_ProvideExternalProfileHttpClientFactory(
@@ -29,10 +29,10 @@ public final class BuzzAdBenefitBaseModule_ProvideExternalProfileHttpClientFacto
 
     /**
      * Callers holding a Retrofit can use this directly. The module's result is passed through
-     * ProvisionChecks.checkNotNull.
+     * Preconditions.checkNotNull.
      */
     public static ExternalProfileServiceApi provideExternalProfileHttpClient(Retrofit retrofit) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideExternalProfileHttpClient(retrofit));
     }
 

@@ -5,15 +5,15 @@ import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.GetUserContex
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the provider for a UserContextModule on every get(), then lets
  * BuzzAdBenefitBaseModule.INSTANCE derive the use case from it. Nothing is cached here.
  */
 public final class BuzzAdBenefitBaseModule_ProvideGetUserContextUseCaseFactory
-        implements ObjectFactory<GetUserContextUsecase> {
+        implements Factory<GetUserContextUsecase> {
     private final Provider<UserContextModule> moduleProvider;
 
     public BuzzAdBenefitBaseModule_ProvideGetUserContextUseCaseFactory(
@@ -28,10 +28,10 @@ public final class BuzzAdBenefitBaseModule_ProvideGetUserContextUseCaseFactory
 
     /**
      * Static variant for callers that already have the module. It uses the same
-     * ProvisionChecks.checkNotNull wrapping as get().
+     * Preconditions.checkNotNull wrapping as get().
      */
     public static GetUserContextUsecase provideGetUserContextUseCase(UserContextModule module) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideGetUserContextUseCase(module));
     }
 

@@ -2,14 +2,14 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.google.gson.Gson;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no inputs, so create() returns one shared, stateless factory. Each get() still calls the
  * module again.
  */
-public final class BuzzAdBenefitBaseModule_ProvideGsonFactory implements ObjectFactory<Gson> {
+public final class BuzzAdBenefitBaseModule_ProvideGsonFactory implements Factory<Gson> {
     public BuzzAdBenefitBaseModule_ProvideGsonFactory() {
     }
 
@@ -18,7 +18,7 @@ public final class BuzzAdBenefitBaseModule_ProvideGsonFactory implements ObjectF
     }
 
     public static Gson provideGson() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideGson());
     }
 

@@ -4,15 +4,15 @@ import com.zenvitec.lib.header.HeaderBuilder;
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The String is unqualified, so valueProvider's binding alone decides what the module's header
  * builder is given. It is queried on every get().
  */
 public final class BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory
-        implements ObjectFactory<HeaderBuilder> {
+        implements Factory<HeaderBuilder> {
     private final Provider<String> valueProvider;
 
     public BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory(Provider<String> valueProvider) {
@@ -26,10 +26,10 @@ public final class BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory
 
     /**
      * For callers that already hold the value. The result goes through
-     * ProvisionChecks.checkNotNull.
+     * Preconditions.checkNotNull.
      */
     public static HeaderBuilder provideHeaderBuilder(String value) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideHeaderBuilder(value));
     }
 

@@ -5,15 +5,15 @@ import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase;
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Derives the families-policy use case from BuzzAdBenefitCore through the shared module instance.
  * The core provider is queried on every get(), so any reuse is decided by the module.
  */
 public final class BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUseCaseFactory
-        implements ObjectFactory<IsRestrictedByFamiliesPolicyUseCase> {
+        implements Factory<IsRestrictedByFamiliesPolicyUseCase> {
     private final Provider<BuzzAdBenefitCore> coreProvider;
 
     public BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUseCaseFactory(
@@ -28,10 +28,10 @@ public final class BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUs
 
     /**
      * Static path for a caller that already has a core. The module's result passes through
-     * ProvisionChecks.checkNotNull, as in get().
+     * Preconditions.checkNotNull, as in get().
      */
     public static IsRestrictedByFamiliesPolicyUseCase provideIsRestrictedByFamiliesPolicyUseCase(BuzzAdBenefitCore core) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideIsRestrictedByFamiliesPolicyUseCase(core));
     }
 

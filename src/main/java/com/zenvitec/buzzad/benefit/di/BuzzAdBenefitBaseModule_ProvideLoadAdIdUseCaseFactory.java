@@ -2,15 +2,15 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so a single factory instance is shared through InstanceHolder. Every get()
  * still calls the module afresh.
  */
 public final class BuzzAdBenefitBaseModule_ProvideLoadAdIdUseCaseFactory
-        implements ObjectFactory<LoadAdIdUseCase> {
+        implements Factory<LoadAdIdUseCase> {
     public BuzzAdBenefitBaseModule_ProvideLoadAdIdUseCaseFactory() {
     }
 
@@ -19,7 +19,7 @@ public final class BuzzAdBenefitBaseModule_ProvideLoadAdIdUseCaseFactory
     }
 
     public static LoadAdIdUseCase provideLoadAdIdUseCase() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideLoadAdIdUseCase());
     }
 

@@ -5,15 +5,15 @@ import com.zenvitec.buzzad.benefit.core.usercontext.domain.usecase.SetPointInfoU
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Fetches a UserContextModule from the provider on every get() and passes it to
  * BuzzAdBenefitBaseModule.INSTANCE. No use case is cached here.
  */
 public final class BuzzAdBenefitBaseModule_ProvideSetPointInfoUseCaseFactory
-        implements ObjectFactory<SetPointInfoUsecase> {
+        implements Factory<SetPointInfoUsecase> {
     private final Provider<UserContextModule> moduleProvider;
 
     public BuzzAdBenefitBaseModule_ProvideSetPointInfoUseCaseFactory(
@@ -28,10 +28,10 @@ public final class BuzzAdBenefitBaseModule_ProvideSetPointInfoUseCaseFactory
 
     /**
      * For callers that already hold a UserContextModule. It takes the same
-     * ProvisionChecks.checkNotNull path as get().
+     * Preconditions.checkNotNull path as get().
      */
     public static SetPointInfoUsecase provideSetPointInfoUseCase(UserContextModule module) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideSetPointInfoUseCase(module));
     }
 

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The name is an unqualified String, so nameProvider's binding decides which name reaches the
  * module. The context and name are both fetched again on every get().
  */
 public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory
-        implements ObjectFactory<SharedPreferences> {
+        implements Factory<SharedPreferences> {
     private final Provider<Context> contextProvider;
 
     private final Provider<String> nameProvider;
@@ -32,10 +32,10 @@ public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory
 
     /**
      * The arguments stay in the order context, then name, to match the module method. The result
-     * goes through ProvisionChecks.checkNotNull.
+     * goes through Preconditions.checkNotNull.
      */
     public static SharedPreferences provideSharedPreferences(Context context, String name) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideSharedPreferences(context, name));
     }
 

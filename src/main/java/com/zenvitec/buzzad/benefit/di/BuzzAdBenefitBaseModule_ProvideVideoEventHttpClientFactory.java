@@ -4,8 +4,8 @@ import com.zenvitec.buzzad.benefit.core.video.data.source.remote.VideoEventServi
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * provider is queried on each get(), with nothing cached.
  */
 public final class BuzzAdBenefitBaseModule_ProvideVideoEventHttpClientFactory
-        implements ObjectFactory<VideoEventServiceApi> {
+        implements Factory<VideoEventServiceApi> {
     private final Provider<Retrofit> retrofitProvider;
 
     public BuzzAdBenefitBaseModule_ProvideVideoEventHttpClientFactory(
@@ -29,10 +29,10 @@ public final class BuzzAdBenefitBaseModule_ProvideVideoEventHttpClientFactory
 
     /**
      * Open to callers that already hold a Retrofit. The module's return value goes through
-     * ProvisionChecks.checkNotNull.
+     * Preconditions.checkNotNull.
      */
     public static VideoEventServiceApi provideVideoEventHttpClient(Retrofit retrofit) {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 BuzzAdBenefitBaseModule.INSTANCE.provideVideoEventHttpClient(retrofit));
     }
 

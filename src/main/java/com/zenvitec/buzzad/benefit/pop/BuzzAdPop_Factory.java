@@ -8,13 +8,13 @@ import com.zenvitec.buzzad.benefit.pop.optin.BuzzAdPopOptInManager;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds BuzzAdPop from five providers. This factory caches nothing: each get() constructs a new
  * BuzzAdPop, so any single shared instance has to be held elsewhere.
  */
-public final class BuzzAdPop_Factory implements c_2 {
+public final class BuzzAdPop_Factory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<BuzzAdPopOptInManager> optInManagerProvider;
     private final Provider<PopConfig> configProvider;

@@ -8,7 +8,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.game.SdkFeedGame;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets six fields on an existing PopContentActivity. Android creates activities itself, so

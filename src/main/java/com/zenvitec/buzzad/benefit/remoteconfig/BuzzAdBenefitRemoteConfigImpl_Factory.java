@@ -6,9 +6,9 @@ import com.zenvitec.buzzad.benefit.core.auth.AuthManager;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class BuzzAdBenefitRemoteConfigImpl_Factory implements c_2 {
+public final class BuzzAdBenefitRemoteConfigImpl_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<String> stringProvider;

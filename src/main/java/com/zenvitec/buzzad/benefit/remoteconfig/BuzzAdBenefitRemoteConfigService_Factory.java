@@ -1,8 +1,8 @@
 package com.zenvitec.buzzad.benefit.remoteconfig;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class BuzzAdBenefitRemoteConfigService_Factory implements c_2 {
+public final class BuzzAdBenefitRemoteConfigService_Factory implements Factory {
   @Override
   public BuzzAdBenefitRemoteConfigService get() {
     return newInstance();

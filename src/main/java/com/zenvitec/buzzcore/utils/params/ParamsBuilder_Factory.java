@@ -2,9 +2,9 @@ package com.zenvitec.buzzcore.utils.params;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ParamsBuilder_Factory implements c_2 {
+public final class ParamsBuilder_Factory implements Factory {
   private final Provider<ParamsInjector> injectorProvider;
 
   public ParamsBuilder_Factory(Provider<ParamsInjector> injectorProvider) {

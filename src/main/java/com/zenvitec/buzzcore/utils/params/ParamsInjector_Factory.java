@@ -4,9 +4,9 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ParamsInjector_Factory implements c_2 {
+public final class ParamsInjector_Factory implements Factory {
   private final Provider<Set<Collector>> collectorsProvider;
 
   public ParamsInjector_Factory(Provider<Set<Collector>> collectorsProvider) {

@@ -4,13 +4,13 @@ import com.zenvitec.buzzheadlinenews.internal.data.source.HeadlineNewsDataSource
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get takes a data source from the provider and wraps it in a new HeadlineNewsRepositoryImpl;
  * nothing is cached.
  */
-public final class HeadlineNewsRepositoryImpl_Factory implements c_2 {
+public final class HeadlineNewsRepositoryImpl_Factory implements Factory {
   private final Provider<HeadlineNewsDataSource> sourceProvider;
 
   public HeadlineNewsRepositoryImpl_Factory(Provider<HeadlineNewsDataSource> sourceProvider) {

@@ -1,11 +1,11 @@
 package com.zenvitec.buzzheadlinenews.internal.di;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import yg.e0_2;
 
-public final class BuzzHeadlineNewsModule_Companion_ProvidesIoDispatcherFactory implements c_2 {
+public final class BuzzHeadlineNewsModule_Companion_ProvidesIoDispatcherFactory implements Factory {
   @Override
   public e0_2 get() {
     return providesIoDispatcher();
@@ -23,7 +23,7 @@ public final class BuzzHeadlineNewsModule_Companion_ProvidesIoDispatcherFactory 
    * The component calls this static method directly rather than going through a factory instance.
    */
   public static e0_2 providesIoDispatcher() {
-    return (e0_2) e_2.e(BuzzHeadlineNewsModule.Companion.providesIoDispatcher());
+    return (e0_2) Preconditions.checkNotNullFromProvides(BuzzHeadlineNewsModule.Companion.providesIoDispatcher());
   }
 
   private abstract static class InstanceHolder {

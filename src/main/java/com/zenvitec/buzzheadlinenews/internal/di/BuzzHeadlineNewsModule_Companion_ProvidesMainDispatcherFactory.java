@@ -1,14 +1,14 @@
 package com.zenvitec.buzzheadlinenews.internal.di;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import yg.e0_2;
 
 /**
  * Holds no state, so create hands every caller the same instance from InstanceHolder.
  */
-public final class BuzzHeadlineNewsModule_Companion_ProvidesMainDispatcherFactory implements c_2 {
+public final class BuzzHeadlineNewsModule_Companion_ProvidesMainDispatcherFactory implements Factory {
   @Override
   public e0_2 get() {
     return providesMainDispatcher();
@@ -22,7 +22,7 @@ public final class BuzzHeadlineNewsModule_Companion_ProvidesMainDispatcherFactor
    * get delegates here, so callers may use either path and receive the same result.
    */
   public static e0_2 providesMainDispatcher() {
-    return (e0_2) e_2.e(BuzzHeadlineNewsModule.Companion.providesMainDispatcher());
+    return (e0_2) Preconditions.checkNotNullFromProvides(BuzzHeadlineNewsModule.Companion.providesMainDispatcher());
   }
 
   private abstract static class InstanceHolder {

@@ -2,12 +2,12 @@ package com.zenvitec.buzzheadlinenews.internal.domain;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a GetHeadlineNewsUseCase from an injected repository provider.
  */
-public final class GetHeadlineNewsUseCase_Factory implements c_2<GetHeadlineNewsUseCase> {
+public final class GetHeadlineNewsUseCase_Factory implements Factory<GetHeadlineNewsUseCase> {
   private final Provider<HeadlineNewsRepository> repositoryProvider;
 
   public GetHeadlineNewsUseCase_Factory(Provider<HeadlineNewsRepository> repositoryProvider) {

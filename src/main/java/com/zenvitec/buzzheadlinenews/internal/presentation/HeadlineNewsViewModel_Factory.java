@@ -4,14 +4,14 @@ import com.zenvitec.buzzheadlinenews.internal.domain.GetHeadlineNewsUseCase;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 import yg.e0_2;
 
 /**
  * Builds a HeadlineNewsViewModel from a use case provider and three e0_2 helper providers.
  */
-public final class HeadlineNewsViewModel_Factory implements c_2<HeadlineNewsViewModel> {
+public final class HeadlineNewsViewModel_Factory implements Factory<HeadlineNewsViewModel> {
   private final Provider<GetHeadlineNewsUseCase> useCaseProvider;
 
   private final Provider<e0_2> headliner1HelperProvider;

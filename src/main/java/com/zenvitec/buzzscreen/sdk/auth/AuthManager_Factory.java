@@ -4,9 +4,9 @@ import com.zenvitec.lib.auth.AuthUseCase;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class AuthManager_Factory implements c_2 {
+public final class AuthManager_Factory implements Factory {
     private final Provider<AuthUseCase> authUseCaseProvider;
 
     public AuthManager_Factory(Provider<AuthUseCase> authUseCaseProvider) {

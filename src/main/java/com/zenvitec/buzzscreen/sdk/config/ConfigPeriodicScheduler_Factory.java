@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.config;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ConfigPeriodicScheduler_Factory implements c_2 {
+public final class ConfigPeriodicScheduler_Factory implements Factory {
   @Override
   public ConfigPeriodicScheduler get() {
     return newInstance();

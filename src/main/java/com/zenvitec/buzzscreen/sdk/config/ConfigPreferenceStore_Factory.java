@@ -4,9 +4,9 @@ import com.zenvitec.buzzscreen.sdk.PreferenceStore;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ConfigPreferenceStore_Factory implements c_2 {
+public final class ConfigPreferenceStore_Factory implements Factory {
   private final Provider<PreferenceStore> preferenceStoreProvider;
 
   public ConfigPreferenceStore_Factory(Provider<PreferenceStore> preferenceStoreProvider) {

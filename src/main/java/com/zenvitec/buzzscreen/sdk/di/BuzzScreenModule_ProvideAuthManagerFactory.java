@@ -6,8 +6,8 @@ import com.zenvitec.buzzscreen.sdk.auth.AuthManager;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * Builds an AuthManager from three providers. Nothing is resolved at construction; each provider
  * is asked only when get() runs.
  */
-public final class BuzzScreenModule_ProvideAuthManagerFactory implements ObjectFactory {
+public final class BuzzScreenModule_ProvideAuthManagerFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -46,6 +46,6 @@ public final class BuzzScreenModule_ProvideAuthManagerFactory implements ObjectF
    * Can be called without a factory, bypassing the providers entirely.
    */
   public static AuthManager provideAuthManager(Context context, Retrofit retrofit, String string) {
-    return (AuthManager) NullChecks.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideAuthManager(context, retrofit, string));
+    return (AuthManager) Preconditions.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideAuthManager(context, retrofit, string));
   }
 }

@@ -6,14 +6,14 @@ import com.zenvitec.lib.errortracker.BuzzErrorTracker;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the context provider. Each get() asks that provider again and calls the module method
  * anew.
  */
-public final class BuzzScreenModule_ProvideBuzzErrorTrackerFactory implements ObjectFactory {
+public final class BuzzScreenModule_ProvideBuzzErrorTrackerFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   public BuzzScreenModule_ProvideBuzzErrorTrackerFactory(Provider<Context> contextProvider) {
@@ -34,6 +34,6 @@ public final class BuzzScreenModule_ProvideBuzzErrorTrackerFactory implements Ob
    * Static entry point, so callers that already hold a Context can skip the factory.
    */
   public static BuzzErrorTracker provideBuzzErrorTracker(Context context) {
-    return (BuzzErrorTracker) NullChecks.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideBuzzErrorTracker(context));
+    return (BuzzErrorTracker) Preconditions.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideBuzzErrorTracker(context));
   }
 }

@@ -2,10 +2,10 @@ package com.zenvitec.buzzscreen.sdk.di;
 
 import com.zenvitec.permission.BuzzPermission;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BuzzScreenModule_ProvideBuzzPermissionFactory implements ObjectFactory {
+public final class BuzzScreenModule_ProvideBuzzPermissionFactory implements Factory {
   @Override
   public BuzzPermission get() {
     return provideBuzzPermission();
@@ -19,7 +19,7 @@ public final class BuzzScreenModule_ProvideBuzzPermissionFactory implements Obje
   }
 
   public static BuzzPermission provideBuzzPermission() {
-    return (BuzzPermission) NullChecks.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideBuzzPermission());
+    return (BuzzPermission) Preconditions.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideBuzzPermission());
   }
 
   /**

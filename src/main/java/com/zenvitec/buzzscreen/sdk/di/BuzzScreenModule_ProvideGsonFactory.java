@@ -2,10 +2,10 @@ package com.zenvitec.buzzscreen.sdk.di;
 
 import com.google.gson.Gson;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BuzzScreenModule_ProvideGsonFactory implements ObjectFactory {
+public final class BuzzScreenModule_ProvideGsonFactory implements Factory {
   @Override
   public Gson get() {
     return provideGson();
@@ -22,7 +22,7 @@ public final class BuzzScreenModule_ProvideGsonFactory implements ObjectFactory 
    * Nothing is cached here; each call goes back to the module.
    */
   public static Gson provideGson() {
-    return (Gson) NullChecks.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideGson());
+    return (Gson) Preconditions.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideGson());
   }
 
   private abstract static class InstanceHolder {

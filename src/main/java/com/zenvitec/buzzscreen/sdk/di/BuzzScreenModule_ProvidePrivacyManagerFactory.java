@@ -8,14 +8,14 @@ import com.zenvitec.buzzscreen.sdk.privacy.domain.FetchPrivacyPolicyUseCase;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a PrivacyManager from a context, a preference store and a policy fetch use case, all
  * resolved lazily in get().
  */
-public final class BuzzScreenModule_ProvidePrivacyManagerFactory implements ObjectFactory {
+public final class BuzzScreenModule_ProvidePrivacyManagerFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<PrivacyPreferenceStore> privacyPreferenceStoreProvider;
@@ -50,6 +50,6 @@ public final class BuzzScreenModule_ProvidePrivacyManagerFactory implements Obje
   public static PrivacyManager providePrivacyManager(Context context,
       PrivacyPreferenceStore privacyPreferenceStore,
       FetchPrivacyPolicyUseCase fetchPrivacyPolicyUseCase) {
-    return (PrivacyManager) NullChecks.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.providePrivacyManager(context, privacyPreferenceStore, fetchPrivacyPolicyUseCase));
+    return (PrivacyManager) Preconditions.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.providePrivacyManager(context, privacyPreferenceStore, fetchPrivacyPolicyUseCase));
   }
 }

@@ -2,13 +2,13 @@ package com.zenvitec.buzzscreen.sdk.di;
 
 import com.zenvitec.buzzscreen.sdk.roulette.interactor.Roulette;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() hands out the one shared instance held by InstanceHolder.
  */
-public final class BuzzScreenModule_ProvideRouletteFactory implements ObjectFactory {
+public final class BuzzScreenModule_ProvideRouletteFactory implements Factory {
   @Override
   public Roulette get() {
     return provideRoulette();
@@ -22,7 +22,7 @@ public final class BuzzScreenModule_ProvideRouletteFactory implements ObjectFact
    * Nothing is cached here; every call goes back to the module.
    */
   public static Roulette provideRoulette() {
-    return (Roulette) NullChecks.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideRoulette());
+    return (Roulette) Preconditions.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideRoulette());
   }
 
   private abstract static class InstanceHolder {

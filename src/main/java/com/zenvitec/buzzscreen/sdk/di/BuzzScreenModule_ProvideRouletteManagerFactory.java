@@ -8,14 +8,14 @@ import com.zenvitec.buzzscreen.sdk.roulette.interactor.Roulette;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Combines four dependencies. The AuthManager comes from its own provider, so it is shared with
  * other users only if that provider shares it.
  */
-public final class BuzzScreenModule_ProvideRouletteManagerFactory implements ObjectFactory {
+public final class BuzzScreenModule_ProvideRouletteManagerFactory implements Factory {
   private final Provider<Roulette> rouletteProvider;
 
   private final Provider<AuthManager> authManagerProvider;
@@ -54,6 +54,6 @@ public final class BuzzScreenModule_ProvideRouletteManagerFactory implements Obj
   public static RouletteManager provideRouletteManager(Roulette roulette, AuthManager authManager,
       ExternalProfileUseCase externalProfileUseCase,
       ConfigPreferenceStore configPreferenceStore) {
-    return (RouletteManager) NullChecks.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideRouletteManager(roulette, authManager, externalProfileUseCase, configPreferenceStore));
+    return (RouletteManager) Preconditions.checkNotNullFromProvides(BuzzScreenModule.INSTANCE.provideRouletteManager(roulette, authManager, externalProfileUseCase, configPreferenceStore));
   }
 }

@@ -4,8 +4,8 @@ import com.zenvitec.buzzscreen.sdk.allocation.network.AllocationV1HttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Builds an AllocationV1HttpClient from a Retrofit provider. The provider is read on each get(),
  * not at construction.
  */
-public final class NetworkModule_ProvideAllocationV1HttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideAllocationV1HttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideAllocationV1HttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -33,6 +33,6 @@ public final class NetworkModule_ProvideAllocationV1HttpClientFactory implements
   }
 
   public static AllocationV1HttpClient provideAllocationV1HttpClient(Retrofit retrofit) {
-    return (AllocationV1HttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAllocationV1HttpClient(retrofit));
+    return (AllocationV1HttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAllocationV1HttpClient(retrofit));
   }
 }

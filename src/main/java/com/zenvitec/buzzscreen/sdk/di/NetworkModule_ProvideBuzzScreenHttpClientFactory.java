@@ -4,8 +4,8 @@ import com.zenvitec.buzzscreen.sdk.network.BuzzScreenHttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Each get() reads the Retrofit provider again, so whether clients share one Retrofit depends on
  * that provider.
  */
-public final class NetworkModule_ProvideBuzzScreenHttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideBuzzScreenHttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideBuzzScreenHttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -34,6 +34,6 @@ public final class NetworkModule_ProvideBuzzScreenHttpClientFactory implements O
    * Direct entry point for callers that already hold a Retrofit.
    */
   public static BuzzScreenHttpClient provideBuzzScreenHttpClient(Retrofit retrofit) {
-    return (BuzzScreenHttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBuzzScreenHttpClient(retrofit));
+    return (BuzzScreenHttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBuzzScreenHttpClient(retrofit));
   }
 }

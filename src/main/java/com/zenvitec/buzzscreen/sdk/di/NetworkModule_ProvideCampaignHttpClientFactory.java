@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.feed.network.CampaignHttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Factory for CampaignHttpClient. It stores the Retrofit provider without calling it.
  */
-public final class NetworkModule_ProvideCampaignHttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideCampaignHttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideCampaignHttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -32,6 +32,6 @@ public final class NetworkModule_ProvideCampaignHttpClientFactory implements Obj
   }
 
   public static CampaignHttpClient provideCampaignHttpClient(Retrofit retrofit) {
-    return (CampaignHttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCampaignHttpClient(retrofit));
+    return (CampaignHttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCampaignHttpClient(retrofit));
   }
 }

@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.feed.network.CategoryHttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * One Retrofit provider, read lazily, as in the other NetworkModule factories.
  */
-public final class NetworkModule_ProvideCategoryHttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideCategoryHttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideCategoryHttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -33,6 +33,6 @@ public final class NetworkModule_ProvideCategoryHttpClientFactory implements Obj
    * The static path skips the factory and the provider; the module alone builds the client.
    */
   public static CategoryHttpClient provideCategoryHttpClient(Retrofit retrofit) {
-    return (CategoryHttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCategoryHttpClient(retrofit));
+    return (CategoryHttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCategoryHttpClient(retrofit));
   }
 }

@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.feed.network.ChannelHttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Keeps only the Retrofit provider; no client is built until get() is called.
  */
-public final class NetworkModule_ProvideChannelHttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideChannelHttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideChannelHttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -31,6 +31,6 @@ public final class NetworkModule_ProvideChannelHttpClientFactory implements Obje
   }
 
   public static ChannelHttpClient provideChannelHttpClient(Retrofit retrofit) {
-    return (ChannelHttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideChannelHttpClient(retrofit));
+    return (ChannelHttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideChannelHttpClient(retrofit));
   }
 }

@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.feed.network.ConfigHttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Lazily builds a ConfigHttpClient; construction never touches Retrofit.
  */
-public final class NetworkModule_ProvideConfigHttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideConfigHttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideConfigHttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -34,6 +34,6 @@ public final class NetworkModule_ProvideConfigHttpClientFactory implements Objec
    * Usable without a factory when a Retrofit is already at hand.
    */
   public static ConfigHttpClient provideConfigHttpClient(Retrofit retrofit) {
-    return (ConfigHttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideConfigHttpClient(retrofit));
+    return (ConfigHttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideConfigHttpClient(retrofit));
   }
 }

@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.feed.network.ContentConfigHttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Factory for ContentConfigHttpClient, with one Retrofit provider queried on each get().
  */
-public final class NetworkModule_ProvideContentConfigHttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideContentConfigHttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideContentConfigHttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -33,6 +33,6 @@ public final class NetworkModule_ProvideContentConfigHttpClientFactory implement
    * Static form for callers that hold a Retrofit; it skips the provider entirely.
    */
   public static ContentConfigHttpClient provideContentConfigHttpClient(Retrofit retrofit) {
-    return (ContentConfigHttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContentConfigHttpClient(retrofit));
+    return (ContentConfigHttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContentConfigHttpClient(retrofit));
   }
 }

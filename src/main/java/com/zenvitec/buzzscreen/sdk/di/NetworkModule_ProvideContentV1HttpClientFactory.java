@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.content.ContentV1HttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds a ContentV1HttpClient. The Retrofit provider is stored, not called, at construction.
  */
-public final class NetworkModule_ProvideContentV1HttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideContentV1HttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideContentV1HttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -31,6 +31,6 @@ public final class NetworkModule_ProvideContentV1HttpClientFactory implements Ob
   }
 
   public static ContentV1HttpClient provideContentV1HttpClient(Retrofit retrofit) {
-    return (ContentV1HttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContentV1HttpClient(retrofit));
+    return (ContentV1HttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContentV1HttpClient(retrofit));
   }
 }

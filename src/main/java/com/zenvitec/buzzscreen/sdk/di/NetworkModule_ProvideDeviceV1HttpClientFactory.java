@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.device.network.DeviceV1HttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Factory for DeviceV1HttpClient, resolving Retrofit lazily on every get().
  */
-public final class NetworkModule_ProvideDeviceV1HttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideDeviceV1HttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideDeviceV1HttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -33,6 +33,6 @@ public final class NetworkModule_ProvideDeviceV1HttpClientFactory implements Obj
    * Direct entry point that needs no provider; the caller supplies the Retrofit.
    */
   public static DeviceV1HttpClient provideDeviceV1HttpClient(Retrofit retrofit) {
-    return (DeviceV1HttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDeviceV1HttpClient(retrofit));
+    return (DeviceV1HttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDeviceV1HttpClient(retrofit));
   }
 }

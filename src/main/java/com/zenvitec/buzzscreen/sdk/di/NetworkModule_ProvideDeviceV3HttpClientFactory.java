@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.feed.network.DeviceV3HttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Factory for DeviceV3HttpClient, separate from the DeviceV1 factory. Both read Retrofit lazily.
  */
-public final class NetworkModule_ProvideDeviceV3HttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideDeviceV3HttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideDeviceV3HttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -31,6 +31,6 @@ public final class NetworkModule_ProvideDeviceV3HttpClientFactory implements Obj
   }
 
   public static DeviceV3HttpClient provideDeviceV3HttpClient(Retrofit retrofit) {
-    return (DeviceV3HttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDeviceV3HttpClient(retrofit));
+    return (DeviceV3HttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDeviceV3HttpClient(retrofit));
   }
 }

@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.tracker.network.EventHttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Holds one Retrofit provider and reads it each time get() is called.
  */
-public final class NetworkModule_ProvideEventHttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideEventHttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideEventHttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -33,6 +33,6 @@ public final class NetworkModule_ProvideEventHttpClientFactory implements Object
    * Lets callers with a Retrofit build the client without going through a factory.
    */
   public static EventHttpClient provideEventHttpClient(Retrofit retrofit) {
-    return (EventHttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideEventHttpClient(retrofit));
+    return (EventHttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideEventHttpClient(retrofit));
   }
 }

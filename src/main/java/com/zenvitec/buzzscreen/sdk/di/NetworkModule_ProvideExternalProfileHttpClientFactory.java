@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.externalprofile.network.ExternalProfileHttpCl
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds an ExternalProfileHttpClient; construction only stores the Retrofit provider.
  */
-public final class NetworkModule_ProvideExternalProfileHttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvideExternalProfileHttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideExternalProfileHttpClientFactory(
@@ -33,6 +33,6 @@ public final class NetworkModule_ProvideExternalProfileHttpClientFactory impleme
   }
 
   public static ExternalProfileHttpClient provideExternalProfileHttpClient(Retrofit retrofit) {
-    return (ExternalProfileHttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.provideExternalProfileHttpClient(retrofit));
+    return (ExternalProfileHttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideExternalProfileHttpClient(retrofit));
   }
 }

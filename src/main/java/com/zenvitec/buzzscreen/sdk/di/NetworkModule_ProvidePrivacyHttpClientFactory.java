@@ -4,15 +4,15 @@ import com.zenvitec.buzzscreen.sdk.privacy.data.network.PrivacyHttpClient;
 
 import javax.inject.Provider;
 
-import pe.ObjectFactory;
-import pe.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Factory for PrivacyHttpClient, resolving Retrofit only when get() runs.
  */
-public final class NetworkModule_ProvidePrivacyHttpClientFactory implements ObjectFactory {
+public final class NetworkModule_ProvidePrivacyHttpClientFactory implements Factory {
   private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvidePrivacyHttpClientFactory(Provider<Retrofit> retrofitProvider) {
@@ -33,6 +33,6 @@ public final class NetworkModule_ProvidePrivacyHttpClientFactory implements Obje
    * Static path with no provider; the caller's Retrofit goes straight to the module.
    */
   public static PrivacyHttpClient providePrivacyHttpClient(Retrofit retrofit) {
-    return (PrivacyHttpClient) NullChecks.checkNotNullFromProvides(NetworkModule.INSTANCE.providePrivacyHttpClient(retrofit));
+    return (PrivacyHttpClient) Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providePrivacyHttpClient(retrofit));
   }
 }

@@ -4,13 +4,13 @@ import com.zenvitec.buzzscreen.sdk.privacy.domain.PostPrivacyPolicyUseCase;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns the two injected fields of PrivacyRevokeConsentDialog. The fields are package-private,
  * so this class can set them directly.
  */
-public final class PrivacyRevokeConsentDialog_MembersInjector implements a_2<PrivacyRevokeConsentDialog> {
+public final class PrivacyRevokeConsentDialog_MembersInjector implements MembersInjector<PrivacyRevokeConsentDialog> {
   private final Provider<PrivacyManager> privacyManagerProvider;
 
   private final Provider<PostPrivacyPolicyUseCase> postPrivacyPolicyUseCaseProvider;
@@ -22,7 +22,7 @@ public final class PrivacyRevokeConsentDialog_MembersInjector implements a_2<Pri
     this.postPrivacyPolicyUseCaseProvider = postPrivacyPolicyUseCaseProvider;
   }
 
-  public static a_2<PrivacyRevokeConsentDialog> create(
+  public static MembersInjector<PrivacyRevokeConsentDialog> create(
       Provider<PrivacyManager> privacyManagerProvider,
       Provider<PostPrivacyPolicyUseCase> postPrivacyPolicyUseCaseProvider) {
     return new PrivacyRevokeConsentDialog_MembersInjector(privacyManagerProvider, postPrivacyPolicyUseCaseProvider);

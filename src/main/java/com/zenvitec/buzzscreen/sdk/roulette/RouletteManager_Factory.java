@@ -7,13 +7,13 @@ import com.zenvitec.buzzscreen.sdk.roulette.interactor.Roulette;
 
 import javax.inject.Provider;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * All four dependencies are resolved at get() time; constructing or creating the factory never
  * calls a provider.
  */
-public final class RouletteManager_Factory implements ObjectFactory {
+public final class RouletteManager_Factory implements Factory {
   private final Provider<Roulette> rouletteProvider;
 
   private final Provider<AuthManager> authManagerProvider;

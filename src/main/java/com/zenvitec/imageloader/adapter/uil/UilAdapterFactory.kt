@@ -7,16 +7,17 @@ import com.zenvitec.imageloader.ImageLoaderAdapter
 import com.zenvitec.imageloader.ImageLoaderAdapterFactory
 import com.zenvitec.imageloader.imageLoaderConfig
 import com.zenvitec.lib.BuzzLog
-import com.zenvitec.universalimageloader.universalimageloader.cache.disc.DiskCache
-import com.zenvitec.universalimageloader.universalimageloader.cache.disc.impl.UnlimitedDiskCache
-import com.zenvitec.universalimageloader.universalimageloader.cache.disc.impl.ext.LruDiskCache
-import com.zenvitec.universalimageloader.universalimageloader.core.DefaultConfigurationFactory
-import com.zenvitec.universalimageloader.universalimageloader.core.DisplayImageOptions
-import com.zenvitec.universalimageloader.universalimageloader.core.ImageLoaderConfiguration
-import com.zenvitec.universalimageloader.universalimageloader.core.download.BaseImageDownloader
-import com.zenvitec.universalimageloader.universalimageloader.utils.StorageUtils
+import com.nostra13.universalimageloader.cache.disc.DiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader
+import com.nostra13.universalimageloader.utils.StorageUtils
+import java.io.File
 import java.io.IOException
-import com.zenvitec.universalimageloader.universalimageloader.core.ImageLoader as UilImageLoader
+import com.nostra13.universalimageloader.core.ImageLoader as UilImageLoader
 
 class UilAdapterFactory(private val context: Context) : ImageLoaderAdapterFactory {
 
@@ -25,9 +26,11 @@ class UilAdapterFactory(private val context: Context) : ImageLoaderAdapterFactor
     }
 
     override fun create(): ImageLoaderAdapter {
-        // Always built with default settings; the Config given to create(config) is not used.
-        val config = imageLoaderConfig {
-        }
+        return create(imageLoaderConfig {
+        })
+    }
+
+    override fun create(config: Config): ImageLoaderAdapter {
         val uilImageLoader = UilImageLoader.getInstance()
         // UIL is a process-wide singleton that is initialised only once. Later adapters share the
         // first configuration, including its thread priority and disk cache.
@@ -35,13 +38,6 @@ class UilAdapterFactory(private val context: Context) : ImageLoaderAdapterFactor
             uilImageLoader.init(buildLoaderConfiguration(config))
         }
         return create(UilImageLoader.getInstance(), config)
-    }
-
-    /**
-     * The config argument is discarded, so this behaves exactly like create().
-     */
-    override fun create(config: Config): ImageLoaderAdapter {
-        return create()
     }
 
     private fun buildLoaderConfiguration(config: Config): ImageLoaderConfiguration {
@@ -90,7 +86,7 @@ class UilAdapterFactory(private val context: Context) : ImageLoaderAdapterFactor
             BuzzLog.e(TAG, e)
             try {
                 diskCache = LruDiskCache(
-                    StorageUtils.getReserveDiskCacheDirectory(context, config.cacheConfig.cacheDirectoryName),
+                    File(StorageUtils.getCacheDirectory(context, false), config.cacheConfig.cacheDirectoryName),
                     DefaultConfigurationFactory.createFileNameGenerator(),
                     config.cacheConfig.maxCacheSize
                 )

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ConfigLocalDataSource_Factory implements c_2 {
+public final class ConfigLocalDataSource_Factory implements Factory {
   private final Provider<SharedPreferences> preferencesProvider;
 
   public ConfigLocalDataSource_Factory(Provider<SharedPreferences> preferencesProvider) {

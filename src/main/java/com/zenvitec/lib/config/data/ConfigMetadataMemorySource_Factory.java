@@ -1,9 +1,9 @@
 package com.zenvitec.lib.config.data;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 public final class ConfigMetadataMemorySource_Factory
-    implements c_2 {
+    implements Factory {
   @Override
   public ConfigMetadataMemorySource get() {
     // Each call returns a new source; only the factory itself is a singleton.

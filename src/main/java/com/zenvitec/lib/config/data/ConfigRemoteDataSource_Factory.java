@@ -1,28 +1,28 @@
 package com.zenvitec.lib.config.data;
 
-import bf.x_2;
+import io.reactivex.Scheduler;
 
 import com.zenvitec.config.api.ConfigServiceApi;
 import com.zenvitec.lib.config.domain.model.ConfigRequest;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Provider order must match ConfigRemoteDataSource's constructor: api, scheduler, request, mapper.
  */
-public final class ConfigRemoteDataSource_Factory implements c_2 {
+public final class ConfigRemoteDataSource_Factory implements Factory {
   private final Provider<ConfigServiceApi> configServiceApiProvider;
 
-  private final Provider<x_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<ConfigRequest> configRequestProvider;
 
   private final Provider<ConfigMapper> mapperProvider;
 
   public ConfigRemoteDataSource_Factory(Provider<ConfigServiceApi> configServiceApiProvider,
-      Provider<x_2> schedulerProvider, Provider<ConfigRequest> configRequestProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ConfigRequest> configRequestProvider,
       Provider<ConfigMapper> mapperProvider) {
     this.configServiceApiProvider = configServiceApiProvider;
     this.schedulerProvider = schedulerProvider;
@@ -31,13 +31,13 @@ public final class ConfigRemoteDataSource_Factory implements c_2 {
   }
 
   public static ConfigRemoteDataSource_Factory create(
-      Provider<ConfigServiceApi> configServiceApiProvider, Provider<x_2> schedulerProvider,
+      Provider<ConfigServiceApi> configServiceApiProvider, Provider<Scheduler> schedulerProvider,
       Provider<ConfigRequest> configRequestProvider, Provider<ConfigMapper> mapperProvider) {
     return new ConfigRemoteDataSource_Factory(configServiceApiProvider, schedulerProvider, configRequestProvider, mapperProvider);
   }
 
   public static ConfigRemoteDataSource newInstance(ConfigServiceApi configServiceApi,
-      x_2 scheduler, ConfigRequest configRequest, ConfigMapper mapper) {
+      Scheduler scheduler, ConfigRequest configRequest, ConfigMapper mapper) {
     return new ConfigRemoteDataSource(configServiceApi, scheduler, configRequest, mapper);
   }
 

@@ -2,9 +2,9 @@ package com.zenvitec.lib.config.data;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ConfigRepositoryImpl_Factory implements c_2 {
+public final class ConfigRepositoryImpl_Factory implements Factory {
   /**
    * Remote and local sources share the type ConfigDataSource, so only argument position tells them
    * apart. Swapping them in create or newInstance still compiles but inverts their roles.

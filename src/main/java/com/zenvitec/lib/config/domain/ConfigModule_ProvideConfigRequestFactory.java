@@ -2,10 +2,10 @@ package com.zenvitec.lib.config.domain;
 
 import com.zenvitec.lib.config.domain.model.ConfigRequest;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigModule_ProvideConfigRequestFactory implements c_2 {
+public final class ConfigModule_ProvideConfigRequestFactory implements Factory {
   private final ConfigModule module;
 
   public ConfigModule_ProvideConfigRequestFactory(ConfigModule module) {
@@ -19,7 +19,7 @@ public final class ConfigModule_ProvideConfigRequestFactory implements c_2 {
   public static ConfigRequest provideConfigRequest(ConfigModule instance) {
     // The module is asked again on every get(), so ConfigModule alone decides whether the request
     // is reused or rebuilt.
-    return (ConfigRequest) e_2.e(instance.provideConfigRequest());
+    return (ConfigRequest) Preconditions.checkNotNullFromProvides(instance.provideConfigRequest());
   }
 
   @Override

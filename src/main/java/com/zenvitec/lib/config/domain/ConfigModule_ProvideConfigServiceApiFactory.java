@@ -2,10 +2,10 @@ package com.zenvitec.lib.config.domain;
 
 import com.zenvitec.config.api.ConfigServiceApi;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigModule_ProvideConfigServiceApiFactory implements c_2 {
+public final class ConfigModule_ProvideConfigServiceApiFactory implements Factory {
   private final ConfigModule module;
 
   public ConfigModule_ProvideConfigServiceApiFactory(ConfigModule module) {
@@ -19,7 +19,7 @@ public final class ConfigModule_ProvideConfigServiceApiFactory implements c_2 {
   public static ConfigServiceApi provideConfigServiceApi(ConfigModule instance) {
     // No caching happens here. Every get() calls the module, so reuse of the API object depends
     // entirely on ConfigModule.
-    return (ConfigServiceApi) e_2.e(instance.provideConfigServiceApi());
+    return (ConfigServiceApi) Preconditions.checkNotNullFromProvides(instance.provideConfigServiceApi());
   }
 
   @Override

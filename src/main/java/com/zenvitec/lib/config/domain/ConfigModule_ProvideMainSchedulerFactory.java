@@ -1,11 +1,11 @@
 package com.zenvitec.lib.config.domain;
 
-import bf.x_2;
+import io.reactivex.Scheduler;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigModule_ProvideMainSchedulerFactory implements c_2 {
+public final class ConfigModule_ProvideMainSchedulerFactory implements Factory {
   private final ConfigModule module;
 
   public ConfigModule_ProvideMainSchedulerFactory(ConfigModule module) {
@@ -16,14 +16,14 @@ public final class ConfigModule_ProvideMainSchedulerFactory implements c_2 {
     return new ConfigModule_ProvideMainSchedulerFactory(module);
   }
 
-  public static x_2 provideMainScheduler(ConfigModule instance) {
+  public static Scheduler provideMainScheduler(ConfigModule instance) {
     // Every get() calls the module anew; whether the same scheduler comes back is up to
     // ConfigModule.
-    return (x_2) e_2.e(instance.provideMainScheduler());
+    return (Scheduler) Preconditions.checkNotNullFromProvides(instance.provideMainScheduler());
   }
 
   @Override
-  public x_2 get() {
+  public Scheduler get() {
     return provideMainScheduler(module);
   }
 }

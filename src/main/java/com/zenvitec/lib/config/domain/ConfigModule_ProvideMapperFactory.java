@@ -2,10 +2,10 @@ package com.zenvitec.lib.config.domain;
 
 import com.zenvitec.lib.config.data.ConfigMapper;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigModule_ProvideMapperFactory implements c_2 {
+public final class ConfigModule_ProvideMapperFactory implements Factory {
   private final ConfigModule module;
 
   public ConfigModule_ProvideMapperFactory(ConfigModule module) {
@@ -19,7 +19,7 @@ public final class ConfigModule_ProvideMapperFactory implements c_2 {
   public static ConfigMapper provideMapper(ConfigModule instance) {
     // The module is called on every get(); any sharing of the mapper must be done inside
     // ConfigModule.
-    return (ConfigMapper) e_2.e(instance.provideMapper());
+    return (ConfigMapper) Preconditions.checkNotNullFromProvides(instance.provideMapper());
   }
 
   @Override

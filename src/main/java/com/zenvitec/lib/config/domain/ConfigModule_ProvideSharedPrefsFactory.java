@@ -2,10 +2,10 @@ package com.zenvitec.lib.config.domain;
 
 import android.content.SharedPreferences;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigModule_ProvideSharedPrefsFactory implements c_2 {
+public final class ConfigModule_ProvideSharedPrefsFactory implements Factory {
   private final ConfigModule module;
 
   public ConfigModule_ProvideSharedPrefsFactory(ConfigModule module) {
@@ -19,7 +19,7 @@ public final class ConfigModule_ProvideSharedPrefsFactory implements c_2 {
   public static SharedPreferences provideSharedPrefs(ConfigModule instance) {
     // No caching here. Each get() asks the module again, so reuse of the preferences instance is
     // ConfigModule's responsibility.
-    return (SharedPreferences) e_2.e(instance.provideSharedPrefs());
+    return (SharedPreferences) Preconditions.checkNotNullFromProvides(instance.provideSharedPrefs());
   }
 
   @Override

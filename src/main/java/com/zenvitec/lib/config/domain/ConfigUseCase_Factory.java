@@ -2,9 +2,9 @@ package com.zenvitec.lib.config.domain;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ConfigUseCase_Factory implements c_2 {
+public final class ConfigUseCase_Factory implements Factory {
     private final Provider<ConfigRepository> repositoryProvider;
 
     public ConfigUseCase_Factory(Provider<ConfigRepository> repositoryProvider) {

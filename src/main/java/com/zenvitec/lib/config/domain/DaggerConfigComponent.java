@@ -7,7 +7,7 @@ import com.zenvitec.lib.config.data.ConfigMetadataMemorySource;
 import com.zenvitec.lib.config.data.ConfigRemoteDataSource;
 import com.zenvitec.lib.config.data.ConfigRepositoryImpl;
 
-import pe.e_2;
+import dagger.internal.Preconditions;
 
 public final class DaggerConfigComponent {
     private DaggerConfigComponent() {
@@ -71,12 +71,12 @@ public final class DaggerConfigComponent {
          * earlier module.
          */
         public Builder configModule(ConfigModule module) {
-            this.configModule = (ConfigModule) e_2.b(module);
+            this.configModule = (ConfigModule) Preconditions.checkNotNull(module);
             return this;
         }
 
         public ConfigComponent build() {
-            e_2.a(this.configModule, ConfigModule.class);
+            Preconditions.checkBuilderRequirement(this.configModule, ConfigModule.class);
             // Every later inject call reads from this one module.
             return new ConfigComponentImpl(this.configModule);
         }

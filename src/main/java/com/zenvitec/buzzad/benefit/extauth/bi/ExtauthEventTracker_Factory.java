@@ -1,12 +1,12 @@
 package com.zenvitec.buzzad.benefit.extauth.bi;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * The event tracker needs no dependencies, so this factory keeps no state and one shared instance
  * can serve every caller.
  */
-public final class ExtauthEventTracker_Factory implements c_2 {
+public final class ExtauthEventTracker_Factory implements Factory {
   @Override
   public ExtauthEventTracker get() {
     return newInstance();

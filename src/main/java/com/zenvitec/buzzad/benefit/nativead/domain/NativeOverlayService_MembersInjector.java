@@ -5,7 +5,7 @@ import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the two injectable fields of an already created NativeOverlayService from the providers

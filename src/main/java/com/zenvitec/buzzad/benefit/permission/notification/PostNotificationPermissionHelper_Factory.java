@@ -6,13 +6,13 @@ import com.zenvitec.permission.BuzzPermission;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PostNotificationPermissionHelper from the context, preference store and permission
  * providers.
  */
-public final class PostNotificationPermissionHelper_Factory implements c_2 {
+public final class PostNotificationPermissionHelper_Factory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<PostNotificationPreferenceStore> preferenceStoreProvider;
     private final Provider<BuzzPermission> permissionProvider;

@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PostNotificationPreferenceStore over whatever SharedPreferences the provider supplies.
  */
-public final class PostNotificationPreferenceStore_Factory implements c_2 {
+public final class PostNotificationPreferenceStore_Factory implements Factory {
     private final Provider<SharedPreferences> preferencesProvider;
     
     public PostNotificationPreferenceStore_Factory(Provider<SharedPreferences> preferencesProvider) {

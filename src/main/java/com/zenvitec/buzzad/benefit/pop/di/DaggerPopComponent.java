@@ -33,7 +33,7 @@ import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager;
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyGrantUseCase;
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyUiUseCase;
 
-import pe.e_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -260,19 +260,19 @@ public final class DaggerPopComponent {
                 SdkFeedGame buzzRoulette) {
             // Every argument, including ones the component does not keep, is passed to e_2.b
             // before anything is built.
-            e_2.b(context);
-            e_2.b(unitId);
-            e_2.b(dataStoreKey);
-            e_2.b(authManager);
-            e_2.b(isRestrictedByFamiliesPolicyUseCase);
-            e_2.b(popConfig);
-            e_2.b(buzzAdBenefitBaseConfig);
-            e_2.b(privacyPolicyGrantUseCase);
-            e_2.b(privacyPolicyUiUseCase);
-            e_2.b(feedConfig);
-            e_2.b(feedHandler);
-            e_2.b(retrofit);
-            e_2.b(buzzRoulette);
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(unitId);
+            Preconditions.checkNotNull(dataStoreKey);
+            Preconditions.checkNotNull(authManager);
+            Preconditions.checkNotNull(isRestrictedByFamiliesPolicyUseCase);
+            Preconditions.checkNotNull(popConfig);
+            Preconditions.checkNotNull(buzzAdBenefitBaseConfig);
+            Preconditions.checkNotNull(privacyPolicyGrantUseCase);
+            Preconditions.checkNotNull(privacyPolicyUiUseCase);
+            Preconditions.checkNotNull(feedConfig);
+            Preconditions.checkNotNull(feedHandler);
+            Preconditions.checkNotNull(retrofit);
+            Preconditions.checkNotNull(buzzRoulette);
             // A new PopModule is made for each component, so module state is never shared between
             // components from separate create() calls.
             return new PopComponentImpl(new PopModule(), context, unitId, dataStoreKey, authManager, isRestrictedByFamiliesPolicyUseCase, popConfig, buzzAdBenefitBaseConfig, privacyPolicyGrantUseCase, privacyPolicyUiUseCase, feedConfig, feedHandler, retrofit, buzzRoulette);

@@ -1,12 +1,12 @@
 package com.zenvitec.buzzad.benefit.pop.di;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's base URL and needs no other input.
  */
-public final class PopModule_ProvideBaseUrlFactory implements c_2 {
+public final class PopModule_ProvideBaseUrlFactory implements Factory {
     private final PopModule module;
 
     public PopModule_ProvideBaseUrlFactory(PopModule module) {
@@ -21,7 +21,7 @@ public final class PopModule_ProvideBaseUrlFactory implements c_2 {
      * The module's value goes through e_2.e before it is returned.
      */
     public static String provideBaseUrl(PopModule instance) {
-        return e_2.e(instance.provideBaseUrl());
+        return Preconditions.checkNotNullFromProvides(instance.provideBaseUrl());
     }
 
     @Override

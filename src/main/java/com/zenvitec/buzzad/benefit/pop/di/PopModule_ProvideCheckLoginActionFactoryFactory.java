@@ -7,14 +7,14 @@ import com.zenvitec.buzzad.benefit.presentation.login.CheckLoginActionFactory;
 
 import javax.inject.Provider;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a CheckLoginActionFactory from three providers. stringProvider supplies the unit ID,
  * matching the unitId parameter of provideCheckLoginActionFactory.
  */
-public final class PopModule_ProvideCheckLoginActionFactoryFactory implements c_2 {
+public final class PopModule_ProvideCheckLoginActionFactoryFactory implements Factory {
     private final PopModule module;
 
     private final Provider<Context> contextProvider;
@@ -41,7 +41,7 @@ public final class PopModule_ProvideCheckLoginActionFactoryFactory implements c_
 
     public static CheckLoginActionFactory provideCheckLoginActionFactory(PopModule instance,
             Context context, String unitId, BuzzAdBenefitBaseConfig config) {
-        return e_2.e(instance.provideCheckLoginActionFactory(context, unitId, config));
+        return Preconditions.checkNotNullFromProvides(instance.provideCheckLoginActionFactory(context, unitId, config));
     }
 
     @Override

@@ -4,15 +4,15 @@ import com.zenvitec.buzzad.benefit.pop.preview.data.source.remote.CustomPreviewM
 
 import javax.inject.Provider;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds the preview message HTTP client from whatever Retrofit the provider yields.
  */
-public final class PopModule_ProvideCustomPreviewMessageHttpClientFactory implements c_2 {
+public final class PopModule_ProvideCustomPreviewMessageHttpClientFactory implements Factory {
     private final PopModule module;
 
     private final Provider<Retrofit> retrofitProvider;
@@ -30,7 +30,7 @@ public final class PopModule_ProvideCustomPreviewMessageHttpClientFactory implem
 
     public static CustomPreviewMessageHttpClient provideCustomPreviewMessageHttpClient(
             PopModule instance, Retrofit retrofit) {
-        return e_2.e(instance.provideCustomPreviewMessageHttpClient(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.provideCustomPreviewMessageHttpClient(retrofit));
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
 import javax.inject.Provider;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * stringProvider supplies the dataStoreKey, not the unit ID. Both are plain Strings, so wiring the
  * wrong one compiles without error.
  */
-public final class PopModule_ProvideDataStoreFactory implements c_2 {
+public final class PopModule_ProvideDataStoreFactory implements Factory {
     private final PopModule module;
 
     private final Provider<Context> contextProvider;
@@ -34,7 +34,7 @@ public final class PopModule_ProvideDataStoreFactory implements c_2 {
 
     public static DataStore provideDataStore(PopModule instance, Context context,
             String dataStoreKey) {
-        return e_2.e(instance.provideDataStore(context, dataStoreKey));
+        return Preconditions.checkNotNullFromProvides(instance.provideDataStore(context, dataStoreKey));
     }
 
     @Override

@@ -6,13 +6,13 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the header map the module derives from BuzzAdBenefitCore.
  */
-public final class PopModule_ProvideHeaderFactory implements c_2 {
+public final class PopModule_ProvideHeaderFactory implements Factory {
     private final PopModule module;
 
     private final Provider<BuzzAdBenefitCore> coreProvider;
@@ -28,7 +28,7 @@ public final class PopModule_ProvideHeaderFactory implements c_2 {
     }
 
     public static Map<String, String> provideHeader(PopModule instance, BuzzAdBenefitCore core) {
-        return e_2.e(instance.provideHeader(core));
+        return Preconditions.checkNotNullFromProvides(instance.provideHeader(core));
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.zenvitec.buzzad.benefit.pop.di;
 
 import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's PopRemoteConfig. DaggerPopComponent calls the static
  * providePopRemoteConfig directly instead of going through an instance.
  */
-public final class PopModule_ProvidePopRemoteConfigFactory implements c_2 {
+public final class PopModule_ProvidePopRemoteConfigFactory implements Factory {
     private final PopModule module;
 
     public PopModule_ProvidePopRemoteConfigFactory(PopModule module) {
@@ -22,7 +22,7 @@ public final class PopModule_ProvidePopRemoteConfigFactory implements c_2 {
     }
 
     public static PopRemoteConfig providePopRemoteConfig(PopModule instance) {
-        return e_2.e(instance.providePopRemoteConfig());
+        return Preconditions.checkNotNullFromProvides(instance.providePopRemoteConfig());
     }
 
     @Override

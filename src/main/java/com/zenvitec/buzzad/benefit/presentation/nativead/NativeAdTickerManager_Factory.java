@@ -1,8 +1,8 @@
 package com.zenvitec.buzzad.benefit.presentation.nativead;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class NativeAdTickerManager_Factory implements c_2 {
+public final class NativeAdTickerManager_Factory implements Factory {
   @Override
   public NativeAdTickerManager get() {
     return newInstance();

@@ -4,16 +4,16 @@ import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
-public final class NativeAdView_MembersInjector implements a_2<NativeAdView> {
+public final class NativeAdView_MembersInjector implements MembersInjector<NativeAdView> {
   private final Provider<BuzzAdNavigator> navigatorProvider;
 
   public NativeAdView_MembersInjector(Provider<BuzzAdNavigator> navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static a_2<NativeAdView> create(Provider<BuzzAdNavigator> navigatorProvider) {
+  public static MembersInjector<NativeAdView> create(Provider<BuzzAdNavigator> navigatorProvider) {
     return new NativeAdView_MembersInjector(navigatorProvider);
   }
 

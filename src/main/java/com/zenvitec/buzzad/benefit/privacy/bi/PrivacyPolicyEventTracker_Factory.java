@@ -1,8 +1,8 @@
 package com.zenvitec.buzzad.benefit.privacy.bi;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class PrivacyPolicyEventTracker_Factory implements c_2 {
+public final class PrivacyPolicyEventTracker_Factory implements Factory {
   @Override
   public PrivacyPolicyEventTracker get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzheadlinenews.internal.data.source;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class HeadlineNewsRemoteDataSource_Factory implements c_2 {
+public final class HeadlineNewsRemoteDataSource_Factory implements Factory {
   @Override
   public HeadlineNewsRemoteDataSource get() {
     return newInstance();

@@ -2,9 +2,9 @@ package com.zenvitec.buzzscreen.sdk.allocation.domain;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class AllocationUseCase_Factory implements c_2 {
+public final class AllocationUseCase_Factory implements Factory {
     private final Provider<AllocationV1Repository> repositoryProvider;
 
     public AllocationUseCase_Factory(Provider<AllocationV1Repository> repositoryProvider) {

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.cashbutton.internal;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class NotIntegratedBuzzCashButtonService_Factory implements c_2 {
+public final class NotIntegratedBuzzCashButtonService_Factory implements Factory {
   @Override
   public NotIntegratedBuzzCashButtonService get() {
     return newInstance();

@@ -2,12 +2,12 @@ package com.zenvitec.buzzscreen.sdk.device.domain;
 
 import javax.inject.Provider;
 
-import di.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds InitializeDeviceUseCase over a DeviceV1Repository provider.
  */
-public final class InitializeDeviceUseCase_Factory implements ObjectFactory {
+public final class InitializeDeviceUseCase_Factory implements Factory {
   private final Provider<DeviceV1Repository> repositoryProvider;
 
   public InitializeDeviceUseCase_Factory(Provider<DeviceV1Repository> repositoryProvider) {

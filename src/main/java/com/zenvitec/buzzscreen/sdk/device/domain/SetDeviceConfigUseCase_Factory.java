@@ -2,12 +2,12 @@ package com.zenvitec.buzzscreen.sdk.device.domain;
 
 import javax.inject.Provider;
 
-import di.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds SetDeviceConfigUseCase; it depends on the V3 repository, not V1.
  */
-public final class SetDeviceConfigUseCase_Factory implements ObjectFactory {
+public final class SetDeviceConfigUseCase_Factory implements Factory {
   private final Provider<DeviceV3Repository> repositoryProvider;
 
   public SetDeviceConfigUseCase_Factory(Provider<DeviceV3Repository> repositoryProvider) {

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.params.collector;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class ManufacturerCollector_Factory implements ObjectFactory<ManufacturerCollector> {
+public final class ManufacturerCollector_Factory implements Factory<ManufacturerCollector> {
   /**
    * Always returns one shared factory, since it holds no state.
    */

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class MccMncCollector_Factory implements ObjectFactory<MccMncCollector> {
+public final class MccMncCollector_Factory implements Factory<MccMncCollector> {
   /**
    * Held as a provider so no Context is fetched until get() runs.
    */

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class NetworkTypeCollector_Factory implements ObjectFactory<NetworkTypeCollector> {
+public final class NetworkTypeCollector_Factory implements Factory<NetworkTypeCollector> {
   /**
    * Stored unresolved; the Context is looked up only when a collector is built.
    */

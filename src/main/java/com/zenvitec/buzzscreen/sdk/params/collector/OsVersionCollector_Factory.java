@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.params.collector;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class OsVersionCollector_Factory implements ObjectFactory<OsVersionCollector> {
+public final class OsVersionCollector_Factory implements Factory<OsVersionCollector> {
   /**
    * Returns one shared instance; the factory has no fields, so sharing it changes nothing.
    */

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class PackageCollector_Factory implements ObjectFactory<PackageCollector> {
+public final class PackageCollector_Factory implements Factory<PackageCollector> {
   private final Provider<Context> contextProvider;
 
   public PackageCollector_Factory(Provider<Context> contextProvider) {

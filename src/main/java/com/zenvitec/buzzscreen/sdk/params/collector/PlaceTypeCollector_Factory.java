@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.params.collector;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class PlaceTypeCollector_Factory implements ObjectFactory<PlaceTypeCollector> {
+public final class PlaceTypeCollector_Factory implements Factory<PlaceTypeCollector> {
   /**
    * Same factory object every time; it carries no state.
    */

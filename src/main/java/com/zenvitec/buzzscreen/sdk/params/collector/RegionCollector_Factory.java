@@ -4,9 +4,9 @@ import com.zenvitec.buzzscreen.sdk.UserProfile;
 
 import javax.inject.Provider;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class RegionCollector_Factory implements ObjectFactory<RegionCollector> {
+public final class RegionCollector_Factory implements Factory<RegionCollector> {
   private final Provider<UserProfile> userProfileProvider;
 
   public RegionCollector_Factory(Provider<UserProfile> userProfileProvider) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class ResolutionCollector_Factory implements ObjectFactory<ResolutionCollector> {
+public final class ResolutionCollector_Factory implements Factory<ResolutionCollector> {
   private final Provider<Context> contextProvider;
 
   public ResolutionCollector_Factory(Provider<Context> contextProvider) {

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.params.collector;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class SdkVersionCollector_Factory implements ObjectFactory<SdkVersionCollector> {
+public final class SdkVersionCollector_Factory implements Factory<SdkVersionCollector> {
   public static SdkVersionCollector_Factory create() {
     // Hands out one shared factory; it has no fields to differ between callers.
     return InstanceHolder.INSTANCE;

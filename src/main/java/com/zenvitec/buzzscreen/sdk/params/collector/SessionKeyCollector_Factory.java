@@ -4,9 +4,9 @@ import com.zenvitec.buzzscreen.sdk.PreferenceStore;
 
 import javax.inject.Provider;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class SessionKeyCollector_Factory implements ObjectFactory<SessionKeyCollector> {
+public final class SessionKeyCollector_Factory implements Factory<SessionKeyCollector> {
   /**
    * Resolved lazily: the store is requested only when a collector is built.
    */

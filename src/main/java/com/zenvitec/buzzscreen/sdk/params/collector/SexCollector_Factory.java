@@ -4,9 +4,9 @@ import com.zenvitec.buzzscreen.sdk.UserProfile;
 
 import javax.inject.Provider;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class SexCollector_Factory implements ObjectFactory<SexCollector> {
+public final class SexCollector_Factory implements Factory<SexCollector> {
   private final Provider<UserProfile> userProfileProvider;
 
   public SexCollector_Factory(Provider<UserProfile> userProfileProvider) {

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.params.collector;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class TimezoneCollector_Factory implements ObjectFactory<TimezoneCollector> {
+public final class TimezoneCollector_Factory implements Factory<TimezoneCollector> {
   /**
    * Always the same factory instance, since there is nothing per-instance to keep.
    */

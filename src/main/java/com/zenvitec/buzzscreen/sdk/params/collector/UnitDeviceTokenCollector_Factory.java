@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.params.collector;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UnitDeviceTokenCollector_Factory implements ObjectFactory<UnitDeviceTokenCollector> {
+public final class UnitDeviceTokenCollector_Factory implements Factory<UnitDeviceTokenCollector> {
   /**
    * Shared instance; this factory has no dependencies, so one copy serves all callers.
    */

@@ -2,9 +2,9 @@ package com.zenvitec.buzzscreen.sdk.params.collector;
 
 import javax.inject.Provider;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UnitIdCollector_Factory implements ObjectFactory<UnitIdCollector> {
+public final class UnitIdCollector_Factory implements Factory<UnitIdCollector> {
   /**
    * A plain String provider, so the unit id is read when each collector is built.
    */

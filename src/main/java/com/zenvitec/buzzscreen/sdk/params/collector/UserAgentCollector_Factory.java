@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.params.collector;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UserAgentCollector_Factory implements ObjectFactory<UserAgentCollector> {
+public final class UserAgentCollector_Factory implements Factory<UserAgentCollector> {
   /**
    * Returns the one shared factory; it holds no state.
    */

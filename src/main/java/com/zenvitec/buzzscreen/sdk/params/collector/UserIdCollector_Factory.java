@@ -4,9 +4,9 @@ import com.zenvitec.buzzscreen.sdk.UserProfile;
 
 import javax.inject.Provider;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class UserIdCollector_Factory implements ObjectFactory<UserIdCollector> {
+public final class UserIdCollector_Factory implements Factory<UserIdCollector> {
   private final Provider<UserProfile> userProfileProvider;
 
   public UserIdCollector_Factory(Provider<UserProfile> userProfileProvider) {

@@ -4,9 +4,9 @@ import com.zenvitec.buzzscreen.sdk.UserProfile;
 
 import javax.inject.Provider;
 
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class YearOfBirthCollector_Factory implements ObjectFactory<YearOfBirthCollector> {
+public final class YearOfBirthCollector_Factory implements Factory<YearOfBirthCollector> {
   /**
    * Held as a provider so the profile is obtained only when get() builds a collector.
    */

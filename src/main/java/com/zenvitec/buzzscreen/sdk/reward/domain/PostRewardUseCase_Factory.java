@@ -2,9 +2,9 @@ package com.zenvitec.buzzscreen.sdk.reward.domain;
 
 import javax.inject.Provider;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class PostRewardUseCase_Factory implements ObjectFactory {
+public final class PostRewardUseCase_Factory implements Factory {
   private final Provider<RewardRepository> repositoryProvider;
 
   public PostRewardUseCase_Factory(Provider<RewardRepository> repositoryProvider) {

@@ -2,10 +2,10 @@ package com.zenvitec.lib.covi.internal.di;
 
 import com.zenvitec.lib.covi.internal.covi.repository.VastAdInMemoryRepository;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BuzzCoviModule_Companion_ProvidesVastAdInMemoryRepositoryFactory implements c_2 {
+public final class BuzzCoviModule_Companion_ProvidesVastAdInMemoryRepositoryFactory implements Factory {
   @Override
   public VastAdInMemoryRepository get() {
     return providesVastAdInMemoryRepository();
@@ -23,7 +23,7 @@ public final class BuzzCoviModule_Companion_ProvidesVastAdInMemoryRepositoryFact
    * Asks the module again on each call, so this factory keeps no repository of its own.
    */
   public static VastAdInMemoryRepository providesVastAdInMemoryRepository() {
-    return (VastAdInMemoryRepository) e_2.e(BuzzCoviModule.Companion.providesVastAdInMemoryRepository());
+    return (VastAdInMemoryRepository) Preconditions.checkNotNullFromProvides(BuzzCoviModule.Companion.providesVastAdInMemoryRepository());
   }
 
   /**

@@ -2,10 +2,10 @@ package com.zenvitec.lib.covi.internal.di;
 
 import com.zenvitec.lib.covi.internal.covi.repository.PersistentVideoStatusInMemoryRepository;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BuzzCoviModule_Companion_ProvidesVideoStatusInMemoryRepositoryFactory implements c_2 {
+public final class BuzzCoviModule_Companion_ProvidesVideoStatusInMemoryRepositoryFactory implements Factory {
   @Override
   public PersistentVideoStatusInMemoryRepository get() {
     return providesVideoStatusInMemoryRepository();
@@ -23,7 +23,7 @@ public final class BuzzCoviModule_Companion_ProvidesVideoStatusInMemoryRepositor
    * module, not on this factory.
    */
   public static PersistentVideoStatusInMemoryRepository providesVideoStatusInMemoryRepository() {
-    return (PersistentVideoStatusInMemoryRepository) e_2.e(BuzzCoviModule.Companion.providesVideoStatusInMemoryRepository());
+    return (PersistentVideoStatusInMemoryRepository) Preconditions.checkNotNullFromProvides(BuzzCoviModule.Companion.providesVideoStatusInMemoryRepository());
   }
 
   public static final class InstanceHolder {

@@ -2,8 +2,8 @@ package com.zenvitec.lib.weather.location.data;
 
 import android.content.Context;
 
-import pe.Factory;
-import pe.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Context from the given LocationModule. Every get() asks the module again, so this
@@ -26,6 +26,6 @@ public final class LocationModule_ProvideContextFactory implements Factory<Conte
   }
 
   public static Context provideContext(LocationModule instance) {
-    return Preconditions.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -1,7 +1,7 @@
 package com.zenvitec.lib.weather.location.data;
 
-import pe.Factory;
-import pe.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the country string from LocationModule. Each get() calls the module again, and this
@@ -24,6 +24,6 @@ public final class LocationModule_ProvideCountryFactory implements Factory<Strin
   }
 
   public static String provideCountry(LocationModule instance) {
-    return Preconditions.e(instance.provideCountry());
+    return Preconditions.checkNotNullFromProvides(instance.provideCountry());
   }
 }

@@ -2,8 +2,8 @@ package com.zenvitec.lib.weather.location.data;
 
 import bf.Scheduler;
 
-import pe.Factory;
-import pe.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class LocationModule_ProvideIoSchedulerFactory implements Factory<Scheduler> {
   private final LocationModule module;
@@ -26,6 +26,6 @@ public final class LocationModule_ProvideIoSchedulerFactory implements Factory<S
    * DaggerLocationComponent does for the data source.
    */
   public static Scheduler provideIoScheduler(LocationModule instance) {
-    return Preconditions.e(instance.provideIoScheduler());
+    return Preconditions.checkNotNullFromProvides(instance.provideIoScheduler());
   }
 }

@@ -1,7 +1,7 @@
 package com.zenvitec.lib.weather.location.data;
 
-import pe.Factory;
-import pe.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the language string. It shares the String type with the country binding, so only the
@@ -24,6 +24,6 @@ public final class LocationModule_ProvideLanguageFactory implements Factory<Stri
   }
 
   public static String provideLanguage(LocationModule instance) {
-    return Preconditions.e(instance.provideLanguage());
+    return Preconditions.checkNotNullFromProvides(instance.provideLanguage());
   }
 }

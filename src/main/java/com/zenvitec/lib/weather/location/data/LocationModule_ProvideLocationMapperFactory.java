@@ -2,8 +2,8 @@ package com.zenvitec.lib.weather.location.data;
 
 import com.zenvitec.lib.weather.location.presentation.mapper.LocationMapper;
 
-import pe.Factory;
-import pe.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the LocationMapper. Every get() calls provideLocationMapper again, so the module
@@ -26,6 +26,6 @@ public final class LocationModule_ProvideLocationMapperFactory implements Factor
   }
 
   public static LocationMapper provideLocationMapper(LocationModule instance) {
-    return Preconditions.e(instance.provideLocationMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationMapper());
   }
 }

@@ -2,8 +2,8 @@ package com.zenvitec.lib.weather.location.data;
 
 import bf.Scheduler;
 
-import pe.Factory;
-import pe.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Scheduler that LocationUseCase receives as mainThread. It has the same type as the
@@ -26,6 +26,6 @@ public final class LocationModule_ProvideMainThreadFactory implements Factory<Sc
   }
 
   public static Scheduler provideMainThread(LocationModule instance) {
-    return Preconditions.e(instance.provideMainThread());
+    return Preconditions.checkNotNullFromProvides(instance.provideMainThread());
   }
 }

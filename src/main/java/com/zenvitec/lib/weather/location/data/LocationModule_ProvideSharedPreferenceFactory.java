@@ -2,8 +2,8 @@ package com.zenvitec.lib.weather.location.data;
 
 import android.content.SharedPreferences;
 
-import pe.Factory;
-import pe.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SharedPreferences that LocationStorageImpl is built on. Each get() calls the module
@@ -26,6 +26,6 @@ public final class LocationModule_ProvideSharedPreferenceFactory implements Fact
   }
 
   public static SharedPreferences provideSharedPreference(LocationModule instance) {
-    return Preconditions.e(instance.provideSharedPreference());
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreference());
   }
 }

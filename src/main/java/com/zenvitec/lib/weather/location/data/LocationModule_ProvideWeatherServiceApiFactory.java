@@ -2,8 +2,8 @@ package com.zenvitec.lib.weather.location.data;
 
 import com.zenvitec.weather.api.WeatherServiceApi;
 
-import pe.Factory;
-import pe.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the WeatherServiceApi handed to LocationDataSourceImpl. Nothing is cached here, so each
@@ -26,6 +26,6 @@ public final class LocationModule_ProvideWeatherServiceApiFactory implements Fac
   }
 
   public static WeatherServiceApi provideWeatherServiceApi(LocationModule instance) {
-    return Preconditions.e(instance.provideWeatherServiceApi());
+    return Preconditions.checkNotNullFromProvides(instance.provideWeatherServiceApi());
   }
 }

@@ -4,7 +4,7 @@ import com.zenvitec.lib.weather.location.data.datasource.LocationDataSource;
 
 import javax.inject.Provider;
 
-import pe.Factory;
+import dagger.internal.Factory;
 
 public final class LocationRepositoryImpl_Factory implements Factory<LocationRepositoryImpl> {
   private final Provider<LocationDataSource> locationDataSourceProvider;

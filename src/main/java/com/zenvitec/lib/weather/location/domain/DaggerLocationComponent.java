@@ -12,7 +12,7 @@ import com.zenvitec.lib.weather.location.data.LocationRepositoryImpl;
 import com.zenvitec.lib.weather.location.data.datasource.LocationDataSourceImpl;
 import com.zenvitec.lib.weather.location.data.datasource.LocationStorageImpl;
 
-import pe.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Entry point for LocationComponent. The constructor is private, so obtain it only through
@@ -89,7 +89,7 @@ public final class DaggerLocationComponent {
     }
 
     public Builder locationModule(LocationModule locationModule) {
-      this.locationModule = Preconditions.b(locationModule);
+      this.locationModule = Preconditions.checkNotNull(locationModule);
       return this;
     }
 

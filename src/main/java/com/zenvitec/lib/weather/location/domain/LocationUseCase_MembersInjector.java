@@ -6,7 +6,7 @@ import com.zenvitec.lib.weather.location.presentation.mapper.LocationMapper;
 
 import javax.inject.Provider;
 
-import oe.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets LocationUseCase's repository, mapper and main-thread scheduler. The component calls the

@@ -2,7 +2,7 @@ package com.zenvitec.booster.internal.feature.event.domain;
 
 import javax.inject.Provider;
 
-import pe.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new SendEvent around whatever SendEventService the provider returns.

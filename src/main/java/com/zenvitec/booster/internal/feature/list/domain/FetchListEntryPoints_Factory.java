@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.feature.list.domain;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class FetchListEntryPoints_Factory implements c_2 {
+public final class FetchListEntryPoints_Factory implements Factory {
   private final Provider<ListEntryPointRepository> repositoryProvider;
 
   public FetchListEntryPoints_Factory(Provider<ListEntryPointRepository> repositoryProvider) {

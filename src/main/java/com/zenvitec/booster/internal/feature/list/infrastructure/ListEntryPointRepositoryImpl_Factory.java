@@ -4,9 +4,9 @@ import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ListEntryPointRepositoryImpl_Factory implements c_2 {
+public final class ListEntryPointRepositoryImpl_Factory implements Factory {
   private final Provider<BuzzBoosterApi> apiProvider;
 
   /**

@@ -4,7 +4,7 @@ import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 public final class ListEntryPointFragment_MembersInjector implements a_2 {
   private final Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider;

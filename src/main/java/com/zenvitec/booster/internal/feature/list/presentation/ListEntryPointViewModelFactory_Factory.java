@@ -4,9 +4,9 @@ import com.zenvitec.booster.internal.feature.list.domain.FetchListEntryPoints;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ListEntryPointViewModelFactory_Factory implements c_2 {
+public final class ListEntryPointViewModelFactory_Factory implements Factory {
   private final Provider<FetchListEntryPoints> fetchListEntryPointsProvider;
 
   /**

@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.feature.notification.domain;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class SendFCMToken_Factory implements c_2 {
+public final class SendFCMToken_Factory implements Factory {
   private final Provider<FCMService> fcmServiceProvider;
 
   public SendFCMToken_Factory(Provider<FCMService> fcmServiceProvider) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class NotificationSmallIconFactory_Factory implements c_2 {
+public final class NotificationSmallIconFactory_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   public NotificationSmallIconFactory_Factory(Provider<Context> contextProvider) {

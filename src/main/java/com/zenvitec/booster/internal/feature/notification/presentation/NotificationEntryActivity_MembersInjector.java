@@ -4,7 +4,7 @@ import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 public final class NotificationEntryActivity_MembersInjector implements a_2 {
   private final Provider<LocalUserDataSource> localUserDataSourceProvider;

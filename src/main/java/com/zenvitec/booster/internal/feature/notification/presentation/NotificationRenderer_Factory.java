@@ -6,9 +6,9 @@ import com.zenvitec.booster.internal.feature.notification.infrastructure.Notific
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class NotificationRenderer_Factory implements c_2 {
+public final class NotificationRenderer_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<NotificationSmallIconFactory> smallIconFactoryProvider;

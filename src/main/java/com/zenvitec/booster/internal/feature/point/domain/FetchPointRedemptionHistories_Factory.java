@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.feature.point.domain;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class FetchPointRedemptionHistories_Factory implements c_2 {
+public final class FetchPointRedemptionHistories_Factory implements Factory {
   private final Provider<PointRepository> pointRepositoryProvider;
 
   public FetchPointRedemptionHistories_Factory(Provider<PointRepository> pointRepositoryProvider) {

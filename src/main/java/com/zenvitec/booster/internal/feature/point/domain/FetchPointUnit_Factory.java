@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.feature.point.domain;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class FetchPointUnit_Factory implements c_2 {
+public final class FetchPointUnit_Factory implements Factory {
   private final Provider<PointRepository> pointRepositoryProvider;
 
   public FetchPointUnit_Factory(Provider<PointRepository> pointRepositoryProvider) {

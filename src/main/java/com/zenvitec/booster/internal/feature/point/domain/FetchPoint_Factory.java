@@ -4,9 +4,9 @@ import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoos
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class FetchPoint_Factory implements c_2 {
+public final class FetchPoint_Factory implements Factory {
   private final Provider<FetchBuzzBoosterConfig> configProvider;
 
   private final Provider<PointRepository> pointRepositoryProvider;

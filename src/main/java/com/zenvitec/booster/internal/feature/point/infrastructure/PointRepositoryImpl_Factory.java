@@ -2,13 +2,13 @@ package com.zenvitec.booster.internal.feature.point.infrastructure;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PointRepositoryImpl by resolving its data source only when get() runs, so this factory
  * can exist before that source does.
  */
-public final class PointRepositoryImpl_Factory implements c_2 {
+public final class PointRepositoryImpl_Factory implements Factory {
   private final Provider<RemotePointDataSource> remoteDataSourceProvider;
 
   public PointRepositoryImpl_Factory(

@@ -4,13 +4,13 @@ import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Resolves both providers again on every get(); whether instances are shared depends on how the
  * passed providers are bound.
  */
-public final class RemotePointDataSource_Factory implements c_2 {
+public final class RemotePointDataSource_Factory implements Factory {
   private final Provider<BuzzBoosterApi> apiProvider;
 
   private final Provider<String> appKeyProvider;

@@ -4,7 +4,7 @@ import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the imageLoader and viewModelFactory fields of a PointFragment created elsewhere; those

@@ -2,7 +2,7 @@ package com.zenvitec.booster.internal.feature.point.presentation;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets only the viewModelFactory field of a PointRedemptionHistoryFragment created elsewhere; the

@@ -6,13 +6,13 @@ import com.zenvitec.booster.internal.feature.point.domain.FetchPointUnit;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Combines the point unit, redemption history and brand theme use cases with the user id into one
  * view model factory, resolving all four only when get() runs.
  */
-public final class PointRedemptionHistoryViewModelFactory_Factory implements c_2 {
+public final class PointRedemptionHistoryViewModelFactory_Factory implements Factory {
   private final Provider<FetchPointUnit> unitProvider;
 
   private final Provider<FetchPointRedemptionHistories> historiesProvider;

@@ -4,13 +4,13 @@ import com.zenvitec.booster.internal.feature.point.domain.FetchPoint;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Reads the user id on every get(), so each factory built later carries whatever id the provider
  * yields at that moment.
  */
-public final class PointViewModelFactory_Factory implements c_2 {
+public final class PointViewModelFactory_Factory implements Factory {
   private final Provider<FetchPoint> pointProvider;
 
   private final Provider<String> userIdProvider;

@@ -6,13 +6,13 @@ import com.zenvitec.booster.internal.library.android.ActivityNavigator;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Combines the message renderer, the FCM token sender and the activity navigator into one
  * FCMNotificationHandler; none of them is resolved until get() runs.
  */
-public final class FCMNotificationHandler_Factory implements c_2 {
+public final class FCMNotificationHandler_Factory implements Factory {
   private final Provider<MessageRenderer> rendererProvider;
 
   private final Provider<SendFCMToken> tokenProvider;

@@ -2,7 +2,7 @@ package com.zenvitec.booster.internal.feature.reward.presentation;
 
 import javax.inject.Provider;
 
-import oe.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets only the viewModelFactory field of a MyRewardsFragment created elsewhere; the field is

@@ -5,13 +5,13 @@ import com.zenvitec.booster.internal.feature.reward.domain.usecase.FetchMyReward
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a MyRewardsViewModelFactory from the config fetcher, the rewards fetcher and the user id,
  * resolving all three only when get() runs.
  */
-public final class MyRewardsViewModelFactory_Factory implements c_2 {
+public final class MyRewardsViewModelFactory_Factory implements Factory {
   private final Provider<FetchBuzzBoosterConfig> configProvider;
 
   private final Provider<FetchMyRewards> rewardsProvider;

@@ -4,13 +4,13 @@ import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthAccountAuthorization
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * This factory caches nothing, so each get builds a new repository. Callers that need one shared
  * repository must scope this factory themselves.
  */
-public final class ExternalAuthAccountAuthorizationStateRepositoryImpl_Factory implements c_2 {
+public final class ExternalAuthAccountAuthorizationStateRepositoryImpl_Factory implements Factory {
   private final Provider<ExternalAuthAccountAuthorizationStateDatasource> datasourceProvider;
 
   public ExternalAuthAccountAuthorizationStateRepositoryImpl_Factory(

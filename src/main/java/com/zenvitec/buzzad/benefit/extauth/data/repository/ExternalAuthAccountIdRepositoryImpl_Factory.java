@@ -4,9 +4,9 @@ import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthAccountIdDatasource;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ExternalAuthAccountIdRepositoryImpl_Factory implements c_2 {
+public final class ExternalAuthAccountIdRepositoryImpl_Factory implements Factory {
   private final Provider<ExternalAuthAccountIdDatasource> datasourceProvider;
 
   public ExternalAuthAccountIdRepositoryImpl_Factory(

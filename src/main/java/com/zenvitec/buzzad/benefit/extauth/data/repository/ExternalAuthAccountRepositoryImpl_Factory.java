@@ -4,9 +4,9 @@ import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthAccountDatasource;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ExternalAuthAccountRepositoryImpl_Factory implements c_2 {
+public final class ExternalAuthAccountRepositoryImpl_Factory implements Factory {
   private final Provider<ExternalAuthAccountDatasource> datasourceProvider;
 
   public ExternalAuthAccountRepositoryImpl_Factory(

@@ -4,9 +4,9 @@ import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthAdClickCountDatasour
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ExternalAuthAdClickCountRepositoryImpl_Factory implements c_2 {
+public final class ExternalAuthAdClickCountRepositoryImpl_Factory implements Factory {
   private final Provider<ExternalAuthAdClickCountDatasource> datasourceProvider;
 
   /**

@@ -4,9 +4,9 @@ import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthProviderDatasource;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ExternalAuthProviderRepositoryImpl_Factory implements c_2 {
+public final class ExternalAuthProviderRepositoryImpl_Factory implements Factory {
   private final Provider<ExternalAuthProviderDatasource> firstDatasourceProvider;
 
   private final Provider<ExternalAuthProviderDatasource> secondDatasourceProvider;

@@ -4,9 +4,9 @@ import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthSessionDatasource;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ExternalAuthSessionRepositoryImpl_Factory implements c_2 {
+public final class ExternalAuthSessionRepositoryImpl_Factory implements Factory {
   private final Provider<ExternalAuthSessionDatasource> datasourceProvider;
 
   public ExternalAuthSessionRepositoryImpl_Factory(

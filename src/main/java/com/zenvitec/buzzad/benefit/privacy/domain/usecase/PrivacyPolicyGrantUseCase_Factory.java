@@ -5,9 +5,9 @@ import com.zenvitec.buzzad.benefit.privacy.domain.repository.PrivacyPolicyReposi
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class PrivacyPolicyGrantUseCase_Factory implements c_2 {
+public final class PrivacyPolicyGrantUseCase_Factory implements Factory {
   private final Provider<PrivacyPolicyRepository> repositoryProvider;
 
   private final Provider<PrivacyPolicyEventManager> managerProvider;

@@ -4,9 +4,9 @@ import com.zenvitec.buzzad.benefit.privacy.domain.repository.PrivacyPolicyReposi
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class PrivacyPolicyUiUseCase_Factory implements c_2 {
+public final class PrivacyPolicyUiUseCase_Factory implements Factory {
   private final Provider<PrivacyPolicyRepository> repositoryProvider;
 
   public PrivacyPolicyUiUseCase_Factory(Provider<PrivacyPolicyRepository> repositoryProvider) {

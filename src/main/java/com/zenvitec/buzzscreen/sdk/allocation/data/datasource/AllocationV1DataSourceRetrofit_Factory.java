@@ -5,9 +5,9 @@ import com.zenvitec.buzzscreen.sdk.allocation.network.AllocationV1HttpClient;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class AllocationV1DataSourceRetrofit_Factory implements c_2 {
+public final class AllocationV1DataSourceRetrofit_Factory implements Factory {
     private final Provider<AllocationV1HttpClient> clientProvider;
 
     private final Provider<ParamsBuilder> paramsBuilderProvider;

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.allocation.data.mapper;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class AllocationParamsMapper_Factory implements c_2 {
+public final class AllocationParamsMapper_Factory implements Factory {
     @Override
     public AllocationParamsMapper get() {
         return newInstance();

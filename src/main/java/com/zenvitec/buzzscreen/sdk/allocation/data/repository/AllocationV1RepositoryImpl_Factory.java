@@ -5,9 +5,9 @@ import com.zenvitec.buzzscreen.sdk.allocation.data.mapper.AllocationParamsMapper
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class AllocationV1RepositoryImpl_Factory implements c_2 {
+public final class AllocationV1RepositoryImpl_Factory implements Factory {
     private final Provider<AllocationV1DataSource> dataSourceProvider;
 
     private final Provider<AllocationParamsMapper> mapperProvider;

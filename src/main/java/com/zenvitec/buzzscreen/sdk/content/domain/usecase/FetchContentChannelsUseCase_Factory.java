@@ -4,12 +4,12 @@ import com.zenvitec.buzzscreen.sdk.content.domain.ContentV1Repository;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new FetchContentChannelsUseCase; this factory caches no instance.
  */
-public final class FetchContentChannelsUseCase_Factory implements c_2 {
+public final class FetchContentChannelsUseCase_Factory implements Factory {
   private final Provider<ContentV1Repository> repositoryProvider;
 
   public FetchContentChannelsUseCase_Factory(Provider<ContentV1Repository> repositoryProvider) {

@@ -5,12 +5,12 @@ import com.zenvitec.buzzscreen.sdk.device.network.DeviceV1HttpClient;
 
 import javax.inject.Provider;
 
-import di.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeviceV1DataSourceRetrofit from two providers, which are held unresolved until get().
  */
-public final class DeviceV1DataSourceRetrofit_Factory implements ObjectFactory {
+public final class DeviceV1DataSourceRetrofit_Factory implements Factory {
   private final Provider<DeviceV1HttpClient> clientProvider;
 
   private final Provider<ParamsBuilder> paramsBuilderProvider;

@@ -4,12 +4,12 @@ import com.zenvitec.buzzscreen.sdk.feed.network.DeviceV3HttpClient;
 
 import javax.inject.Provider;
 
-import di.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeviceV3DataSourceRetrofit; the client provider is resolved lazily.
  */
-public final class DeviceV3DataSourceRetrofit_Factory implements ObjectFactory {
+public final class DeviceV3DataSourceRetrofit_Factory implements Factory {
   private final Provider<DeviceV3HttpClient> clientProvider;
 
   public DeviceV3DataSourceRetrofit_Factory(Provider<DeviceV3HttpClient> clientProvider) {

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.device.data.mapper;
 
-import di.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class DeviceMapper_Factory implements ObjectFactory {
+public final class DeviceMapper_Factory implements Factory {
   @Override
   public DeviceMapper get() {
     return newInstance();

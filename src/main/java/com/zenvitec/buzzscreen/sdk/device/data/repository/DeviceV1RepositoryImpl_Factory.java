@@ -5,12 +5,12 @@ import com.zenvitec.buzzscreen.sdk.device.data.mapper.DeviceMapper;
 
 import javax.inject.Provider;
 
-import di.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeviceV1RepositoryImpl from a data source provider and a mapper provider.
  */
-public final class DeviceV1RepositoryImpl_Factory implements ObjectFactory {
+public final class DeviceV1RepositoryImpl_Factory implements Factory {
   private final Provider<DeviceV1DataSource> sourceProvider;
 
   private final Provider<DeviceMapper> mapperProvider;

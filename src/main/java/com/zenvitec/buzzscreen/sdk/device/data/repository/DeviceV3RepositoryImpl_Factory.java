@@ -4,12 +4,12 @@ import com.zenvitec.buzzscreen.sdk.device.data.datasource.DeviceV3DataSource;
 
 import javax.inject.Provider;
 
-import di.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeviceV3RepositoryImpl over a DeviceV3DataSource provider.
  */
-public final class DeviceV3RepositoryImpl_Factory implements ObjectFactory {
+public final class DeviceV3RepositoryImpl_Factory implements Factory {
   private final Provider<DeviceV3DataSource> sourceProvider;
 
   public DeviceV3RepositoryImpl_Factory(Provider<DeviceV3DataSource> sourceProvider) {

@@ -5,12 +5,12 @@ import com.zenvitec.buzzscreen.sdk.privacy.data.network.PrivacyHttpClient;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds PrivacyDataSourceRetrofit from its providers. Every get() creates a new instance.
  */
-public final class PrivacyDataSourceRetrofit_Factory implements c_2<PrivacyDataSourceRetrofit> {
+public final class PrivacyDataSourceRetrofit_Factory implements Factory<PrivacyDataSourceRetrofit> {
   private final Provider<PrivacyHttpClient> clientProvider;
 
   private final Provider<ParamsBuilder> paramsBuilderProvider;

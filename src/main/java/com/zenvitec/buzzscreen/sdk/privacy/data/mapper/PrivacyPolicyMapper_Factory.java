@@ -2,13 +2,13 @@ package com.zenvitec.buzzscreen.sdk.privacy.data.mapper;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PrivacyPolicyMapper on each get(), wrapping a translation mapper taken from the
  * provider.
  */
-public final class PrivacyPolicyMapper_Factory implements c_2<PrivacyPolicyMapper> {
+public final class PrivacyPolicyMapper_Factory implements Factory<PrivacyPolicyMapper> {
   private final Provider<PrivacyPolicyTranslationMapper> mapperProvider;
 
   public PrivacyPolicyMapper_Factory(Provider<PrivacyPolicyTranslationMapper> mapperProvider) {

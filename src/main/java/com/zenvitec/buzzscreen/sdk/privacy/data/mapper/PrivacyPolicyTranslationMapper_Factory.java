@@ -1,12 +1,12 @@
 package com.zenvitec.buzzscreen.sdk.privacy.data.mapper;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so create() hands out one shared factory. get() still returns a new mapper
  * on each call.
  */
-public final class PrivacyPolicyTranslationMapper_Factory implements c_2<PrivacyPolicyTranslationMapper> {
+public final class PrivacyPolicyTranslationMapper_Factory implements Factory<PrivacyPolicyTranslationMapper> {
   @Override
   public PrivacyPolicyTranslationMapper get() {
     return newInstance();

@@ -5,13 +5,13 @@ import com.zenvitec.buzzscreen.sdk.privacy.data.mapper.PrivacyPolicyMapper;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds PrivacyRepositoryImpl from a data source and a policy mapper. get() makes a new
  * repository on each call, pulling both dependencies from their providers at that moment.
  */
-public final class PrivacyRepositoryImpl_Factory implements c_2<PrivacyRepositoryImpl> {
+public final class PrivacyRepositoryImpl_Factory implements Factory<PrivacyRepositoryImpl> {
   private final Provider<PrivacyDataSource> dataSourceProvider;
 
   private final Provider<PrivacyPolicyMapper> policyMapperProvider;

@@ -5,13 +5,13 @@ import com.zenvitec.buzzscreen.sdk.reward.network.RewardHttpClient;
 
 import javax.inject.Provider;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Holds providers rather than instances, so the HTTP client and params builder are resolved only
  * when get() runs, never when the factory is built.
  */
-public final class RewardDataSourceRetrofit_Factory implements ObjectFactory {
+public final class RewardDataSourceRetrofit_Factory implements Factory {
   private final Provider<RewardHttpClient> rewardHttpClientProvider;
 
   private final Provider<ParamsBuilder> paramsBuilderProvider;

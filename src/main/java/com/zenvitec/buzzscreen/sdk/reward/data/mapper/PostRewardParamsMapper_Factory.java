@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.reward.data.mapper;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class PostRewardParamsMapper_Factory implements ObjectFactory {
+public final class PostRewardParamsMapper_Factory implements Factory {
   @Override
   public PostRewardParamsMapper get() {
     return newInstance();

@@ -5,9 +5,9 @@ import com.zenvitec.buzzscreen.sdk.reward.data.mapper.PostRewardParamsMapper;
 
 import javax.inject.Provider;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class RewardRepositoryImpl_Factory implements ObjectFactory {
+public final class RewardRepositoryImpl_Factory implements Factory {
   private final Provider<RewardDataSource> rewardDataSourceProvider;
 
   private final Provider<PostRewardParamsMapper> postRewardParamsMapperProvider;

@@ -4,13 +4,13 @@ import com.zenvitec.lib.covi.internal.covi.repository.VastAdRepository;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CoviVideoAdService on every get(). The repository is taken from the provider at
  * that moment, not when the factory is built.
  */
-public final class CoviVideoAdService_Factory implements c_2 {
+public final class CoviVideoAdService_Factory implements Factory {
   public final Provider<VastAdRepository> vastAdRepositoryProvider;
 
   public CoviVideoAdService_Factory(Provider<VastAdRepository> vastAdRepositoryProvider) {

@@ -4,13 +4,13 @@ import com.zenvitec.lib.covi.internal.covi.repository.VastAdRepository;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Same shape as the ad service factory but yields CoviVideoViewService. Both use a
  * VastAdRepository provider and share a repository only if that provider returns one.
  */
-public final class CoviVideoViewService_Factory implements c_2 {
+public final class CoviVideoViewService_Factory implements Factory {
   public final Provider<VastAdRepository> vastAdRepositoryProvider;
 
   public CoviVideoViewService_Factory(Provider<VastAdRepository> vastAdRepositoryProvider) {

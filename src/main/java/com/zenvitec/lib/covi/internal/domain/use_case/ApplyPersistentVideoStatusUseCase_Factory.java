@@ -4,13 +4,13 @@ import com.zenvitec.lib.covi.internal.domain.repository.PersistentVideoStatusRep
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls the repository from its provider and wraps it in a new
  * ApplyPersistentVideoStatusUseCase. The factory keeps only the provider, never the repository.
  */
-public final class ApplyPersistentVideoStatusUseCase_Factory implements c_2 {
+public final class ApplyPersistentVideoStatusUseCase_Factory implements Factory {
   public final Provider<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider;
 
   public ApplyPersistentVideoStatusUseCase_Factory(

@@ -4,13 +4,13 @@ import com.zenvitec.lib.covi.internal.domain.service.VideoAdService;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() makes a new LoadVideoAdUseCase around whatever VideoAdService the provider yields at
  * that moment.
  */
-public final class LoadVideoAdUseCase_Factory implements c_2 {
+public final class LoadVideoAdUseCase_Factory implements Factory {
   public final Provider<VideoAdService> videoAdServiceProvider;
 
   public LoadVideoAdUseCase_Factory(Provider<VideoAdService> videoAdServiceProvider) {

@@ -4,13 +4,13 @@ import com.zenvitec.lib.covi.internal.domain.service.VideoViewService;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Context and View are type parameters here, not Android types. BuzzCovi_MembersInjector binds
  * them to Context and CoviAdPlayerView, and the service provider must match that pair.
  */
-public final class LoadVideoViewUseCase_Factory<Context, View> implements c_2 {
+public final class LoadVideoViewUseCase_Factory<Context, View> implements Factory {
   public final Provider<VideoViewService<Context, View>> videoViewServiceProvider;
 
   public LoadVideoViewUseCase_Factory(

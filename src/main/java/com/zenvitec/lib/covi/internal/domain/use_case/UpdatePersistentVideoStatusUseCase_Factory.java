@@ -4,13 +4,13 @@ import com.zenvitec.lib.covi.internal.domain.repository.PersistentVideoStatusRep
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Takes the same PersistentVideoStatusRepository type as the apply factory. The two use cases see
  * the same status data only when their providers hand back the same repository.
  */
-public final class UpdatePersistentVideoStatusUseCase_Factory implements c_2 {
+public final class UpdatePersistentVideoStatusUseCase_Factory implements Factory {
   public final Provider<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider;
 
   public UpdatePersistentVideoStatusUseCase_Factory(

@@ -6,7 +6,7 @@ import com.zenvitec.weather.api.WeatherServiceApi;
 
 import javax.inject.Provider;
 
-import pe.Factory;
+import dagger.internal.Factory;
 
 public final class LocationDataSourceImpl_Factory implements Factory<LocationDataSourceImpl> {
   private final Provider<LocationStorage> locationStorageProvider;

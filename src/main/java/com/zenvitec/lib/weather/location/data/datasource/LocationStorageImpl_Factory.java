@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import pe.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds LocationStorageImpl over SharedPreferences. Each get() resolves the preferences provider

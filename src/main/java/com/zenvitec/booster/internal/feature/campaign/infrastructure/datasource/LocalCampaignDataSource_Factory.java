@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a LocalCampaignDataSource from a Gson and a SharedPreferences provider.
  */
-public final class LocalCampaignDataSource_Factory implements ObjectFactory<LocalCampaignDataSource> {
+public final class LocalCampaignDataSource_Factory implements Factory<LocalCampaignDataSource> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;

@@ -4,12 +4,12 @@ import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
 import javax.inject.Provider;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a RemoteCampaignDataSource from the API and a String provider.
  */
-public final class RemoteCampaignDataSource_Factory implements ObjectFactory<RemoteCampaignDataSource> {
+public final class RemoteCampaignDataSource_Factory implements Factory<RemoteCampaignDataSource> {
   private final Provider<BuzzBoosterApi> apiProvider;
 
   /**

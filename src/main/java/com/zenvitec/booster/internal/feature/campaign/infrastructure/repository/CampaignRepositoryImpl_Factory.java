@@ -5,12 +5,12 @@ import com.zenvitec.booster.internal.feature.campaign.infrastructure.datasource.
 
 import javax.inject.Provider;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Wires a CampaignRepositoryImpl from a remote and a local campaign data source.
  */
-public final class CampaignRepositoryImpl_Factory implements ObjectFactory<CampaignRepositoryImpl> {
+public final class CampaignRepositoryImpl_Factory implements Factory<CampaignRepositoryImpl> {
   private final Provider<RemoteCampaignDataSource> remoteDataSourceProvider;
 
   private final Provider<LocalCampaignDataSource> localDataSourceProvider;

@@ -4,12 +4,12 @@ import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
 import javax.inject.Provider;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a CampaignActionServiceImpl around a BuzzBoosterApi provider.
  */
-public final class CampaignActionServiceImpl_Factory implements ObjectFactory<CampaignActionServiceImpl> {
+public final class CampaignActionServiceImpl_Factory implements Factory<CampaignActionServiceImpl> {
   private final Provider<BuzzBoosterApi> apiProvider;
 
   public CampaignActionServiceImpl_Factory(Provider<BuzzBoosterApi> apiProvider) {

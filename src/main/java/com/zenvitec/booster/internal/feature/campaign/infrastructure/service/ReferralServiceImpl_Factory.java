@@ -4,12 +4,12 @@ import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
 import javax.inject.Provider;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a ReferralServiceImpl around a BuzzBoosterApi provider.
  */
-public final class ReferralServiceImpl_Factory implements ObjectFactory<ReferralServiceImpl> {
+public final class ReferralServiceImpl_Factory implements Factory<ReferralServiceImpl> {
   private final Provider<BuzzBoosterApi> apiProvider;
 
   public ReferralServiceImpl_Factory(Provider<BuzzBoosterApi> apiProvider) {

@@ -4,19 +4,19 @@ import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
-import injector.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the imageLoader field of an AttendanceCampaignView created elsewhere.
  */
-public final class AttendanceCampaignView_MembersInjector implements InstanceInjector<AttendanceCampaignView> {
+public final class AttendanceCampaignView_MembersInjector implements MembersInjector<AttendanceCampaignView> {
   private final Provider<ImageLoader> imageLoaderProvider;
 
   public AttendanceCampaignView_MembersInjector(Provider<ImageLoader> imageLoaderProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static InstanceInjector<AttendanceCampaignView> create(
+  public static MembersInjector<AttendanceCampaignView> create(
       Provider<ImageLoader> imageLoaderProvider) {
     return new AttendanceCampaignView_MembersInjector(imageLoaderProvider);
   }

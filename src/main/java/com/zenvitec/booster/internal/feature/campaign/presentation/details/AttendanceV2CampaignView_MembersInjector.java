@@ -4,19 +4,19 @@ import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
-import injector.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the imageLoader field of an AttendanceV2CampaignView created elsewhere.
  */
-public final class AttendanceV2CampaignView_MembersInjector implements InstanceInjector<AttendanceV2CampaignView> {
+public final class AttendanceV2CampaignView_MembersInjector implements MembersInjector<AttendanceV2CampaignView> {
   private final Provider<ImageLoader> imageLoaderProvider;
 
   public AttendanceV2CampaignView_MembersInjector(Provider<ImageLoader> imageLoaderProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static InstanceInjector<AttendanceV2CampaignView> create(
+  public static MembersInjector<AttendanceV2CampaignView> create(
       Provider<ImageLoader> imageLoaderProvider) {
     return new AttendanceV2CampaignView_MembersInjector(imageLoaderProvider);
   }

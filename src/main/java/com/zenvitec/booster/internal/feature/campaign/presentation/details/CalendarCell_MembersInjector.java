@@ -4,19 +4,19 @@ import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
-import injector.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the imageLoader field of a CalendarCell created elsewhere.
  */
-public final class CalendarCell_MembersInjector implements InstanceInjector<CalendarCell> {
+public final class CalendarCell_MembersInjector implements MembersInjector<CalendarCell> {
   private final Provider<ImageLoader> imageLoaderProvider;
 
   public CalendarCell_MembersInjector(Provider<ImageLoader> imageLoaderProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static InstanceInjector<CalendarCell> create(
+  public static MembersInjector<CalendarCell> create(
       Provider<ImageLoader> imageLoaderProvider) {
     return new CalendarCell_MembersInjector(imageLoaderProvider);
   }

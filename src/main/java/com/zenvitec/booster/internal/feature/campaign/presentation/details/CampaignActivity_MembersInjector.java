@@ -5,12 +5,12 @@ import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource;
 
 import javax.inject.Provider;
 
-import injector.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects a user data source and a view model factory into a CampaignActivity.
  */
-public final class CampaignActivity_MembersInjector implements InstanceInjector<CampaignActivity> {
+public final class CampaignActivity_MembersInjector implements MembersInjector<CampaignActivity> {
   private final Provider<LocalUserDataSource> localUserDataSourceProvider;
 
   private final Provider<CampaignViewModelFactory> viewModelFactoryProvider;
@@ -22,7 +22,7 @@ public final class CampaignActivity_MembersInjector implements InstanceInjector<
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static InstanceInjector<CampaignActivity> create(
+  public static MembersInjector<CampaignActivity> create(
       Provider<LocalUserDataSource> localUserDataSourceProvider,
       Provider<CampaignViewModelFactory> viewModelFactoryProvider) {
     return new CampaignActivity_MembersInjector(localUserDataSourceProvider, viewModelFactoryProvider);

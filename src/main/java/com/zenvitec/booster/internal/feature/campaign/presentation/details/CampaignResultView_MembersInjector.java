@@ -4,19 +4,19 @@ import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
-import injector.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the imageLoader field of a CampaignResultView created elsewhere.
  */
-public final class CampaignResultView_MembersInjector implements InstanceInjector<CampaignResultView> {
+public final class CampaignResultView_MembersInjector implements MembersInjector<CampaignResultView> {
   private final Provider<ImageLoader> imageLoaderProvider;
 
   public CampaignResultView_MembersInjector(Provider<ImageLoader> imageLoaderProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static InstanceInjector<CampaignResultView> create(
+  public static MembersInjector<CampaignResultView> create(
       Provider<ImageLoader> imageLoaderProvider) {
     return new CampaignResultView_MembersInjector(imageLoaderProvider);
   }

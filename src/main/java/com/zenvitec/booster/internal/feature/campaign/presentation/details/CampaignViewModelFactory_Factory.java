@@ -8,13 +8,13 @@ import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoos
 
 import javax.inject.Provider;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a CampaignViewModelFactory from the campaign fetch, config fetch, page-state update and
  * page-state fetch use cases, plus the action service and a String.
  */
-public final class CampaignViewModelFactory_Factory implements ObjectFactory<CampaignViewModelFactory> {
+public final class CampaignViewModelFactory_Factory implements Factory<CampaignViewModelFactory> {
   private final Provider<FetchCampaign> campaignProvider;
 
   private final Provider<FetchBuzzBoosterConfig> configProvider;

@@ -4,19 +4,19 @@ import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
-import injector.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the imageLoader field of an OptInMarketingCampaignView created elsewhere.
  */
-public final class OptInMarketingCampaignView_MembersInjector implements InstanceInjector<OptInMarketingCampaignView> {
+public final class OptInMarketingCampaignView_MembersInjector implements MembersInjector<OptInMarketingCampaignView> {
   private final Provider<ImageLoader> imageLoaderProvider;
 
   public OptInMarketingCampaignView_MembersInjector(Provider<ImageLoader> imageLoaderProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static InstanceInjector<OptInMarketingCampaignView> create(
+  public static MembersInjector<OptInMarketingCampaignView> create(
       Provider<ImageLoader> imageLoaderProvider) {
     return new OptInMarketingCampaignView_MembersInjector(imageLoaderProvider);
   }

@@ -4,19 +4,19 @@ import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
 import javax.inject.Provider;
 
-import injector.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the imageLoader field of a StampCampaignView created elsewhere.
  */
-public final class StampCampaignView_MembersInjector implements InstanceInjector<StampCampaignView> {
+public final class StampCampaignView_MembersInjector implements MembersInjector<StampCampaignView> {
   private final Provider<ImageLoader> imageLoaderProvider;
 
   public StampCampaignView_MembersInjector(Provider<ImageLoader> imageLoaderProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static InstanceInjector<StampCampaignView> create(
+  public static MembersInjector<StampCampaignView> create(
       Provider<ImageLoader> imageLoaderProvider) {
     return new StampCampaignView_MembersInjector(imageLoaderProvider);
   }

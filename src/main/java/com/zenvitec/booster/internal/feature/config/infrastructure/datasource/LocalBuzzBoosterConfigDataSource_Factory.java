@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import pe.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new LocalBuzzBoosterConfigDataSource and resolves both providers again, so

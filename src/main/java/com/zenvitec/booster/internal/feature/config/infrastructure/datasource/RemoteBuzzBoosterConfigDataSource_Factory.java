@@ -4,7 +4,7 @@ import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
 import javax.inject.Provider;
 
-import pe.Factory;
+import dagger.internal.Factory;
 
 public final class RemoteBuzzBoosterConfigDataSource_Factory implements Factory<RemoteBuzzBoosterConfigDataSource> {
   /**

@@ -5,7 +5,7 @@ import com.zenvitec.booster.internal.feature.config.infrastructure.datasource.Re
 
 import javax.inject.Provider;
 
-import pe.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new repository. Sharing the local and remote data sources across calls is up

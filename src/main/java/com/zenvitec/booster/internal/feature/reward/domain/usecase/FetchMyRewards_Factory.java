@@ -4,13 +4,13 @@ import com.zenvitec.booster.internal.feature.reward.domain.service.MyRewardsServ
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Wraps MyRewardsService in the FetchMyRewards use case; the service is resolved on each get(),
  * not when this factory is built.
  */
-public final class FetchMyRewards_Factory implements c_2 {
+public final class FetchMyRewards_Factory implements Factory {
   private final Provider<MyRewardsService> serviceProvider;
 
   public FetchMyRewards_Factory(Provider<MyRewardsService> serviceProvider) {

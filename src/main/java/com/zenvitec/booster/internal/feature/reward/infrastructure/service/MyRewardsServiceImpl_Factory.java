@@ -4,13 +4,13 @@ import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
 /**
  * Pairs the API with the user id, which is a Provider<String> read on each get(), so instances
  * built at different times may hold different ids.
  */
-public final class MyRewardsServiceImpl_Factory implements c_2 {
+public final class MyRewardsServiceImpl_Factory implements Factory {
   private final Provider<BuzzBoosterApi> apiProvider;
 
   private final Provider<String> userIdProvider;

@@ -4,13 +4,13 @@ import com.zenvitec.buzzad.benefit.core.article.data.source.ArticleDataSource;
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new ArticleRepositoryImpl on every get(). Any reuse of one repository has to come from
  * scoping around this factory.
  */
-public final class ArticleRepositoryImpl_Factory implements ObjectFactory<ArticleRepositoryImpl> {
+public final class ArticleRepositoryImpl_Factory implements Factory<ArticleRepositoryImpl> {
     private final Provider<ArticleDataSource> dataSourceProvider;
 
     public ArticleRepositoryImpl_Factory(Provider<ArticleDataSource> dataSourceProvider) {

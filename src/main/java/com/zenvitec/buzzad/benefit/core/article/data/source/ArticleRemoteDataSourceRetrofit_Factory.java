@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * string, retrofit.
  */
 public final class ArticleRemoteDataSourceRetrofit_Factory
-        implements ObjectFactory<ArticleRemoteDataSourceRetrofit> {
+        implements Factory<ArticleRemoteDataSourceRetrofit> {
     private final Provider<Context> contextProvider;
 
     /**

@@ -4,13 +4,13 @@ import com.zenvitec.buzzad.benefit.core.article.domain.repository.ArticleReposit
 
 import javax.inject.Provider;
 
-import provision.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Returns a new FetchArticleUseCase on every get(), built from whatever ArticleRepository the
  * provider yields at that moment.
  */
-public final class FetchArticleUseCase_Factory implements ObjectFactory<FetchArticleUseCase> {
+public final class FetchArticleUseCase_Factory implements Factory<FetchArticleUseCase> {
     private final Provider<ArticleRepository> repositoryProvider;
 
     public FetchArticleUseCase_Factory(Provider<ArticleRepository> repositoryProvider) {

@@ -4,9 +4,9 @@ import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
 import javax.inject.Provider;
 
-import pe.c_2;
+import dagger.internal.Factory;
 
-public final class ExternalAuthSessionLocalDatasource_Factory implements c_2 {
+public final class ExternalAuthSessionLocalDatasource_Factory implements Factory {
   private final Provider<DataStore> dataStoreProvider;
 
   public ExternalAuthSessionLocalDatasource_Factory(Provider<DataStore> dataStoreProvider) {

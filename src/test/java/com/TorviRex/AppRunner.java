@@ -1,0 +1,199 @@
+package com.TorviRex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+
+import stubs.StubServer;
+
+/**
+ * The Android host for the README's start command: starts the stand-in server, launches the manifest's launcher
+ * (or -Drun.start="activity-or-action [key=value ...]"), follows each activity the app starts, runs the steps of
+ * -Drun.steps=FILE, and after each step prints the screen's visible texts and saves a PNG under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private int screen;
+
+    @Test
+    public void run() throws Exception {
+        System.out.println("stand-in server: " + StubServer.start().address());
+        String start = System.getProperty("run.start", "");
+        step(start.isEmpty() ? "start" : "start " + start);
+        String steps = System.getProperty("run.steps", "");
+        if (!steps.isEmpty()) {
+            for (String line : Files.readAllLines(Paths.get(steps))) {
+                if (!line.isBlank() && !line.startsWith("#")) step(line.trim());
+            }
+        }
+    }
+
+    private void step(String line) throws Exception {
+        System.out.println("> " + line);
+        String[] words = line.split(" ");
+        String rest = words.length > 1 ? line.substring(words[0].length() + 1) : "";
+        switch (words[0]) {
+            case "start":
+                launch(words.length > 1 ? intent(Arrays.copyOfRange(words, 1, words.length))
+                        : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                break;
+            case "type":
+                ((EditText) find(words[1])).setText(rest.substring(words[1].length()).trim());
+                break;
+            case "click":
+                find(rest).performClick();
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "broadcast":
+                app.sendBroadcast(new Intent(rest));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        follow();
+        show();
+    }
+
+    private Intent intent(String[] words) throws ClassNotFoundException {
+        Intent intent;
+        try {
+            intent = new Intent(app, Class.forName(words[0]));
+        } catch (ClassNotFoundException e) {
+            intent = new Intent(words[0]).setPackage(app.getPackageName());
+        }
+        for (String extra : Arrays.copyOfRange(words, 1, words.length)) {
+            String[] pair = extra.split("=", 2);
+            if (pair[1].startsWith("[")) {
+                intent.putExtra(pair[0], pair[1].substring(1, pair[1].length() - 1).split(","));
+            } else {
+                intent.putExtra(pair[0], pair[1]);
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("  (leaves the app: " + intent + ")");
+                return;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (!intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            System.out.println("  (leaves the app: " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Launches each activity the app started, and closes the ones that finished. */
+    private void follow() throws ClassNotFoundException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                launch(next);
+                continue;
+            }
+            if (!stack.isEmpty() && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().resume();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private View find(String idOrText) {
+        View root = top().getWindow().getDecorView();
+        for (String pkg : new String[] {app.getPackageName(), "android"}) {
+            int id = app.getResources().getIdentifier(idOrText, "id", pkg);
+            if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
+        }
+        View view = findText(root, idOrText);
+        if (view == null) throw new IllegalArgumentException("no view " + idOrText);
+        return view;
+    }
+
+    private View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void show() throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("  (no activity open)");
+            return;
+        }
+        Activity activity = top();
+        System.out.println("  screen: " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File(System.getProperty("run.screens", "target/screens"));
+            dir.mkdirs();
+            File png = new File(dir, String.format("%02d-%s.png", ++screen, activity.getClass().getSimpleName()));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  saved " + png);
+        }
+    }
+
+    private void printTexts(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  | " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the servers the app talks to, on this machine (127.0.0.1). The SDKs' ad, config and campaign servers
+ * are ad services: a request for a path is answered with the data file stubs/data/PATH.json. A run points the app
+ * at this server through the server-address setting (system property com.TorviRex.server).
+ */
+public final class StubServer {
+    private static final Path DATA = Paths.get("stubs", "data");
+    private static StubServer running;
+
+    private final HttpServer server;
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+
+    private StubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The server of this process, started on the port that the server-address setting names (or any free one). */
+    public static synchronized StubServer start() throws IOException {
+        if (running == null) {
+            String address = System.getProperty("com.TorviRex.server");
+            int port = address == null ? 0 : Integer.parseInt(address.replaceAll(".*:(\\d+)/?$", "$1"));
+            running = new StubServer(port);
+            System.setProperty("com.TorviRex.server", running.address());
+        }
+        return running;
+    }
+
+    public String address() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Answers every request whose path starts with pathPrefix with this HTTP status, until {@link #recover()}. */
+    public void fail(String pathPrefix, int status) {
+        failures.put(pathPrefix, status);
+    }
+
+    public void recover() {
+        failures.clear();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try (InputStream body = exchange.getRequestBody()) {
+            body.readAllBytes();
+        }
+        for (Map.Entry<String, Integer> failure : failures.entrySet()) {
+            if (path.startsWith(failure.getKey())) {
+                send(exchange, failure.getValue(), "{\"error\":\"failure\"}");
+                return;
+            }
+        }
+        Path file = DATA.resolve(path.replaceFirst("^/+", "").replaceFirst("/+$", "") + ".json").normalize();
+        if (file.startsWith(DATA) && Files.isRegularFile(file)) {
+            send(exchange, 200, Files.readString(file));
+        } else {
+            send(exchange, 404, "{\"error\":\"not found\"}");
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -17,18 +17,27 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the servers the app talks to, on this machine (127.0.0.1). The SDKs' ad, config and campaign servers
  * are ad services: a request for a path is answered with the data file stubs/data/PATH.json. A run points the app
- * at this server through the server-address setting (system property com.TorviRex.server).
+ * at this server through the server-address setting (system property com.TorviRex.server). The app's own survey
+ * server (/push, /member, /mypage/point_text) is {@link SurveyServer}, which computes its answers.
  */
 public final class StubServer {
     private static final Path DATA = Paths.get("stubs", "data");
     private static StubServer running;
 
     private final HttpServer server;
+    private final SurveyServer survey;
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        survey = new SurveyServer(DATA.resolve("survey"));
+        for (String path : new String[] {"/push/", "/member/", "/mypage/point_text/"}) {
+            server.createContext(path, exchange -> {
+                if (failing(exchange)) return;
+                survey.handle(exchange);
+            });
+        }
         server.start();
     }
 
@@ -54,6 +63,13 @@ public final class StubServer {
 
     public void recover() {
         failures.clear();
+        survey.service.clear();
+        survey.service.putAll(survey.defaults);
+    }
+
+    /** Sets one of the survey server's service values (see stubs/data/survey/service.properties) until recover(). */
+    public void setSurvey(String key, String value) {
+        survey.service.setProperty(key, value);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -61,18 +77,23 @@ public final class StubServer {
         try (InputStream body = exchange.getRequestBody()) {
             body.readAllBytes();
         }
-        for (Map.Entry<String, Integer> failure : failures.entrySet()) {
-            if (path.startsWith(failure.getKey())) {
-                send(exchange, failure.getValue(), "{\"error\":\"failure\"}");
-                return;
-            }
-        }
+        if (failing(exchange)) return;
         Path file = DATA.resolve(path.replaceFirst("^/+", "").replaceFirst("/+$", "") + ".json").normalize();
         if (file.startsWith(DATA) && Files.isRegularFile(file)) {
             send(exchange, 200, Files.readString(file));
         } else {
             send(exchange, 404, "{\"error\":\"not found\"}");
         }
+    }
+
+    private boolean failing(HttpExchange exchange) throws IOException {
+        for (Map.Entry<String, Integer> failure : failures.entrySet()) {
+            if (exchange.getRequestURI().getPath().startsWith(failure.getKey())) {
+                send(exchange, failure.getValue(), "{\"error\":\"failure\"}");
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {

@@ -23,8 +23,8 @@ import com.braroto.oss.barista.tabs.ANTagListView
 import offerwall.R
 import ads.offerwall.TimeUtils
 import app.ofw.tag.TagView
-import util.ImageLoader2
-import util.RewardProvider
+import co.vellezo.offerwall.utils.ImageLoader
+import ads.offerwall.util.RewardConfig as RewardProvider
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
@@ -32,8 +32,8 @@ class AdListFragment : DefaultOfwListFragment() {
 
     // views looked up by id, cached until the view is destroyed
     private var viewCache2: HashMap<Int, View?>? = null
-    override fun A() { viewCache2?.clear() }
-    override fun E(i: Int): View? {
+    override fun clearCache() { viewCache2?.clear() }
+    override fun findCachedView(i: Int): View? {
         val cache = viewCache2 ?: HashMap<Int, View?>().also { viewCache2 = it }
         // getOrPut also treats a stored null as missing, so an id that was not found is looked up
         // again on the next call instead of staying null.
@@ -42,10 +42,10 @@ class AdListFragment : DefaultOfwListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)!!
-        N(v.findViewById(R.id.adListView) as androidx.recyclerview.widget.RecyclerView)
-        O(AdListAdapter())
-        F().also {
-            it.adapter = G()
+        adListView = v.findViewById(R.id.adListView) as androidx.recyclerview.widget.RecyclerView
+        adapter = AdListAdapter()
+        adListView.also {
+            it.adapter = adapter
         }
         return v
     }
@@ -54,7 +54,7 @@ class AdListFragment : DefaultOfwListFragment() {
         super.onDestroyView()
         // Runs after the view is gone so no cached view from the destroyed hierarchy is handed out
         // after a new onCreateView.
-        A()
+        clearCache()
     }
 
     private inner class TagHeaderViewHolder(view: android.view.View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view) {
@@ -72,21 +72,21 @@ class AdListFragment : DefaultOfwListFragment() {
                 list?.forEach { tag ->
                     val item = TagView("#${tag.name}", tag.slug)
                     // The matching tag is marked selected before it is added.
-                    if (this@AdListFragment.I().m() == tag.slug)
+                    if (this@AdListFragment.presenter.selectedSlug == tag.slug)
                         tagView.selectedItem = item
                     tagView.addItem(item)
                 }
-                tagView.selectedIdPos = this@AdListFragment.I().e()
-                tagView.toggleButton?.isChecked = this@AdListFragment.I().i()
+                tagView.selectedIdPos = this@AdListFragment.presenter.tagScrollX
+                tagView.toggleButton?.isChecked = this@AdListFragment.presenter.toggled
                 tagView.requestLayout()
             }
 
-            val ads = this@AdListFragment.I().l()
+            val ads = this@AdListFragment.presenter.sortedAds
             // 광고 적립금 총합
             val totalReward = ads?.filter {
                 !it.isCompleted
                     && (it.adStatus == Ad.AdStatus.NONE || it.adStatus == Ad.AdStatus.NORMAL)
-                    && it.isCallToActionEnabled
+                    && it.callToActionEnabled
             }?.fold(0) { acc, ad -> acc + ad.accumulableReward }
             RewardProvider.getRewardType()?.also { reward ->
                 val text = String.format("${(if (reward.unit != reward.name) reward.name else "")} %,d${reward.unit}", totalReward)
@@ -100,7 +100,7 @@ class AdListFragment : DefaultOfwListFragment() {
 
     inner class AdViewHolder(view: android.view.View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view) {
         private var ad: Ad? = null
-        private var disposable: ef.b_2? = null
+        private var disposable: io.reactivex.disposables.Disposable? = null
 
         private fun hideNewMark() {
             itemView.findViewById<ImageView>(R.id.iv_mark_new).visibility = android.view.View.GONE
@@ -165,7 +165,7 @@ class AdListFragment : DefaultOfwListFragment() {
             clear()
             if (ad == null) return
             this.ad = ad
-            itemView.setOnClickListener { this@AdListFragment.H().onNext(ad) }
+            itemView.setOnClickListener { this@AdListFragment.adClickSubject.onNext(ad) }
 
             itemView.findViewById<TextView>(R.id.title)?.also { title ->
                 title.text = Html.fromHtml(ad.title).toString()
@@ -173,7 +173,7 @@ class AdListFragment : DefaultOfwListFragment() {
             }
 
             // Both null and empty subtitles fall back to the fixed text.
-            ad.subtitle2.also {
+            ad.subtitle.also {
                 when {
                     it == null -> {
                         itemView.findViewById<TextView>(R.id.subtitle)?.text = "이벤트 참여하면"
@@ -229,7 +229,7 @@ class AdListFragment : DefaultOfwListFragment() {
                 startTimer()
             }
 
-            itemView.findViewById<ImageView>(R.id.thumbnail)?.also { ImageLoader2.loadImage(requireContext(), ad.thumbImage, it) }
+            itemView.findViewById<ImageView>(R.id.thumbnail)?.also { ImageLoader.load(requireContext(), ad.thumbImage, it) }
         }
 
         fun clear() {
@@ -241,9 +241,9 @@ class AdListFragment : DefaultOfwListFragment() {
             // same holder.
             disposable?.also { if (!it.isDisposed) it.dispose() }
             ad?.also { ad ->
-                disposable = bf.p_2.interval(1, TimeUnit.SECONDS)
-                    .observeOn(df.a_2.a())
-                    .subscribeOn(ag.a_2.a())
+                disposable = io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe { updateCountdownText(ad) }
             }
         }
@@ -254,32 +254,32 @@ class AdListFragment : DefaultOfwListFragment() {
         }
     }
 
-    inner class AdListAdapter : DefaultOfwListFragment.d_2() {
+    inner class AdListAdapter : DefaultOfwListFragment.AdListAdapter() {
         private var tagListView: ANTagListView? = null
         private var headerCount2 = 1
         private var footerCount2 = 1
 
-        override fun b(): Int = footerCount2
-        override fun c(): Int = headerCount2
+        override var footerCount = footerCount2
+        override var headerCount = headerCount2
 
-        override fun h(ads: MutableList<Ad>?, tags: MutableList<Tag>?) { super.h(ads, tags) }
+        override fun setData(ads: List<Ad>?, tags: List<Tag>?) { super.setData(ads, tags) }
         /**
          * Shifts the adapter position past the headers. An index outside the list yields null,
          * which bind() treats as nothing to show.
          */
-        fun getAdAt(i: Int) = (i - c()).let { i -> a()?.let { it.getOrNull(i) } }
+        fun getAdAt(i: Int) = (i - headerCount).let { i -> ads?.let { it.getOrNull(i) } }
 
         override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, i: Int) {
-            // Positions [0, c()) are headers, [c(), itemCount - b()) are ads, and the rest are
+            // Positions [0, headerCount) are headers, [headerCount, itemCount - footerCount) are ads, and the rest are
             // footers. With 1 header, 5 ads and 1 footer, itemCount is 7, ads sit at 1..5 and the
             // footer at 6.
-            if (i < c()) {
+            if (i < headerCount) {
                 when (holder) {
                     is TagHeaderViewHolder -> {
-                        holder.bindTags(g())
+                        holder.bindTags(tags)
                     }
                 }
-            } else if (i < itemCount - b()) {
+            } else if (i < itemCount - footerCount) {
                 when (holder) {
                     is AdViewHolder -> {
                         holder.bind(getAdAt(i))
@@ -290,7 +290,7 @@ class AdListFragment : DefaultOfwListFragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
             return when (i) {
-                f() -> {
+                tagViewType -> {
                     val item = LayoutInflater.from(parent.context).inflate(R.layout.item_tag_header2, parent, false)
                     tagListView = item.findViewById(R.id.tagList) as ANTagListView?
                     val sortSpinner: Spinner? = item.findViewById(R.id.sortSpinner)
@@ -302,8 +302,8 @@ class AdListFragment : DefaultOfwListFragment() {
                             override fun onTagReselected(tab: TagView) {
                             }
                             override fun onTagSelected(tab: TagView) {
-                                this@AdListFragment.I().o(tab.slug)
-                                this@AdListFragment.I().r()
+                                this@AdListFragment.presenter.selectTag(tab.slug)
+                                this@AdListFragment.presenter.reload()
                             }
                         })
                         with(tagListView!!) {
@@ -311,12 +311,12 @@ class AdListFragment : DefaultOfwListFragment() {
                             // only in the tag list. Each one stores the tag list's current
                             // scrollX.
                             this.viewTreeObserver.addOnScrollChangedListener {
-                                this@AdListFragment.I().s(this.scrollX)
+                                this@AdListFragment.presenter.tagScrollX = this.scrollX
                             }
                         }
                     }
                     // Same total as in bindTags, computed once here when the header is created.
-                    val totalReward = this@AdListFragment.I().l()?.filter { !it.isCompleted && it.adStatus.let { it == Ad.AdStatus.NONE || it == Ad.AdStatus.NORMAL } && it.isCallToActionEnabled }
+                    val totalReward = this@AdListFragment.presenter.sortedAds?.filter { !it.isCompleted && it.adStatus.let { it == Ad.AdStatus.NONE || it == Ad.AdStatus.NORMAL } && it.callToActionEnabled }
                         ?.fold(0) { acc: Int, ad: Ad -> acc + ad.accumulableReward }
                     RewardProvider.getRewardType()?.also { reward ->
                         val text = String.format("${(if (reward.unit != reward.name) reward.name else "")} %,d${reward.unit}", totalReward)
@@ -335,23 +335,23 @@ class AdListFragment : DefaultOfwListFragment() {
                             sortSpinner.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
                                 override fun onNothingSelected(parent: android.widget.AdapterView<*>?) {}
                                 override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) {
-                                    this@AdListFragment.I().f(Ad.SortType.fromValue(position))
-                                    this@AdListFragment.I().r()
-                                    this@AdListFragment.M()
+                                    this@AdListFragment.presenter.selectSort(Ad.SortType.fromValue(position))
+                                    this@AdListFragment.presenter.reload()
+                                    this@AdListFragment.onNothing()
                                 }
                             }
                             // The selection is set after the listener is attached, so the listener
                             // can run for this initial selection and re-apply the sort.
-                            sortSpinner.setSelection(this@AdListFragment.I().n().value)
+                            sortSpinner.setSelection(this@AdListFragment.presenter.sortOption.value)
                         }
                     }
                     return TagHeaderViewHolder(item)
                 }
-                e() -> {
+                descriptionViewType -> {
                     val item = LayoutInflater.from(parent.context).inflate(R.layout.item_footer, parent, false)
                     item.findViewById<ImageButton>(R.id.footerButton)?.run {
                         setOnClickListener {
-                            this@AdListFragment.F().r1(0)
+                            this@AdListFragment.adListView.smoothScrollToPosition(0)
                         }
                     }
                     return FooterViewHolder(item)

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import co.vellezo.offerwall.ui.activity.OfwDetailActivity
 import co.vellezo.offerwall.ui.activity.OfwListActivity
-import encoding.UrlDecoder
-import logging.Logger
+import ads.offerwall.util.Logger
+import java.net.URLDecoder
 import java.util.regex.Pattern
 
 abstract class DeepLinkRouter {
@@ -32,7 +32,7 @@ abstract class DeepLinkRouter {
         }
 
         fun buildIntent(context: Context, uri: Uri, titleForWeb: String?, params: Map<String, String>? = null): Intent? {
-            Logger.format("uri=%s", uri)
+            Logger.log("uri=%s", uri)
             var intent: Intent? = null
             if ("vellezo".equals(uri.scheme, true)) {
                 if ("offerwall".equals(uri.host, true)) {
@@ -57,7 +57,7 @@ abstract class DeepLinkRouter {
                     }
 
                     // decode 필요
-                    url = UrlDecoder.instance.decode(url)
+                    url = URLDecoder.decode(url, "UTF-8")
                     val title = uri.getQueryParameter("title")
                     val config = VellezoSdk.instance
                     if (url.startsWith(config.apiConfig.contactUrl)) {

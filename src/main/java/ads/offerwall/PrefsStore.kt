@@ -30,10 +30,22 @@ abstract class PrefsStore {
             editor.apply()
         }
 
+        @Synchronized
+        fun getLong(field: PrefField, defaultValue: Long): Long {
+            return preferences?.getLong(field.key, defaultValue) ?: defaultValue
+        }
+
+        @Synchronized
+        fun putLong(field: PrefField, value: Long) {
+            preferences?.edit()?.putLong(field.key, value)?.apply()
+        }
+
         enum class PrefField(val key: String) {
             FIRST_LAUNCH_TIME("first_launch_time"),
             FIRST_INSTALL_TIME("first_install_time"),
-            LAST_UPDATE_TIME("last_update_time");
+            LAST_UPDATE_TIME("last_update_time"),
+            AD_LIST_EXPIRED_AT("ad_list_expired_at"),
+            TOOL_TIP_EXPIRED_AT("tool_tip_expired_at");
         }
     }
 }

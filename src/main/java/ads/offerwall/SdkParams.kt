@@ -5,7 +5,7 @@ import android.content.pm.PackageManager.NameNotFoundException
 import android.os.Build
 import android.util.Log
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import logging.Logger
+import ads.offerwall.util.Logger
 import java.lang.ref.WeakReference
 
 class SdkParams(context: Context?, appId: String?, appPackageName: String?) {
@@ -37,6 +37,10 @@ class SdkParams(context: Context?, appId: String?, appPackageName: String?) {
     var uid: String? = null
     var timeoutSeconds = 1800
     var gender = Gender.UNKNOWN
+
+    /** The device's country and language, which ads may be limited to. */
+    val country: String get() = java.util.Locale.getDefault().country
+    val language: String get() = java.util.Locale.getDefault().language
 
     init {
         if (context != null) {
@@ -131,7 +135,7 @@ class SdkParams(context: Context?, appId: String?, appPackageName: String?) {
 
     val templateParams: HashMap<String, String>
         get() = hashMapOf(
-                "{SDK_VER}" to SdkInfo.instance.version(),
+                "{SDK_VER}" to SdkInfo.version,
                 "{UID}" to (uid ?: ""),
                 "{APP_ID}" to (appId ?: ""),
 
@@ -150,7 +154,7 @@ class SdkParams(context: Context?, appId: String?, appPackageName: String?) {
 
                 "package_name" to (packageName ?: ""),
                 "os_ver" to (osVersion ?: ""),
-                "sdk_ver" to SdkInfo.instance.version(),
+                "sdk_ver" to SdkInfo.version,
                 "uid" to (uid ?: ""),
                 "app_id" to (appId ?: ""),
                 "pub_app_key" to (appId ?: ""),
@@ -160,7 +164,7 @@ class SdkParams(context: Context?, appId: String?, appPackageName: String?) {
                 "device_brand" to (deviceBrand ?: ""),
                 "google_ad_id" to (googleAdId ?: ""),
                 "is_lat" to latFlag.toString(),
-                "enable_testing" to (if (VellezoSdk.instance.isTestModeEnabled) "1" else "0"),
+                "enable_testing" to (if (VellezoSdk.instance.testModeEnabled) "1" else "0"),
                 "key" to "KEY"
         )
 }

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Handler
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.g0_2
+import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 
 import co.vellezo.offerwall.data.Ad
@@ -32,9 +32,9 @@ import co.vellezo.offerwall.ui.activity.OfwSupportActivity
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import components.OfferBanner
-import components.OfferCard
-import components.OfferPopup
+import adlist.AdListFragment as OfferBanner
+import app.offerwall.tabs.OfferwallTabsFragment as OfferCard
+import app.offerwall.detail.OfferDetailFragment as OfferPopup
 
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -42,21 +42,18 @@ import java.security.InvalidParameterException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import logging.Logger
+import ads.offerwall.util.Logger
 
-import nativead.NativeAdHandler
+import co.vellezo.offerwall.network.AdService
 
-import network.AdService
-import network.ClickService
+import co.vellezo.offerwall.ui.OfwDialog as DefaultPrompt
 
-import prompt.DefaultPrompt
-
-import qh.e0_2
+import okhttp3.ResponseBody
 
 import retrofit2.HttpException
 import retrofit2.Response
 
-import urls.UrlFormatter
+import app.offerwall.url.LandingUrlBuilder
 
 /**
  * VelleZo SDK entry point.
@@ -107,11 +104,11 @@ object VellezoSdk {
     val placeholder: String get() = ""
     val supportText: String get() = "이용문의"
     val requestCode: Int = 17
-    private val themeColor: Int = DefaultTheme.color
+    private val themeColor: Int = SdkColors.theme
     var session: RequestTracker = RequestTracker()
         private set
     private var serverMode = ServerEnvironment.Production
-    var apiConfig: ApiEndpoints.UrlInfo = ApiEndpoints.environment.getUrlInfo()
+    var apiConfig: ApiEndpoints.UrlInfo = ApiEndpoints.prodUrls()
         private set
 
     private lateinit var applicationContext: WeakReference<Context>
@@ -129,6 +126,15 @@ object VellezoSdk {
 
     val isInitialized: Boolean
         get() = ::applicationContext.isInitialized
+
+    /** This SDK, for callers that reach it as an instance. */
+    val instance: VellezoSdk
+        get() = this
+
+    /** Drops the cached list and has the open offer list load it again. */
+    fun reload() {
+        repository.refresh()
+    }
 
     /**
      * Initializes VelleZo SDK singleton instance.
@@ -187,14 +193,14 @@ object VellezoSdk {
 
         // FIRST_LAUNCH_TIME is written only when absent, so it keeps the first initialize ever;
         // install and update times below are rewritten on every initialize.
-        val firstLaunchTime = PrefsStore.prefs(PrefsStore.Companion.PrefField.FIRST_LAUNCH_TIME)
+        val firstLaunchTime = PrefsStore.getString(PrefsStore.Companion.PrefField.FIRST_LAUNCH_TIME)
         if (firstLaunchTime == null) {
             // Z yields an offset such as +0900; the formatter uses the default locale and time
             // zone.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
             val nowDate = dateFormat.format(Date())
             Logger.log("firstLaunchTime= $nowDate")
-            PrefsStore.prefs(PrefsStore.Companion.PrefField.FIRST_LAUNCH_TIME, nowDate)
+            PrefsStore.putString(PrefsStore.Companion.PrefField.FIRST_LAUNCH_TIME, nowDate)
         }
 
         // Failing to read package info only logs; params are still built.
@@ -203,10 +209,10 @@ object VellezoSdk {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
             val firstInstallTime = dateFormat.format(Date(packageInfo.firstInstallTime))
             Logger.log("firstInstallTime = $firstInstallTime")
-            PrefsStore.prefs(PrefsStore.Companion.PrefField.FIRST_INSTALL_TIME, firstInstallTime)
+            PrefsStore.putString(PrefsStore.Companion.PrefField.FIRST_INSTALL_TIME, firstInstallTime)
             val lastUpdateTime = dateFormat.format(Date(packageInfo.lastUpdateTime))
             Logger.log("lastUpdateTime= $lastUpdateTime")
-            PrefsStore.prefs(PrefsStore.Companion.PrefField.LAST_UPDATE_TIME, lastUpdateTime)
+            PrefsStore.putString(PrefsStore.Companion.PrefField.LAST_UPDATE_TIME, lastUpdateTime)
         } catch (e: Exception) {
             Logger.log("timestamp e = $e")
         }
@@ -216,17 +222,17 @@ object VellezoSdk {
         val prefs = UserStore
         // The user id kept in UserStore is passed to setUid after SdkParams is built, so it is
         // applied over the uid computed above.
-        params.setUid(prefs.getString(UserStore.Companion.Key.USER_ID))
+        params.uid = prefs.getString(UserStore.Companion.Key.USER_ID)
         // Int.MIN_VALUE marks "not stored"; only a stored value is applied.
         val birthYear = prefs.getInt(UserStore.Companion.Key.BIRTH_YEAR, Int.MIN_VALUE)
         if (birthYear != Int.MIN_VALUE) {
-            params.setTimeoutSeconds(birthYear)
+            params.timeoutSeconds = birthYear
         }
         // A missing stored gender, or one fromValue maps to null, ends as Gender.UNKNOWN.
         val genderVal = prefs.getString(UserStore.Companion.Key.GENDER)?.let {
             Gender.fromValue(it)
         }
-        params.setGender(genderVal ?: Gender.UNKNOWN)
+        params.gender = genderVal ?: Gender.UNKNOWN
 
         setAppId(id)
 
@@ -313,7 +319,7 @@ object VellezoSdk {
     // PARTICIPATE
     fun participate(offerId: Int, listener: ParticipateListener?): Unit =
         kotlin.run {
-            Logger.logFormat("participate")
+            Logger.log("participate")
             // Success goes to ParticipateSuccessHandler and errors to ParticipateErrorHandler.
             AdService.participate(offerId)
                 .subscribe(
@@ -326,7 +332,7 @@ object VellezoSdk {
     fun trackClick(clickKey: String): Unit =
         kotlin.run {
             // The click result is ignored; only 4xx error bodies are logged.
-            ClickService.sendClick(clickKey)
+            AdService.sendClick(clickKey)
                 .subscribe(
                     IgnoreResultConsumer(),
                     ParticipateErrorLogger(),
@@ -364,7 +370,7 @@ object VellezoSdk {
         if (::params.isInitialized.not()) return
         Logger.log("set birth year: from='" + params.timeoutSeconds + "' to='" + birthYear + '\'')
         if (params.timeoutSeconds == birthYear) return
-        params.setTimeoutSeconds(birthYear)
+        params.timeoutSeconds = birthYear
         UserStore.putInt(UserStore.Companion.Key.BIRTH_YEAR, birthYear)
     }
 
@@ -377,7 +383,7 @@ object VellezoSdk {
             if (params.gender == gender) {
                 return
             }
-            params.setGender(gender)
+            params.gender = gender
             UserStore.putString(UserStore.Companion.Key.GENDER, gender.value)
         }
 
@@ -391,9 +397,9 @@ object VellezoSdk {
         this.repository.clearAll() // 서버가 변경되는 순간 Ad 값들을 다 날린다.
         // Production and any other value map to getUrlInfo.
         this.apiConfig = when (this.serverMode) {
-            ServerEnvironment.Development -> ApiEndpoints.environment.getDevUrlInfo()
-            ServerEnvironment.Staging -> ApiEndpoints.environment.getStageUrlInfo()
-            else -> ApiEndpoints.environment.getUrlInfo()
+            ServerEnvironment.Development -> ApiEndpoints.devUrls()
+            ServerEnvironment.Staging -> ApiEndpoints.stagingUrls()
+            else -> ApiEndpoints.prodUrls()
         }
         AdService.reset()
     }
@@ -409,7 +415,7 @@ object VellezoSdk {
         // Order matters: UserStore.clear() runs before USER_ID is written back, so the new id is
         // what persists. A null id still clears the store and the cache but does not notify
         // userChangedListener.
-        params.setUid(userId)
+        params.uid = userId
         repository.setCacheIsDirty(true)
         UserStore.clear()
 
@@ -429,7 +435,7 @@ object VellezoSdk {
             val viewUri = Uri.parse(viewUrl)
 
             // When DeepLinkRouter gives no intent, a plain ACTION_VIEW for the URL is used.
-            var intent = DeepLinkRouter.intent(context, viewUri, title, items)
+            var intent = DeepLinkRouter.buildIntent(context, viewUri, title, items?.mapValues { it.value.toString() })
             if (intent == null) {
                 intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewUrl))
             }
@@ -453,20 +459,21 @@ object VellezoSdk {
             val builder = mainUri.buildUpon()
 
             builder.appendQueryParameter("url", SdkInfo.inAppBrowserUrl())
-            builder.appendQueryParameter("title", titleProvider.title())
+            builder.appendQueryParameter("title", titleProvider.title)
             val resultUri = builder.build()
-            var intent = DeepLinkRouter.intent(context, resultUri)
+            var intent = DeepLinkRouter.intentFor(context, resultUri)
             intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
 
+    @JvmOverloads
     fun openOfferList(
         adId: Int? = null,
         keepParent: Boolean = true,
         tabSlug: String? = null,
         tagSlug: String? = null,
         items: Map<String, Any>? = null,
-        completeAction: g0_2? = null
+        completeAction: TaskStackBuilder? = null
     ): Unit =
         kotlin.run {
             // The cache is cleared and a new RequestTracker started before the context check, so
@@ -509,8 +516,8 @@ object VellezoSdk {
             // With a completeAction, the intent goes to b and then i, and the SDK does not start
             // the activity itself.
             if (completeAction != null) {
-                completeAction.b(intent)
-                completeAction.i()
+                completeAction.addNextIntent(intent)
+                completeAction.startActivities()
             } else {
                 context.startActivity(intent)
             }
@@ -524,7 +531,7 @@ object VellezoSdk {
             // installed while no receiver was registered are still handled.
             InstallPackages.getPackages(context)?.forEach {
                 if (isPackageInstalled(it)) {
-                    InstallReceiver.handleInstalled(context, it)
+                    InstallReceiver.handlePackageAdded(context, it)
                 }
             }
         }
@@ -536,7 +543,7 @@ object VellezoSdk {
 
     private class ParticipateSuccessHandler(
         val listener: ParticipateListener?
-    ) : gf.f_2<Participate> {
+    ) : io.reactivex.functions.Consumer<Participate> {
 
         override fun accept(t: Participate) = handleResult(t)
 
@@ -552,9 +559,9 @@ object VellezoSdk {
                 )
             }
 
-            val landingUrl = UrlFormatter.format(participate.landingUrl)
+            val landingUrl = LandingUrlBuilder.build(participate.landingUrl)
 
-            Logger.logFormat("landing_url=%s", landingUrl)
+            Logger.log("landing_url=%s", landingUrl)
             // The SDK opens the landing URL only when the listener returns true; a null listener
             // or false leaves opening it to the caller.
             if (listener?.onLandingUrl(landingUrl) == true) {
@@ -576,7 +583,7 @@ object VellezoSdk {
 
     private class ParticipateErrorHandler(
         private val listener: ParticipateListener?
-    ) : gf.f_2<Throwable> {
+    ) : io.reactivex.functions.Consumer<Throwable> {
 
         override fun accept(t: Throwable) = handleError(t)
 
@@ -588,7 +595,7 @@ object VellezoSdk {
                 val response: Response<*> = e1.response()!!
                 val gson: Gson = GsonBuilder().create()
                 try {
-                    val errorBody: e0_2? = response.errorBody()
+                    val errorBody: ResponseBody? = response.errorBody()
                     // If reading the body throws IOException, error stays a default VellezoError
                     // and is still passed to onApiError.
                     error = gson.fromJson<VellezoError>(
@@ -612,7 +619,7 @@ object VellezoSdk {
         }
     }
 
-    private class ParticipateErrorLogger : gf.f_2<Throwable> {
+    private class ParticipateErrorLogger : io.reactivex.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) {
             logError(t)
         }
@@ -623,7 +630,7 @@ object VellezoSdk {
                 val response: Response<*> = e1.response()!!
                 val gson: Gson = GsonBuilder().create()
                 try {
-                    val errorBody: e0_2? = response.errorBody()
+                    val errorBody: ResponseBody? = response.errorBody()
                     val error = gson.fromJson<VellezoError>(errorBody?.string(), VellezoError::class.java)
                     Logger.log(error.message)
                 } catch (ignore: IOException) {
@@ -638,8 +645,8 @@ object VellezoSdk {
         private val keepParent: Boolean,
         private val tabSlug: String?,
         private val tagSlug: String?,
-        private val completeAction: g0_2?
-    ) : gf.f_2<Ad> {
+        private val completeAction: TaskStackBuilder?
+    ) : io.reactivex.functions.Consumer<Ad> {
 
         override fun accept(t: Ad) = openAdDetail(t)
 
@@ -655,7 +662,7 @@ object VellezoSdk {
             // the list still opens with it.
             if (ad.isPassedTargetPackages.not()) {
                 intent.putExtra("ERROR_MESSAGE", "이미 앱이 설치되어 있으며 신규 설치자만 참여 가능합니다.")
-            } else if (ad.isVisible.not()) {
+            } else if (ad.isVisible(params.country, params.language).not()) {
                 intent.putExtra("ERROR_MESSAGE", "광고 참여 대상이 아닙니다.")
             }
 
@@ -666,20 +673,20 @@ object VellezoSdk {
             tagSlug?.let { intent.putExtra("EXTRA_TAG_SLUG", it) }
             val action = completeAction
             if (action != null) {
-                action.b(intent)
-                action.i()
+                action.addNextIntent(intent)
+                action.startActivities()
             } else {
                 context.startActivity(intent)
             }
         }
     }
 
-    private class EmptyCompleteAction : gf.a_2 {
+    private class EmptyCompleteAction : io.reactivex.functions.Action {
         override fun run() {
         }
     }
 
-    private class IgnoreResultConsumer : gf.f_2<Unit> {
+    private class IgnoreResultConsumer : io.reactivex.functions.Consumer<Unit> {
         override fun accept(t: Unit) {
             ignoreResult(t)
         }
@@ -689,12 +696,12 @@ object VellezoSdk {
         }
     }
 
-    private class EmptyCompleteAction2 : gf.a_2 {
+    private class EmptyCompleteAction2 : io.reactivex.functions.Action {
         override fun run() {
         }
     }
 
-    private class IgnoreErrorConsumer: gf.f_2<Throwable> {
+    private class IgnoreErrorConsumer: io.reactivex.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) = ignoreError(t)
 
         fun ignoreError(e1: Throwable) {}

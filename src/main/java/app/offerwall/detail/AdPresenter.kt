@@ -7,10 +7,10 @@ import android.content.IntentFilter
 import android.os.Handler
 import ads.offerwall.VellezoSdk
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.offerwall.api.ParticipateApi
+import co.vellezo.offerwall.network.AdService
 import app.offerwall.detail.AdView.Reason
 import app.offerwall.url.LandingUrlBuilder
-import app.offerwall.util.Logger
+import ads.offerwall.util.Logger
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.VellezoError
 import co.vellezo.offerwall.data.CustomDialog
@@ -78,7 +78,7 @@ class AdPresenter(
             IntentFilter("postback_complete")
         )
 
-        val vellezoSdk = VellezoSdk.initializedInstance
+        val vellezoSdk = VellezoSdk.getInitializedInstance()
         vellezoSdk?.params?.fetchAdId(context)
     }
 
@@ -151,7 +151,7 @@ class AdPresenter(
             view.showParticipateError(Reason.EXCEED_TIME_CAP)
             return
         }
-        if (ad.isCompleted()) {
+        if (ad.isCompleted) {
             VellezoSdk.instance.eventListener?.onError(VellezoError(309, "이미 참여한 이벤트 입니다."))
             view.showParticipateError(Reason.ALREADY_DONE)
             return
@@ -162,7 +162,7 @@ class AdPresenter(
             return
         }
 
-        val disposable = ParticipateApi.participate(adId)
+        val disposable = AdService.participate(adId)
             .subscribe({ result ->
                 hasError = false
                 if (ad.isCostPerInstall) {

@@ -19,18 +19,22 @@ import android.widget.ImageView
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.VellezoError
 import co.vellezo.offerwall.data.CustomDialog
-import co.vellezo.offerwall.ui.ErrorView
+import co.vellezo.offerwall.ui.ErrorView2 as ErrorView
 import co.vellezo.offerwall.ui.OfwDialog
 import co.vellezo.offerwall.ui.activity.OfwDetailActivity
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.fragment_offer_detail.*
-import offerwall.AdRepository
-import offerwall.LoginResultListener
-import offerwall.Offerwall
+import ads.offerwall.TimeUtils
+import ads.offerwall.UserChangeListener as LoginResultListener
+import ads.offerwall.VellezoSdk as Offerwall
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import offerwall.R
-import util.ImageLoader
-import util.RewardTypeManager
-import widget.NetworkErrorView
+import co.vellezo.offerwall.utils.ImageLoader
+import ads.offerwall.util.RewardConfig as RewardTypeManager
+import co.vellezo.offerwall.ui.DefaultErrorView as NetworkErrorView
 
 /**
  * Detail screen for a single offer.
@@ -43,43 +47,43 @@ open class OfferDetailFragment : BaseDetailFragment() {
     lateinit var mainView: ViewGroup
     var ad: Ad? = null
         private set
-    protected val participateRequests = bg.c_2.i<String>()
-    protected val refreshRequests = bg.c_2.i<Long>()
-    private val disposables = ef.a_2()
+    protected val participateRequests = PublishSubject.create<String>()
+    protected val refreshRequests = PublishSubject.create<Long>()
+    private val disposables = CompositeDisposable()
 
     // Reloads the ads, asking the user to log in first when needed.
     private fun subscribeRefresh() {
         // With throttleFirst, a second request within one second of the last accepted one is
         // dropped.
-        val disposable = refreshRequests.throttleFirst(1L, TimeUnit.SECONDS, df.a_2.a()).subscribe {
-            if (Offerwall.currentUserId() != null) {
-                AdRepository.refresh()
+        val disposable = refreshRequests.throttleFirst(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe {
+            if (Offerwall.params.uid != null) {
+                Offerwall.reload()
             } else {
-                Offerwall.loginHandler()?.let {
+                Offerwall.eventListener?.let {
                     // The listener is one-shot: it unregisters itself before refreshing, so a
                     // later login does not refresh again. Without a loginHandler, the request is
                     // ignored.
-                    Offerwall.setLoginResultListener(object : LoginResultListener {
-                        override fun onLoginCompleted() {
-                            Offerwall.setLoginResultListener(null)
-                            AdRepository.refresh()
+                    Offerwall.userChangedListener = object : LoginResultListener {
+                        override fun onUserChanged() {
+                            Offerwall.userChangedListener = null
+                            Offerwall.reload()
                         }
-                    })
+                    }
                     it.requestLogin(requireActivity())
                 }
             }
         }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     open fun subscribeParticipate() {
-        val disposable = participateRequests.throttleFirst(1L, TimeUnit.SECONDS, df.a_2.a()).subscribe {
-            if (Offerwall.currentUserId() == null) {
-                Offerwall.loginHandler()?.let {
+        val disposable = participateRequests.throttleFirst(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe {
+            if (Offerwall.params.uid == null) {
+                Offerwall.eventListener?.let {
                     // Completion is checked again after login, because the ad may turn out to be
                     // already done for the newly logged-in user.
-                    Offerwall.setLoginResultListener(object : LoginResultListener {
-                        override fun onLoginCompleted() {
+                    Offerwall.userChangedListener = object : LoginResultListener {
+                        override fun onUserChanged() {
                             val ad = this@OfferDetailFragment.ad
                             if (ad != null && ad.isCompleted) {
                                 showAlert(OfwDetailContract.AlertType.ALREADY_DONE)
@@ -87,14 +91,14 @@ open class OfferDetailFragment : BaseDetailFragment() {
                                 presenter.participate()
                             }
                         }
-                    })
+                    }
                     it.requestLogin(requireActivity())
                 }
             } else {
                 presenter.participate()
             }
         }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     // Refreshes the call-to-action countdown every second.
@@ -104,9 +108,9 @@ open class OfferDetailFragment : BaseDetailFragment() {
             // Each call adds another interval. Calls are cleared together with the other
             // subscriptions in onPause. The ad is captured here, so later ticks keep drawing this
             // ad.
-            val disposable = bf.p_2.interval(1L, TimeUnit.SECONDS).observeOn(df.a_2.a()).subscribeOn(ag.a_2.a())
+            val disposable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe { updateCallToAction(ad) }
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -121,7 +125,7 @@ open class OfferDetailFragment : BaseDetailFragment() {
             if (ad.nextParticipateAt != 0L && callToAction.contains("{NEXT_PARTICIPATE_TIME}")) {
                 // Negative values clamp to zero, so a time already passed shows as 00:00:00 and
                 // never as a negative count.
-                var seconds = (ad.nextParticipateAt - Offerwall.currentTimeMillis()) / 1000
+                var seconds = (ad.nextParticipateAt - TimeUtils.currentTimeMillis()) / 1000
                 if (seconds < 0L) {
                     seconds = 0L
                 }
@@ -155,7 +159,7 @@ open class OfferDetailFragment : BaseDetailFragment() {
             // remainingText ends up as the delay text, and only that text gets the spans below.
             if (ad.delayCompleteAt != 0L && callToAction.contains("{DELAY_COMPLETE_TIME}")) {
                 var seconds = 0L
-                val untilComplete = (ad.delayCompleteAt - Offerwall.currentTimeMillis()) / 1000
+                val untilComplete = (ad.delayCompleteAt - TimeUtils.currentTimeMillis()) / 1000
                 if (untilComplete >= 0L) {
                     seconds = untilComplete
                 }
@@ -227,7 +231,7 @@ open class OfferDetailFragment : BaseDetailFragment() {
     }
 
     override fun hideNetworkError() {
-        errorView?.dismiss()
+        errorView?.hide()
         errorView = null
     }
 
@@ -387,7 +391,7 @@ open class OfferDetailFragment : BaseDetailFragment() {
         presenter.unsubscribe()
         // Subscriptions live only between onResume and onPause, so requests made while paused are
         // not handled.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -419,7 +423,7 @@ open class OfferDetailFragment : BaseDetailFragment() {
 
     override fun updateTitle(title: String) {
         try {
-            (activity as OfwDetailActivity).setToolbarTitle(title)
+            (activity as OfwDetailActivity).setActionBarTitle(title)
         } catch (e: Exception) {
             e.printStackTrace()
         }

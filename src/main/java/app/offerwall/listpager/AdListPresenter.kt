@@ -1,6 +1,7 @@
 package app.offerwall.listpager
 
 import android.content.Context
+import ads.offerwall.util.Logger
 import androidx.fragment.app.Fragment
 import app.offerwall.tabs.TabPager
 import app.offerwall.tabs.TabPresenter
@@ -27,13 +28,46 @@ class AdListPresenter(
     override var tagSlug: String = "all"
     override var sortType: Ad.SortType = Ad.SortType.RECOMMAND
 
+    /** The page's tab, the selected tag and the sort, as the list pages read them. */
+    val listType: String get() = tabSlug
+    val selectedSlug: String get() = tagSlug
+    val sortOption: Ad.SortType get() = sortType
+    /** Whether the tag list is expanded to several rows. */
+    var toggled: Boolean = false
+    /** The tag list's horizontal scroll, restored when its row is bound again. */
+    var tagScrollX: Int = 0
+    private val visibleAdIds = HashSet<Int>()
+
+    fun selectTag(slug: String) {
+        tagSlug = slug
+    }
+
+    fun selectSort(type: Ad.SortType) {
+        sortType = type
+    }
+
+    fun resume() = loadAds()
+
+    fun onPause() {
+        visibleAdIds.clear()
+    }
+
+    fun retry() = reload()
+
+    /** Logs each ad the first time it scrolls into view while the page is shown. */
+    fun onAdVisible(ad: Ad) {
+        if (visibleAdIds.add(ad.id)) {
+            Logger.d("ad visible id=%d tab=%s tag=%s", ad.id, tabSlug, tagSlug)
+        }
+    }
+
     private val recommendComparator = PriorityComparator
     private val recentComparator = StartDateComparator
     private val bigComparator = RewardDescComparator
     private val smallComparator = RewardAscComparator
 
     init {
-        view.setPresenter(this)
+        view.bindPresenter(this)
     }
 
     override fun loadAds() {
@@ -105,7 +139,7 @@ class AdListPresenter(
         list.addAll(filteredAds.filter { it.isCompleted }.sortedWith(comparator))
 
         sortedAds = list
-        view.showAds(sortedAds, tags)
+        view.onDataUpdated(sortedAds, tags)
     }
 
 

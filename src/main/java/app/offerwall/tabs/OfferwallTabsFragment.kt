@@ -1,7 +1,7 @@
 package app.offerwall.tabs
 
 import ads.offerwall.VellezoSdk
-import ads.offerwall.Offerwall
+import ads.offerwall.VellezoSdk as Offerwall
 import ads.offerwall.R
 import ads.offerwall.UserChangeListener
 import ads.offerwall.prepare.PrepareView
@@ -15,7 +15,10 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import androidx.viewpager.widget.ViewPager
 import app.ofw.tag.Tag2
 import co.vellezo.offerwall.data.Tab
@@ -31,8 +34,8 @@ import java.util.concurrent.TimeUnit
  */
 open class OfferwallTabsFragment : BaseTabsFragment() {
 
-  protected val clickSubject: bg.c_2<Long> = bg.c_2.i()
-  private val disposables = ef.a_2()
+  protected val clickSubject: PublishSubject<Long> = PublishSubject.create()
+  private val disposables = CompositeDisposable()
   protected lateinit var tabBar: ANTabBar
   protected lateinit var viewPager: ViewPager
   protected lateinit var pagerAdapter: TabPagerAdapter
@@ -109,10 +112,10 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
       override fun onTabUnselected(tab: Tag2) {
       }
 
-      override fun onTabReselected(tab: Tag2?) {
+      override fun onTabReselected(tab: Tag2) {
       }
     })
-    tabBar.attachViewPager(viewPager)
+    tabBar.setupWithViewPager(viewPager)
     return rootView
   }
 
@@ -125,7 +128,7 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
     super.onPause()
     // Presenter subscriptions are paired with onResume, so every resume subscribes again.
     presenter.unsubscribe()
-    disposables.e()
+    disposables.clear()
   }
 
   override fun onResume() {
@@ -137,28 +140,28 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
   // Opens the offerwall at most once per second; without a user, asks for one first.
   private fun subscribeClicks() {
     // throttleFirst lets the first click through and drops any others within the next second.
-    val subscription = clickSubject.throttleFirst(1, TimeUnit.SECONDS, df.a_2.a())
+    val subscription = clickSubject.throttleFirst(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
       .subscribe {
-        if (Offerwall.getUid() != null) {
-          VellezoSdk.openOfferwall()
+        if (Offerwall.params.uid != null) {
+          VellezoSdk.openOfferList()
         } else {
-          val userSetListener = Offerwall.getEventListener()
+          val userSetListener = Offerwall.eventListener
           // Without an event listener the click does nothing, since there is no way to ask for a
           // login.
           if (userSetListener != null) {
-            Offerwall.setUserChangeListener(object : UserChangeListener {
+            Offerwall.userChangedListener = object : UserChangeListener {
               override fun onUserChanged() {
                 // The listener clears itself first, so a later user change does not open the
                 // offerwall a second time.
-                Offerwall.setUserChangeListener(null)
-                VellezoSdk.openOfferwall()
+                Offerwall.userChangedListener = null
+                VellezoSdk.openOfferList()
               }
-            })
+            }
             userSetListener.requestLogin(requireActivity())
           }
         }
       }
-    disposables.b(subscription)
+    disposables.add(subscription)
   }
 
   override fun showErrorView() {
@@ -169,7 +172,7 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
       VellezoSdk.errorViewClass.getDeclaredConstructor(Context::class.java).newInstance(context) as ErrorView2
     errorView?.setOnRetryListener(object : ErrorView2.OnRetryListener {
       override fun onRetry() {
-        Logger.debug("retry ")
+        Logger.d("retry ")
         presenter.reload()
       }
     })
@@ -190,11 +193,11 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
     context ?: return
     val clazz = VellezoSdk.titleProvider.prepareViewClass
     val prepareView =
-      clazz.getDeclaredConstructor(Context::class.java).newInstance(context) as PrepareView<*>
+      clazz.getDeclaredConstructor(Context::class.java).newInstance(context) as PrepareView
 
     prepareContainer().addView(prepareView)
     val rewardType = RewardConfig.getRewardType()
-    prepareView.setRewardInfo(
+    prepareView.setInfo(
       rewardType?.name,
       rewardType?.unit,
       showMls
@@ -215,7 +218,7 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
     this.isLoading = isLoading
   }
 
-  open inner class TabPagerAdapter(fm: FragmentManager) : y_2(fm) {
+  open inner class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private var tabs: List<Tab>? = null
 
     override fun getItem(position: Int): Fragment {

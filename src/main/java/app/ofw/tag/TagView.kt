@@ -33,7 +33,7 @@ class TagView(val name: String, val slug: String) {
             val nameView = view!!.findViewById<View>(ResourceIds.name) as TextView?
             if (nameView != null) {
                 nameView.setSelected(false)
-                nameView.setTypeface(null, Typeface.BOLD)
+                nameView.setTypeface(null, Typeface.NORMAL)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzheadlinenews
 
-import com.zenvitec.buzzheadlinenews.internal.data.Base64Util
+import app.notification.res.Base64Util
 
 class BuzzHeadlineNewsConfig private constructor (
     val deviceId: String,
@@ -54,7 +54,7 @@ class BuzzHeadlineNewsConfig private constructor (
             return BuzzHeadlineNewsConfig(
                 deviceId,
                 adId,
-                Base64Util.encode(appId),
+                Base64Util.encodeBase64(appId),
                 unitId
             )
         }

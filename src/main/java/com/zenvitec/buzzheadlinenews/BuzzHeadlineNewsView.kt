@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleObserver
 import com.zenvitec.buzzad.browser.BuzzAdBrowser
 import com.zenvitec.buzzheadlinenews.databinding.BuzzHeadlineNewsViewBinding
 import com.zenvitec.buzzheadlinenews.internal.di.DaggerBuzzHeadlineNewsComponent
@@ -25,12 +25,12 @@ import kotlinx.coroutines.launch
  * Nothing is ever shown until this view is added as an observer of a host lifecycle, because state
  * collection starts only on ON_START.
  */
-class BuzzHeadlineNewsView : ConstraintLayout, LifecycleOwner, n_2, LifecycleEventObserver {
+class BuzzHeadlineNewsView : ConstraintLayout, LifecycleOwner, LifecycleObserver, LifecycleEventObserver {
     private lateinit var binding: BuzzHeadlineNewsViewBinding
     private var job: Job? = null
 
     private val lifecycleRegistry = LifecycleRegistry(this)
-    @Inject lateinit var viewModel: HeadlineNewsViewModel
+    @Inject internal lateinit var viewModel: HeadlineNewsViewModel
 
     internal val eventListeners = arrayListOf<BuzzHeadlineEventListener>()
 
@@ -99,6 +99,7 @@ class BuzzHeadlineNewsView : ConstraintLayout, LifecycleOwner, n_2, LifecycleEve
             }
             Lifecycle.Event.ON_DESTROY -> {
                 eventListeners.clear()
+                viewModel.stopCirculateHeadlineNews()
             }
             else -> {}
         }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-public final class BuzzHeadlineNewsView_MembersInjector implements a_2 {
+public final class BuzzHeadlineNewsView_MembersInjector implements MembersInjector {
   private final Provider<HeadlineNewsViewModel> viewModelProvider;
 
   public BuzzHeadlineNewsView_MembersInjector(
@@ -14,7 +14,7 @@ public final class BuzzHeadlineNewsView_MembersInjector implements a_2 {
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<HeadlineNewsViewModel> viewModelProvider) {
     return new BuzzHeadlineNewsView_MembersInjector(viewModelProvider);
   }

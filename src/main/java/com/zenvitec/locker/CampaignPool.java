@@ -32,7 +32,11 @@ import com.zenvitec.dagger.base.qualifier.AppId;
 import com.zenvitec.lib.BuzzLog;
 import com.google.gson.Gson;
 
-import ef.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -109,7 +113,7 @@ public class CampaignPool implements PeriodicTaskManager.Listener {
 
     private CampaignSettings campaignSettings;
 
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public CampaignPool(Context context, TotalImpressionCap totalImpressionCap, CampaignSettings campaignSettings) {
         campaignMap = new LongSparseArray();
@@ -120,7 +124,7 @@ public class CampaignPool implements PeriodicTaskManager.Listener {
         expiredCampaignMap = new LongSparseArray();
         stopped = false;
         settingsCache = new ValueCache();
-        targeting = new Targeting(this.context);
+        targeting = new Targeting(context);
 
         this.context = context;
         // Registers this pool so that periodic runs reach onPeriodicTaskRun.
@@ -228,7 +232,7 @@ public class CampaignPool implements PeriodicTaskManager.Listener {
     }
 
     // Retries the allocation after a short delay while memory is low.
-    class AllocationRetryFunction implements gf.n_2 {
+    class AllocationRetryFunction implements Function {
 
         /**
          * Each pull makes a new instance, so the count starts at zero for every pull. Counts 1 to
@@ -238,15 +242,15 @@ public class CampaignPool implements PeriodicTaskManager.Listener {
         int retryCount = 0;
 
         @Override
-        public Object a(Object flowable) {
-            return ((bf.h_2) flowable).t(new gf.n_2() {
+        public Object apply(Object flowable) {
+            return ((Flowable) flowable).flatMap(new Function() {
                 @Override
-                public Object a(Object o) {
+                public Object apply(Object o) {
                     Throwable e = (Throwable) o;
                     if (e instanceof LowMemoryException && ++retryCount < ALLOCATION_RETRY_MAX_COUNT) {
-                        return bf.h_2.O(ALLOCATION_RETRY_INTERVAL, TimeUnit.MILLISECONDS);
+                        return Flowable.timer(ALLOCATION_RETRY_INTERVAL, TimeUnit.MILLISECONDS);
                     }
-                    return bf.h_2.p(e);
+                    return Flowable.error(e);
                 }
             });
         }
@@ -603,10 +607,10 @@ public class CampaignPool implements PeriodicTaskManager.Listener {
         if (!canPull(now)) {
             return;
         }
-        ef.b_2 disposable = allocationUseCase
+        Disposable disposable = allocationUseCase
                 .execute(buildAllocationParams())
-                .x(new AllocationRetryFunction())
-                .z(new gf.f_2<JSONObject>() {
+                .retryWhen(new AllocationRetryFunction())
+                .subscribe(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject responseJson) {
                         // Recorded before the stopped check, so it is recorded even after stop.
@@ -622,13 +626,13 @@ public class CampaignPool implements PeriodicTaskManager.Listener {
                         AllocCacheHelper.saveCache(responseJson);
                         BuzzScreen.getInstance().onAllocationCompleted();
                     }
-                }, new gf.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         boolean wasStopped = stopped;
                     }
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

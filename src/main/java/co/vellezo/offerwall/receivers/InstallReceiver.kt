@@ -3,9 +3,9 @@ package co.vellezo.offerwall.receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import offerwall.OfferwallSdk
-import network.PostbackApi
-import util.Logger
+import ads.offerwall.VellezoSdk as OfferwallSdk
+import co.vellezo.offerwall.network.AdService
+import ads.offerwall.util.Logger
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.vellezo.offerwall.data.VellezoError
 import co.vellezo.offerwall.data.source.local.InstallPackages
@@ -50,7 +50,7 @@ class InstallReceiver : BroadcastReceiver() {
         }
 
         private fun sendPostback(context: Context, clickKey: String, packageName: String) {
-            PostbackApi.instance.sendInstall(clickKey)
+            AdService.sendInstall(clickKey)
                 .subscribe(
                     {
                         // The stored record is removed only here or on a 4xx; other failures leave

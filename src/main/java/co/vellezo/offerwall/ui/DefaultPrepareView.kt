@@ -14,9 +14,9 @@ import android.widget.TextView
 import co.vellezo.offerwall.utils.CountAnimationTextView
 import java.text.DecimalFormat
 import ads.offerwall.LayoutIds
-import offerwall.OfferwallSdk
+import ads.offerwall.VellezoSdk as OfferwallSdk
 import ads.offerwall.ResourceIds
-import views.BasePrepareView
+import ads.offerwall.prepare.PrepareView as BasePrepareView
 
 /**
  * 기본 Prepare 표시 레이아웃 (오퍼월 앱)

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzheadlinenews.databinding;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,25 +64,25 @@ public final class BuzzHeadlineNewsViewBinding {
     // Views are looked up in field order; any null result breaks out to the error path.
     missingId: {
       id = R.id.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.headlineNewsCategoryView;
-      TextView headlineNewsCategoryView = (TextView) a_2.a(rootView, id);
+      TextView headlineNewsCategoryView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineNewsCategoryView == null) {
         break missingId;
       }
 
       id = R.id.headlineNewsIconView;
-      ImageView headlineNewsIconView = (ImageView) a_2.a(rootView, id);
+      ImageView headlineNewsIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headlineNewsIconView == null) {
         break missingId;
       }
 
       id = R.id.headlineNewsTitleView;
-      TextView headlineNewsTitleView = (TextView) a_2.a(rootView, id);
+      TextView headlineNewsTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineNewsTitleView == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.zenvitec.weather.auth;
 
 import com.zenvitec.weather.Pair;
 
-import credentials.BasicCredentials;
+import okhttp3.Credentials;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class HttpBasicAuth implements Authentication {
     if (username == null && password == null) {
       return;
     }
-    String encoding = BasicCredentials.encode(username == null ? "" : username,
+    String encoding = Credentials.basic(username == null ? "" : username,
         password == null ? "" : password);
     // Overwrites any Authorization entry already in the map.
     headerParams.put("Authorization", encoding);

@@ -1,6 +1,6 @@
 package com.zenvitec.weather.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,13 +154,13 @@ public final class BuzzWeatherFragmentZenvitecAndroidWeatherBinding {
       // Lookups run in this fixed order and stop at the first null, so only the earliest missing
       // view is reported even when several are absent.
       id = R.id.currentTemperature;
-      TextView currentTemperature = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView currentTemperature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTemperature == null) {
         break missingId;
       }
 
       id = R.id.dailyWeatherButton;
-      TextView dailyWeatherButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dailyWeatherButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyWeatherButton == null) {
         break missingId;
       }
@@ -168,110 +168,110 @@ public final class BuzzWeatherFragmentZenvitecAndroidWeatherBinding {
       id = R.id.divider;
       // divider is bound as a LinearLayout; a different type under this id makes the cast throw
       // ClassCastException instead of the missing-view error.
-      LinearLayout divider = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout divider = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.fineDust;
-      TextView fineDust = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fineDust = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fineDust == null) {
         break missingId;
       }
 
       id = R.id.fineDustContainer;
-      LinearLayout fineDustContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fineDustContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fineDustContainer == null) {
         break missingId;
       }
 
       id = R.id.fineDustIndicator;
-      LinearLayout fineDustIndicator = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fineDustIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fineDustIndicator == null) {
         break missingId;
       }
 
       id = R.id.fineDustTitle;
-      TextView fineDustTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fineDustTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fineDustTitle == null) {
         break missingId;
       }
 
       id = R.id.fineDustWeatherDescriptionContainer;
-      LinearLayout fineDustWeatherDescriptionContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fineDustWeatherDescriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fineDustWeatherDescriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.highLowTemperature;
-      TextView highLowTemperature = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView highLowTemperature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (highLowTemperature == null) {
         break missingId;
       }
 
       id = R.id.hourlyWeatherButton;
-      TextView hourlyWeatherButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hourlyWeatherButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hourlyWeatherButton == null) {
         break missingId;
       }
 
       id = R.id.location;
-      TextView location = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.locationContainer;
-      LinearLayout locationContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout locationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationContainer == null) {
         break missingId;
       }
 
       id = R.id.moreButton;
-      TextView moreButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView moreButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.moreLayout;
-      LinearLayout moreLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout moreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreLayout == null) {
         break missingId;
       }
 
       id = R.id.rainingChance;
-      TextView rainingChance = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rainingChance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rainingChance == null) {
         break missingId;
       }
 
       id = R.id.rainingChanceTitle;
-      TextView rainingChanceTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rainingChanceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rainingChanceTitle == null) {
         break missingId;
       }
 
       id = R.id.weatherDescription;
-      TextView weatherDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView weatherDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weatherDescription == null) {
         break missingId;
       }
 
       id = R.id.weatherDescriptionAlternative;
-      TextView weatherDescriptionAlternative = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView weatherDescriptionAlternative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weatherDescriptionAlternative == null) {
         break missingId;
       }
 
       id = R.id.weatherForecastList;
       // This binding sets no adapter or layout manager on the list.
-      RecyclerView weatherForecastList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView weatherForecastList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (weatherForecastList == null) {
         break missingId;
       }
 
       id = R.id.weatherIcon;
-      ImageView weatherIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView weatherIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (weatherIcon == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.weather.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,19 +80,19 @@ public final class BuzzWeatherFragmentZenvitecSavedLocationsBinding {
     // Lookups stop at the first null in this order, so only that view is named in the error.
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      LinearLayout divider = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout divider = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.savedLocations;
-      RecyclerView savedLocations = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView savedLocations = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (savedLocations == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class BuzzWeatherFragmentZenvitecSavedLocationsBinding {
       id = R.id.search;
       // search must be an EditText; a plain TextView under this id fails this cast with
       // ClassCastException.
-      EditText search = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText search = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.searchResult;
-      RecyclerView searchResult = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView searchResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResult == null) {
         break missingId;
       }

@@ -6,12 +6,11 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
-import activities.AppBaseActivity
 import app.offerwall.detail.AdPresenter
 import app.offerwall.detail.ViewCacheFragment
-import helpers.FragmentHelper
+import co.vellezo.offerwall.utils.FragmentHelper
 import ads.offerwall.LayoutIds
-import offerwall.OfferwallSdk
+import ads.offerwall.VellezoSdk as OfferwallSdk
 import ads.offerwall.ResourceIds
 import ads.offerwall.StyleIds
 
@@ -45,9 +44,9 @@ class OfwDetailActivity : AppBaseActivity() {
 
         // Action bar with back button
         FragmentHelper.setupActionBar(this, ResourceIds.toolbar) { actionBar ->
-            actionBar.v(true)
-            actionBar.u(false)
-            actionBar.w(false)
+            actionBar.setDisplayShowCustomEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(false)
 
             val cv =
                 layoutInflater.inflate(LayoutIds.actionBarCustomView, null)
@@ -55,7 +54,7 @@ class OfwDetailActivity : AppBaseActivity() {
                 .setOnClickListener { finish() }
 
             val sdk = OfferwallSdk
-            val dspLogo = sdk.getIcon()
+            val dspLogo = sdk.icon
             // A configured icon replaces the back button's image; the button still finishes the
             // activity.
             if (dspLogo != null) cv.findViewById<ImageButton>(ResourceIds.backButton)
@@ -88,7 +87,7 @@ class OfwDetailActivity : AppBaseActivity() {
             FragmentHelper.addFragment(this, demoFragment, fragmentTag)
         }
 
-        val repository = OfferwallSdk.getRepository()
+        val repository = OfferwallSdk.repository
         // A presenter is built on every create, for both a reused and a new fragment.
         AdPresenter(adId, repository, demoFragment, applicationContext)
     }

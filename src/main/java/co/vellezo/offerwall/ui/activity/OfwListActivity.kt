@@ -7,16 +7,15 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
-import activities.AppBaseActivity
-import co.vellezo.offerwall.ui.DialogHelper
-import helpers.FragmentHelper
+import co.vellezo.offerwall.ui.OfwDialog as DialogHelper
+import co.vellezo.offerwall.utils.FragmentHelper
 import ads.offerwall.DeepLinkRouter
 import ads.offerwall.LayoutIds
-import offerwall.OfferwallSdk
+import ads.offerwall.VellezoSdk as OfferwallSdk
 import ads.offerwall.ResourceIds
 import ads.offerwall.StyleIds
-import tabs.TabsFragment
-import tabs.TabsPresenter
+import app.offerwall.tabs.OfferwallTabsFragment as TabsFragment
+import app.offerwall.tabs.OfferwallTabsPresenter as TabsPresenter
 
 class OfwListActivity : AppBaseActivity() {
     /**
@@ -60,9 +59,9 @@ class OfwListActivity : AppBaseActivity() {
 
         // Action bar with back button
         FragmentHelper.setupActionBar(this, ResourceIds.toolbar) { actionBar ->
-            actionBar.v(true)
-            actionBar.u(false)
-            actionBar.w(false)
+            actionBar.setDisplayShowCustomEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(false)
 
             val cv =
                 layoutInflater.inflate(LayoutIds.actionBarCustomView, null)
@@ -70,7 +69,7 @@ class OfwListActivity : AppBaseActivity() {
             cv.findViewById<ImageButton>(ResourceIds.backButton).setOnClickListener { finish() }
 
             val sdk = OfferwallSdk
-            val dspLogo = sdk.getIcon()
+            val dspLogo = sdk.icon
             if (dspLogo != null) cv.findViewById<ImageButton>(ResourceIds.backButton)
                 .setImageDrawable(dspLogo)
 
@@ -117,10 +116,10 @@ class OfwListActivity : AppBaseActivity() {
                 if (url != null) {
                     // The session is reset before the URL opens; opening is skipped if the SDK is
                     // not initialized.
-                    sdk.getSession().reset(null, null)
+                    sdk.session.reset()
 
                     val sdkInstance = OfferwallSdk.getInitializedInstance()
-                    sdkInstance?.openUrl(url, detailTitle)
+                    sdkInstance?.openDetailPage(url, detailTitle)
                 }
 
                 // Finishes only when the flag is present and false; when absent the list stays
@@ -156,7 +155,7 @@ class OfwListActivity : AppBaseActivity() {
             FragmentHelper.addFragment(this, tabsFragment, fragmentTag)
         }
 
-        val repository = OfferwallSdk.getRepository()
+        val repository = OfferwallSdk.repository
         // The presenter is built for whichever fragment is current; slugs are set on it after
         // construction.
         val presenter = TabsPresenter(repository, tabsFragment as TabsFragment, applicationContext)
@@ -185,7 +184,7 @@ class OfwListActivity : AppBaseActivity() {
                     // Opens the URL over the running list without resetting the session.
                     if (url != null) {
                         val sdk: OfferwallSdk? = OfferwallSdk.getInitializedInstance()
-                        sdk?.openUrl(url, detailTitle)
+                        sdk?.openDetailPage(url, detailTitle)
                     }
                 }
             } catch (ignore: java.lang.Exception) {
@@ -212,7 +211,7 @@ class OfwListActivity : AppBaseActivity() {
         // 액티비티 종료 시에
         if (this.isFinishing()) {
             // Runs only when the activity is finishing, not on an ordinary stop.
-            OfferwallSdk.getDefaultNavigator()
+            OfferwallSdk.session.reset()
         }
     }
 }

@@ -2,15 +2,15 @@ package com.zenvitec.buzzad.benefit.remoteconfig
 
 import android.annotation.SuppressLint
 
-import bf.Completable
-import bf.Single
-import bf.SingleEmitter
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.privacy.data.PrivacyPolicyUiState
 import com.zenvitec.lib.config.RemoteConfig
 
-import dg.Pair
+import kotlin.Pair
 
 import javax.inject.Inject
 

@@ -10,11 +10,11 @@ import com.zenvitec.buzzad.benefit.event.SessionReadyEvent
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.rxbus.RxBus
 
-import df.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import ag.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import ef.Disposable
+import io.reactivex.disposables.Disposable
 
 object SessionEventBroadcastManager {
     /**
@@ -37,7 +37,7 @@ object SessionEventBroadcastManager {
                     }, {
                         // An error ends the subscription, but its entry stays in the map until
                         // unregistered.
-                        BuzzLog.d("SessionReadyBroadcastManager", it)
+                        BuzzLog.d("SessionReadyBroadcastManager", it.toString())
                     })
             receiverSubscriptions[broadcastReceiver] = subscription
         } else {
@@ -58,7 +58,7 @@ object SessionEventBroadcastManager {
                     .subscribe({
                         broadcastReceiver.onReceive(context, Intent())
                     }, {
-                        BuzzLog.d("SessionReadyBroadcastManager", it)
+                        BuzzLog.d("SessionReadyBroadcastManager", it.toString())
                     })
             receiverSubscriptions[broadcastReceiver] = subscription
         } else {

@@ -3,14 +3,14 @@ package com.zenvitec.buzzheadlinenews.internal.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import yg.e0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds no state, so create hands every caller the same instance from InstanceHolder.
  */
 public final class BuzzHeadlineNewsModule_Companion_ProvidesDefaultDispatcherFactory implements Factory {
   @Override
-  public e0_2 get() {
+  public CoroutineDispatcher get() {
     return providesDefaultDispatcher();
   }
 
@@ -21,8 +21,8 @@ public final class BuzzHeadlineNewsModule_Companion_ProvidesDefaultDispatcherFac
   /**
    * get delegates here, so callers may use either path and receive the same result.
    */
-  public static e0_2 providesDefaultDispatcher() {
-    return (e0_2) Preconditions.checkNotNullFromProvides(BuzzHeadlineNewsModule.Companion.providesDefaultDispatcher());
+  public static CoroutineDispatcher providesDefaultDispatcher() {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(BuzzHeadlineNewsModule.Companion.providesDefaultDispatcher());
   }
 
   private abstract static class InstanceHolder {

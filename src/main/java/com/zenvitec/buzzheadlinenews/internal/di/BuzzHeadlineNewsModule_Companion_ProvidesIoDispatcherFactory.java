@@ -3,11 +3,11 @@ package com.zenvitec.buzzheadlinenews.internal.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import yg.e0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class BuzzHeadlineNewsModule_Companion_ProvidesIoDispatcherFactory implements Factory {
   @Override
-  public e0_2 get() {
+  public CoroutineDispatcher get() {
     return providesIoDispatcher();
   }
 
@@ -22,8 +22,8 @@ public final class BuzzHeadlineNewsModule_Companion_ProvidesIoDispatcherFactory 
   /**
    * The component calls this static method directly rather than going through a factory instance.
    */
-  public static e0_2 providesIoDispatcher() {
-    return (e0_2) Preconditions.checkNotNullFromProvides(BuzzHeadlineNewsModule.Companion.providesIoDispatcher());
+  public static CoroutineDispatcher providesIoDispatcher() {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(BuzzHeadlineNewsModule.Companion.providesIoDispatcher());
   }
 
   private abstract static class InstanceHolder {

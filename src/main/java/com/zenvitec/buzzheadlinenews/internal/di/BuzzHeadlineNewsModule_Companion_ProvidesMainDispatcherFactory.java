@@ -3,14 +3,14 @@ package com.zenvitec.buzzheadlinenews.internal.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import yg.e0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds no state, so create hands every caller the same instance from InstanceHolder.
  */
 public final class BuzzHeadlineNewsModule_Companion_ProvidesMainDispatcherFactory implements Factory {
   @Override
-  public e0_2 get() {
+  public CoroutineDispatcher get() {
     return providesMainDispatcher();
   }
 
@@ -21,8 +21,8 @@ public final class BuzzHeadlineNewsModule_Companion_ProvidesMainDispatcherFactor
   /**
    * get delegates here, so callers may use either path and receive the same result.
    */
-  public static e0_2 providesMainDispatcher() {
-    return (e0_2) Preconditions.checkNotNullFromProvides(BuzzHeadlineNewsModule.Companion.providesMainDispatcher());
+  public static CoroutineDispatcher providesMainDispatcher() {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(BuzzHeadlineNewsModule.Companion.providesMainDispatcher());
   }
 
   private abstract static class InstanceHolder {

@@ -51,7 +51,7 @@ public final class DaggerBuzzHeadlineNewsComponent {
 
     private HeadlineNewsViewModel headlineNewsViewModel() {
       // Arguments are positional in the order main, io, default; swapping two would still compile,
-      // since all three are e0_2.
+      // since all three are CoroutineDispatcher.
       return new HeadlineNewsViewModel(getHeadlineNewsUseCase(), BuzzHeadlineNewsModule_Companion_ProvidesMainDispatcherFactory.providesMainDispatcher(), BuzzHeadlineNewsModule_Companion_ProvidesIoDispatcherFactory.providesIoDispatcher(), BuzzHeadlineNewsModule_Companion_ProvidesDefaultDispatcherFactory.providesDefaultDispatcher());
     }
 

@@ -72,7 +72,7 @@ internal class HeadlineNewsViewModel @Inject constructor(
                 // there.
                 newsList.addAll(headlineNewsList)
             }
-            startCirculation()
+            restartCirculation()
         }
     }
 

@@ -6,24 +6,24 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import yg.e0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Builds a HeadlineNewsViewModel from a use case provider and three e0_2 helper providers.
+ * Builds a HeadlineNewsViewModel from a use case provider and three CoroutineDispatcher helper providers.
  */
 public final class HeadlineNewsViewModel_Factory implements Factory<HeadlineNewsViewModel> {
   private final Provider<GetHeadlineNewsUseCase> useCaseProvider;
 
-  private final Provider<e0_2> headliner1HelperProvider;
+  private final Provider<CoroutineDispatcher> headliner1HelperProvider;
 
-  private final Provider<e0_2> headliner2HelperProvider;
+  private final Provider<CoroutineDispatcher> headliner2HelperProvider;
 
-  private final Provider<e0_2> headliner3HelperProvider;
+  private final Provider<CoroutineDispatcher> headliner3HelperProvider;
 
   public HeadlineNewsViewModel_Factory(Provider<GetHeadlineNewsUseCase> useCaseProvider,
-      Provider<e0_2> headliner1HelperProvider,
-      Provider<e0_2> headliner2HelperProvider,
-      Provider<e0_2> headliner3HelperProvider) {
+      Provider<CoroutineDispatcher> headliner1HelperProvider,
+      Provider<CoroutineDispatcher> headliner2HelperProvider,
+      Provider<CoroutineDispatcher> headliner3HelperProvider) {
     this.useCaseProvider = useCaseProvider;
     this.headliner1HelperProvider = headliner1HelperProvider;
     this.headliner2HelperProvider = headliner2HelperProvider;
@@ -39,14 +39,14 @@ public final class HeadlineNewsViewModel_Factory implements Factory<HeadlineNews
   }
 
   public static HeadlineNewsViewModel_Factory create(Provider<GetHeadlineNewsUseCase> useCaseProvider,
-      Provider<e0_2> headliner1HelperProvider,
-      Provider<e0_2> headliner2HelperProvider, Provider<e0_2> headliner3HelperProvider) {
+      Provider<CoroutineDispatcher> headliner1HelperProvider,
+      Provider<CoroutineDispatcher> headliner2HelperProvider, Provider<CoroutineDispatcher> headliner3HelperProvider) {
     return new HeadlineNewsViewModel_Factory(useCaseProvider, headliner1HelperProvider, headliner2HelperProvider, headliner3HelperProvider);
   }
 
   public static HeadlineNewsViewModel newInstance(GetHeadlineNewsUseCase useCase,
-      e0_2 headliner1Helper, e0_2 headliner2Helper,
-      e0_2 headliner3Helper) {
+      CoroutineDispatcher headliner1Helper, CoroutineDispatcher headliner2Helper,
+      CoroutineDispatcher headliner3Helper) {
     return new HeadlineNewsViewModel(useCase, headliner1Helper, headliner2Helper, headliner3Helper);
   }
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.auth
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.lib.auth.Account
 import com.zenvitec.lib.auth.AuthUseCase
 import javax.inject.Inject
@@ -14,7 +14,7 @@ class AuthManager @Inject constructor(
      */
     fun getAuthTokenOrNull(): String? {
         return try {
-            authUseCase.sessionToken().w(null).d()
+            authUseCase.sessionToken().onErrorComplete().blockingGet()
         } catch (e: Exception) {
             null
         }
@@ -22,9 +22,9 @@ class AuthManager @Inject constructor(
 
     fun requestSession(appId: String, userId: String): Single<String> =
         authUseCase.logIn(Account(appId, userId))
-            .t(df.a_2.a())
-            .B(ag.a_2.b())
-            .u { throwable ->
-                Single.k(Exception("AuthManger requestSession onErrorResumeNext > ${throwable.message}"))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext { throwable: Throwable ->
+                Single.error(Exception("AuthManger requestSession onErrorResumeNext > ${throwable.message}"))
             }
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.content
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.content.data.model.ContentChannelsResponse
 import retrofit2.Response
 import retrofit2.http.GET

@@ -1,6 +1,6 @@
 package co.vellezo.offerwall.data.source.local
 
-import offerwall.OfferwallSdk
+import ads.offerwall.VellezoSdk as OfferwallSdk
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.Tab
 import co.vellezo.offerwall.data.source.AdDataSource

@@ -1,11 +1,10 @@
 package co.vellezo.offerwall.data.source.remote
 
 import android.annotation.SuppressLint
-import offerwall.Clock
-import offerwall.Prefs
-import network.AdApi
-import network.AdListApi
-import util.Logger
+import ads.offerwall.PrefsStore
+import ads.offerwall.TimeUtils
+import co.vellezo.offerwall.network.AdService
+import ads.offerwall.util.Logger
 import co.vellezo.offerwall.data.source.AdDataSource
 import co.vellezo.offerwall.data.source.RemoteAdDataSource
 import java.text.SimpleDateFormat
@@ -13,7 +12,7 @@ import java.text.SimpleDateFormat
 class CSServerAdDataSource : RemoteAdDataSource {
     @SuppressLint("CheckResult")
     override fun getAd(id: Int, from: String, callback: AdDataSource.GetAdCallback) {
-        AdApi.instance.fetchAd(id, from)
+        AdService.getAd(id, from)
                 .subscribe(
                         { ad -> callback.onAdLoaded(ad) },
                         { t -> callback.onDataNotAvailable(t) }
@@ -23,7 +22,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
     @SuppressLint("CheckResult")
     override fun getAdList(from: String, callback: AdDataSource.LoadAdListCallback) {
         Logger.i("Load Ad list from server.")
-        AdListApi.instance.fetchAdList(from)
+        AdService.getAdList(from)
                 .subscribe(
                         { t ->
                             t.headers().get("X-Expired-At")?.let { expiredAtStr ->
@@ -31,12 +30,12 @@ class CSServerAdDataSource : RemoteAdDataSource {
                                 // 'Z' expects an offset such as +0900; a value in any other form
                                 // makes parse throw ParseException.
                                 val expiredTime = dateFormat.parse(expiredAtStr).time
-                                Prefs.store.putLong(Prefs.Store.Key.AD_LIST_EXPIRED_AT, expiredTime)
+                                PrefsStore.putLong(PrefsStore.Companion.PrefField.AD_LIST_EXPIRED_AT, expiredTime)
                             }
                             t.headers().get("X-Tooltip-Expired-At")?.let { expiredAtStr ->
                                 val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                                 val expiredTime = dateFormat.parse(expiredAtStr).time
-                                Prefs.store.putLong(Prefs.Store.Key.TOOL_TIP_EXPIRED_AT, expiredTime)
+                                PrefsStore.putLong(PrefsStore.Companion.PrefField.TOOL_TIP_EXPIRED_AT, expiredTime)
                             }
 
                             if (t.isSuccessful) {
@@ -59,6 +58,6 @@ class CSServerAdDataSource : RemoteAdDataSource {
     override fun isExpired(): Boolean {
         // With no stored expiry the default 0 applies, so the list counts as expired until a
         // response sets one.
-        return Clock.now() > Prefs.store.getLong(Prefs.Store.Key.AD_LIST_EXPIRED_AT, 0L)
+        return TimeUtils.currentTimeMillis() > PrefsStore.getLong(PrefsStore.Companion.PrefField.AD_LIST_EXPIRED_AT, 0L)
     }
 }

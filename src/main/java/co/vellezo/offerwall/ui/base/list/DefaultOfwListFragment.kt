@@ -24,23 +24,24 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import listpager.AdListPresenter
+import app.offerwall.listpager.AdListPresenter
 import app.offerwall.listpager.BaseCacheFragment
 import app.ofw.tag.TagView
 import ads.offerwall.VellezoSdk
-import offerwall.AdisonUtils
-import offerwall.ColorIds
+import ads.offerwall.VellezoSdk as AdisonUtils
+import ads.offerwall.TimeUtils
+import ads.offerwall.ColorIds
 import ads.offerwall.DeepLinkRouter
-import offerwall.DrawableIds
+import ads.offerwall.DrawableIds
 import ads.offerwall.LayoutIds
 import offerwall.R
 import ads.offerwall.UserChangeListener
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.Tag
-import errorview.BaseErrorView
-import util.ImageLoader
-import util.Logger
-import util.RewardTypeResolver
+import co.vellezo.offerwall.ui.ErrorView2 as BaseErrorView
+import co.vellezo.offerwall.utils.ImageLoader
+import ads.offerwall.util.Logger
+import ads.offerwall.util.RewardConfig
 import com.braroto.oss.barista.tabs.ANTagListView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -81,7 +82,7 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
                 .subscribe {
                     // A pending listener means a user change is already awaited, so the reload
                     // happens at once instead of raising the event again.
-                    if (AdisonUtils.userChangeListener != null) {
+                    if (AdisonUtils.userChangedListener != null) {
                         VellezoSdk.instance.reload()
                         return@subscribe
                     }
@@ -89,13 +90,13 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
                     val listener = AdisonUtils.eventListener ?: return@subscribe
                     // This one-shot listener clears itself before reloading. It is installed
                     // before onEvent so that a synchronous callback is still caught.
-                    AdisonUtils.userChangeListener = object : UserChangeListener {
+                    AdisonUtils.userChangedListener = object : UserChangeListener {
                         override fun onUserChanged() {
-                            AdisonUtils.userChangeListener = null
+                            AdisonUtils.userChangedListener = null
                             VellezoSdk.instance.reload()
                         }
                     }
-                    listener.onEvent(requireActivity())
+                    listener.requestLogin(requireActivity())
                 }
         )
     }
@@ -140,7 +141,7 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
     open fun presentDetailPage(viewUrl: String?, title: String?) {
         val context = context ?: return
         // The open is tracked before launching, even if no activity can handle the link.
-        VellezoSdk.instance.session.trackAdOpen(presenter.listType, presenter.selectedSlug)
+        VellezoSdk.instance.session.startAction(presenter.listType, presenter.selectedSlug)
         // A router-resolved intent takes precedence. Otherwise the URL is opened with a generic
         // VIEW intent.
         val linkIntent = DeepLinkRouter.intentFor(context, Uri.parse(viewUrl))
@@ -259,7 +260,7 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
 
     override fun onResume() {
         super.onResume()
-        VellezoSdk.instance.session.refresh()
+        VellezoSdk.instance.session.reset()
         if (this::presenter.isInitialized) {
             presenter.resume()
         }
@@ -318,7 +319,7 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
                         for (tag in tags) {
                             val t = TagView(tag.name, tag.slug)
                             if (presenter.selectedSlug == tag.slug) {
-                                tagList?.setSelectedItem(t)
+                                tagList?.selectedItem = t
                             }
                             tagList?.addItem(t)
                         }
@@ -356,7 +357,7 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
                             for (tag in tags) {
                                 val t = TagView(tag.name, tag.slug)
                                 if (presenter.selectedSlug == tag.slug) {
-                                    tagList?.setSelectedItem(t)
+                                    tagList?.selectedItem = t
                                 }
                                 tagList?.addItem(t)
                             }
@@ -432,7 +433,7 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
                 for (tag in tags) {
                     val t = TagView(tag.name, tag.slug)
                     if (presenter.selectedSlug == tag.slug) {
-                        (findCachedView(R.id.tagList) as ANTagListView?)?.setSelectedItem(t)
+                        (findCachedView(R.id.tagList) as ANTagListView?)?.selectedItem = t
                     }
                     (findCachedView(R.id.tagList) as ANTagListView?)?.addItem(t)
                 }
@@ -478,7 +479,7 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
                     _tv?.text = Html.fromHtml(it)
                 }
 
-                val rewardTypeText = RewardTypeResolver.resolve(item.rewardTypeId)?.name
+                val rewardTypeText = RewardConfig.find(item.rewardTypeId)?.name
 
                 val btnAction = itemView.findViewById<Button>(R.id.btnAction)
                 btnAction?.apply {
@@ -545,13 +546,13 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
                 var text = ad.callToAction!!
                 var timeText: String? = null
                 if (ad.nextParticipateAt != 0.toLong() && text.contains("{NEXT_PARTICIPATE_TIME}")) {
-                    val diff = (ad.nextParticipateAt - AdisonUtils.currentTime) / 1000
+                    val diff = (ad.nextParticipateAt - TimeUtils.currentTimeMillis()) / 1000
                     val time = if (diff >= 0) diff else 0L
                     timeText = String.format("%02d:%02d:%02d", time / 3600, time % 3600 / 60, time % 60)
                     text = text.replace("{NEXT_PARTICIPATE_TIME}", timeText)
                 }
                 if (ad.delayCompleteAt != 0.toLong() && text.contains("{DELAY_COMPLETE_TIME}")) {
-                    val diff = (ad.delayCompleteAt - AdisonUtils.currentTime) / 1000
+                    val diff = (ad.delayCompleteAt - TimeUtils.currentTimeMillis()) / 1000
                     val time = if (diff >= 0) diff else 0L
                     timeText = String.format("%02d:%02d:%02d", time / 3600, time % 3600 / 60, time % 60)
                     text = text.replace("{DELAY_COMPLETE_TIME}", timeText)

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.valueobject.FeedRemoteConfig
@@ -17,7 +17,7 @@ internal class CachedItemsMapper(
         // Filter names and request data come from index 0 only. filterIndex must be in range. Null
         // request data ends here without touching the loader.
         val requestData = feedRemoteConfig.getRequestData(0, feedRemoteConfig.getFilterNames(0)[filterIndex])
-            ?: return Single.k(Exception("FeedRequestData is null"))
+            ?: return Single.error(Exception("FeedRequestData is null"))
 
         // The first argument is fixed to false, while FeedItemsFetcher passes forceRefresh. All
         // other arguments match that fetch call.
@@ -37,9 +37,9 @@ internal class CachedItemsMapper(
         // An empty cache is reported as EMPTY_RESPONSE, the same type that FetchErrorHandler
         // replaces with an empty list.
         return if (itemList.isEmpty()) {
-            Single.k(AdError(AdError.AdErrorType.EMPTY_RESPONSE))
+            Single.error(AdError(AdError.AdErrorType.EMPTY_RESPONSE))
         } else {
-            Single.r(itemList)
+            Single.just(itemList)
         }
     }
 }

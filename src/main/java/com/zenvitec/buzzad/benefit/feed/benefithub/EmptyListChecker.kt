@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 
 /**
@@ -10,6 +10,6 @@ internal object EmptyListChecker : (List<FeedListItem>) -> Single<Boolean> {
 
     override fun invoke(it: List<FeedListItem>): Single<Boolean> {
         // An empty list yields true. One or more items yield false.
-        return Single.r(it.isEmpty())
+        return Single.just(it.isEmpty())
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub
 
-import bf.Single
+import io.reactivex.Single
 
 /**
  * 에러 발생 시 true 로 대체
@@ -9,6 +9,6 @@ internal object ErrorToTrueMapper : (Throwable) -> Single<Boolean> {
 
     override fun invoke(error: Throwable): Single<Boolean> {
         // Every error, of any type, maps to true and is dropped.
-        return Single.r(true)
+        return Single.just(true)
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.valueobject.FeedRemoteConfig
 
@@ -17,7 +17,7 @@ internal class FeedItemsFetcher(
         // The lookup matches CachedItemsMapper: filter names at index 0, and filterIndex must be
         // in range. Null request data fails before any fetch.
         val requestData = feedRemoteConfig.getRequestData(0, feedRemoteConfig.getFilterNames(0)[filterIndex])
-            ?: return Single.k(Exception("FeedRequestData is null"))
+            ?: return Single.error(Exception("FeedRequestData is null"))
 
         // forceRefresh is passed through here, while the cache path always passes false. The
         // remaining arguments are the same as loadCache.

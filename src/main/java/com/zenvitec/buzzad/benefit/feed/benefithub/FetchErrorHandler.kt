@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.lib.BuzzLog
@@ -16,9 +16,9 @@ internal object FetchErrorHandler : (Throwable) -> Single<List<FeedListItem>> {
         // EMPTY_RESPONSE becomes an empty item list, not a failure. Every other error type keeps
         // the original throwable.
         return if (adError.adErrorType == AdError.AdErrorType.EMPTY_RESPONSE) {
-            Single.r(emptyList())
+            Single.just(emptyList())
         } else {
-            Single.k(throwable)
+            Single.error(throwable)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.valueobject.FeedRemoteConfig
 
 /**
@@ -15,7 +15,7 @@ internal class RewardFetchMapper(
         // Filter names and request data come from index 0 only. filterIndex must be a valid
         // position in those names, or the lookup throws before the null check.
         val requestData = feedRemoteConfig.getRequestData(0, feedRemoteConfig.getFilterNames(0)[filterIndex])
-            ?: return Single.k<Any>(Exception("FeedRequestData is null"))
+            ?: return Single.error<Any>(Exception("FeedRequestData is null"))
 
         return model.rewardRepository.getReward(
             false,

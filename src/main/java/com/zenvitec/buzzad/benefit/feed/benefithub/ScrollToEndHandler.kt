@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 
 /**
@@ -15,7 +15,7 @@ internal class ScrollToEndHandler(
         return when {
             // An empty list never starts a fetch and ends as an exception.
             itemList.isEmpty() -> {
-                Single.k<List<FeedListItem>>(
+                Single.error<List<FeedListItem>>(
                     Exception(
                         "The list can not be scrolled because it is empty."
                     )
@@ -29,7 +29,7 @@ internal class ScrollToEndHandler(
                 model.fetchItemList(model.selectedFilterIndex, false)
             }
             else -> {
-                Single.k<List<FeedListItem>>(Exception("Not reached to the end of the list"))
+                Single.error<List<FeedListItem>>(Exception("Not reached to the end of the list"))
             }
         }
     }

@@ -13,13 +13,13 @@ import com.zenvitec.buzzad.benefit.presentation.di.NativeComponentProvider
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.dagger.base.Injection
 import com.zenvitec.lib.BuzzLog
-import com.zenvitec.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieCompositionFactory
 import java.net.SocketException
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -75,14 +75,14 @@ internal class NativeOverlayService private constructor(
         // The content type comes from the cache only and never starts a request. It is null when
         // nothing is cached.
         NativeEventTracker.trackEvent(
-            nativeUnitId = nativeUnitId,
+            unitId = nativeUnitId,
             eventType = eventType,
             eventName = NativeEventTracker.EventName.FEED_ENTRY,
             attributes = mapOf(
                 NativeEventTracker.EventAttributeKey.NATIVE_TYPE.toString() to nativeType.key,
                 NativeEventTracker.EventAttributeKey.OVERLAY_CONTENT_TYPE.toString() to getNativeOverlayContent(
                     getCacheOnly = true
-                )?.contentType,
+                )?.contentType.orEmpty(),
             )
         )
     }
@@ -142,10 +142,10 @@ internal class NativeOverlayService private constructor(
 
                 try {
                     val response = requestPriorityContentUseCase.requestPriorityContent(
-                        unitId = feedUnitId,
-                        previousCursor = repository.loadLastPriorityContentCursor(),
-                        priorityContentEntryType = PriorityContentEntryType.NATIVE_OVERLAY,
-                        lastPriorityContentClickEvent = repository.loadLastClickEvent(),
+                        feedUnitId = feedUnitId,
+                        cursor = repository.loadLastPriorityContentCursor(),
+                        entryType = PriorityContentEntryType.NATIVE_OVERLAY,
+                        clickEvent = repository.loadLastClickEvent(),
                     ).await()
                     // The cursor is saved before the response is turned into content, so the next
                     // request moves past this cursor even if that conversion throws.

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Fills the two injectable fields of an already created NativeOverlayService from the providers
  * held here. No constructor is involved.
  */
-public final class NativeOverlayService_MembersInjector implements a_2 {
+public final class NativeOverlayService_MembersInjector implements MembersInjector<NativeOverlayService> {
     private final Provider<RequestPriorityContentUseCase> requestPriorityContentUseCaseProvider;
     private final Provider<DataStore> dataStoreProvider;
     
@@ -20,7 +20,7 @@ public final class NativeOverlayService_MembersInjector implements a_2 {
         this.dataStoreProvider = dataStoreProvider;
     }
 
-    public static a_2 create(Provider<RequestPriorityContentUseCase> requestPriorityContentUseCaseProvider, Provider<DataStore> dataStoreProvider) {
+    public static MembersInjector<NativeOverlayService> create(Provider<RequestPriorityContentUseCase> requestPriorityContentUseCaseProvider, Provider<DataStore> dataStoreProvider) {
         return new NativeOverlayService_MembersInjector(requestPriorityContentUseCaseProvider, dataStoreProvider);
     }
 
@@ -32,14 +32,6 @@ public final class NativeOverlayService_MembersInjector implements a_2 {
     public static void injectDataStore(NativeOverlayService instance,
             DataStore dataStore) {
         instance.dataStore = dataStore;
-    }
-
-    /**
-     * Untyped entry point. An instance that is not a NativeOverlayService fails here with
-     * ClassCastException.
-     */
-    public void injectMembers(Object instance) {
-        injectMembers((NativeOverlayService) instance);
     }
 
     /**

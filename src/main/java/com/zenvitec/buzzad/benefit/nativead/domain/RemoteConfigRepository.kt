@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.nativead.domain
 
-import bf.Single
+import io.reactivex.Single
 
 interface RemoteConfigRepository {
     fun isNativeOverlayEnabled(): Single<Boolean>

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzad.benefit.nativead.infrastructure
 
-import bf.Completable
-import bf.Single
-import bf.SingleEmitter
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.nativead.domain.RemoteConfigRepository

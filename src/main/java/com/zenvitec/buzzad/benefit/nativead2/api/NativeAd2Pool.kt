@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.nativead2.api
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.nativead2.internal.presentation.NativeAd2PoolInternal
-import ef.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class NativeAd2Pool {
     private val compositeDisposable = CompositeDisposable()

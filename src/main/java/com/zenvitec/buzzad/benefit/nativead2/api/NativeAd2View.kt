@@ -96,8 +96,8 @@ class NativeAd2View @JvmOverloads constructor(
 
             // Removing before adding keeps a single registration of the observer when setViewModel
             // is called repeatedly with the same overlay view model.
-            overlayViewModel.isCloseButtonClicked().removeObserver(closeButtonObserver)
-            overlayViewModel.isCloseButtonClicked().observeForever(closeButtonObserver)
+            overlayViewModel.isCloseButtonClicked.removeObserver(closeButtonObserver)
+            overlayViewModel.isCloseButtonClicked.observeForever(closeButtonObserver)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zenvitec.buzzad.benefit.permission.notification
 
 import android.content.Context
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.permission.BuzzPermission
 import com.zenvitec.permission.GrantStatus
 import javax.inject.Inject
@@ -15,10 +15,10 @@ internal class PostNotificationPermissionHelper @Inject constructor(
         // After one recorded optional request, later optional calls report GRANTED without asking,
         // whatever the real status. Required calls always go through the permission request.
         return if (postNotificationPreferenceStore.getIsRequested() && !isRequired) {
-            Single.r(GrantStatus.GRANTED)
+            Single.just(GrantStatus.GRANTED)
         } else {
             buzzPermission.requestNotificationPermissionIfNeeded(context)
-                .g {
+                .doFinally {
                     recordRequestResult(isRequired = isRequired)
                 }
         }

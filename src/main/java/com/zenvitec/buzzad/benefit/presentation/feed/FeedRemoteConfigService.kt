@@ -1,10 +1,10 @@
 package com.zenvitec.buzzad.benefit.presentation.feed
 
-import ag.Schedulers
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.content.Context
-import bf.Completable
-import bf.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.FeedRemoteConfigUseCase
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.valueobject.FeedRemoteConfig
@@ -13,7 +13,7 @@ import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.config.RemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import df.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.reflect.Type
 import javax.inject.Inject
 

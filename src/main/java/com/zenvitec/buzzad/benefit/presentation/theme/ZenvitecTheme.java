@@ -12,7 +12,7 @@ import com.zenvitec.buzzresource.R;
 
 import java.io.Serializable;
 
-import app.res.b_2;
+
 
 /**
  * Theme settings for colors, icons and toolbar height.
@@ -98,7 +98,7 @@ public class ZenvitecTheme<T extends ZenvitecTheme<?>> implements Serializable {
     @Deprecated
     public int getToolbarHeight(Context context) {
         if (toolbarHeight <= 0) {
-            final TypedArray styledAttributes = context.obtainStyledAttributes(new int[]{b_2.a});
+            final TypedArray styledAttributes = context.obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.actionBarSize});
             int toolbarHeight = styledAttributes.getDimensionPixelSize(0, context.getResources().getDimensionPixelSize(com.zenvitec.buzzad.benefit.base.R.dimen.buzz_base_default_toolbar_size));
             styledAttributes.recycle();
 

@@ -7,6 +7,7 @@ import com.zenvitec.buzzheadlinenews.internal.data.HeadlineNewsService
 import com.zenvitec.buzzheadlinenews.internal.data.RetrofitHelper
 import com.zenvitec.buzzheadlinenews.internal.data.model.HeadlineNewsRequest
 import com.zenvitec.lib.BuzzLog
+import com.zenvitec.lib.endpoint.ServerUrlSettings
 import javax.inject.Inject
 
 internal class HeadlineNewsRemoteDataSource @Inject constructor() : HeadlineNewsDataSource {
@@ -19,7 +20,7 @@ internal class HeadlineNewsRemoteDataSource @Inject constructor() : HeadlineNews
         val headerInfo = HeaderBuilder().buildHeader(headlineNewsRequest.requestHeader)
         // A new service is built on every call so that it carries this request's headers.
         val headlineNewsDataService = RetrofitHelper.getRetrofit(
-            "https://api.rc.news-provider.example",
+            ServerUrlSettings.localize("https://api.rc.news-provider.example"),
             headerInfo
         ).create(HeadlineNewsService::class.java)
         try {

@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.allocation.network
 
-import bf.Single
-import qh.e0_2
+import io.reactivex.Single
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -11,10 +11,10 @@ import retrofit2.http.POST
  * Each map entry is sent as one form field of the POST body. The Response wrapper gives callers
  * the status code and headers as well as the body.
  */
-internal interface AllocationV1HttpClient {
+interface AllocationV1HttpClient {
     @FormUrlEncoded
     @POST("allocation")
     fun allocation(
         @FieldMap params: Map<String, String>,
-    ): Single<Response<e0_2>>
+    ): Single<Response<ResponseBody>>
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.content.domain
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.content.domain.model.ContentChannel
 
 internal interface ContentV1Repository {

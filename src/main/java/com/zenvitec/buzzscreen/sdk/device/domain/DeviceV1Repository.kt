@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.device.domain
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.device.domain.model.Device
 

@@ -1,10 +1,10 @@
 package com.zenvitec.buzzscreen.sdk.device.domain
 
-import bf.b_2
+import io.reactivex.Completable
 
 interface DeviceV3Repository {
     /**
      * Both arguments are raw Ints; this contract puts no range on them.
      */
-    fun setDeviceConfig(deviceId: Int, videoAutoplay: Int): b_2
+    fun setDeviceConfig(deviceId: Int, videoAutoplay: Int): Completable
 }

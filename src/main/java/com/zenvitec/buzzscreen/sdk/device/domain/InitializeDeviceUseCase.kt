@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.device.domain
 
-import ag.a_2
+import io.reactivex.schedulers.Schedulers
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.device.domain.model.Device
 
@@ -17,6 +17,6 @@ class InitializeDeviceUseCase @Inject constructor(
      */
     fun execute(): Single<Device> {
         return deviceV1Repository.initDevice()
-            .t(a_2.b())
+            .observeOn(Schedulers.io())
     }
 }

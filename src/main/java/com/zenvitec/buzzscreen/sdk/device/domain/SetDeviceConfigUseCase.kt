@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.device.domain
 
-import ag.a_2
+import io.reactivex.schedulers.Schedulers
 
-import bf.b_2
+import io.reactivex.Completable
 
 import javax.inject.Inject
 
@@ -12,7 +12,7 @@ class SetDeviceConfigUseCase @Inject constructor(
     /**
      * Both Ints are forwarded unchanged, so callers must supply a valid deviceId.
      */
-    fun execute(deviceId: Int, videoAutoplay: Int): b_2 {
-        return deviceRepository.setDeviceConfig(deviceId, videoAutoplay).p(a_2.b())
+    fun execute(deviceId: Int, videoAutoplay: Int): Completable {
+        return deviceRepository.setDeviceConfig(deviceId, videoAutoplay).observeOn(Schedulers.io())
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.externalprofile.domain
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.externalprofile.domain.model.ExternalProfile
 
 /**

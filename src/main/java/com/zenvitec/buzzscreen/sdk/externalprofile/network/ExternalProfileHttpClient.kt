@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.externalprofile.network
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.externalprofile.data.model.ExternalProfileDto
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -4,7 +4,7 @@ import com.zenvitec.buzzscreen.sdk.BuzzScreen
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.rxbus.RxBus
 import com.zenvitec.lib.rxbus.RxEvent
-import ef.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class ActivationEventBus @Inject constructor(): EventBus<BuzzScreen.OnActivationListener> {
@@ -14,9 +14,9 @@ class ActivationEventBus @Inject constructor(): EventBus<BuzzScreen.OnActivation
     }
 
     /**
-     * Calls dispose on the given a_2; pass the one that register returned for this listener.
+     * Calls dispose on the given CompositeDisposable; pass the one that register returned for this listener.
      */
-    override fun unregister(disposables: a_2) {
+    override fun unregister(disposables: CompositeDisposable) {
         disposables.dispose()
     }
 
@@ -27,11 +27,11 @@ class ActivationEventBus @Inject constructor(): EventBus<BuzzScreen.OnActivation
         RxBus.publish(ActivationEvent(isActive))
     }
 
-    override fun register(listener: BuzzScreen.OnActivationListener): a_2 {
-        val disposables = a_2()
+    override fun register(listener: BuzzScreen.OnActivationListener): CompositeDisposable {
+        val disposables = CompositeDisposable()
 
         // Stream errors are only logged under TAG; the listener gets no callback for them.
-        disposables.b(RxBus.register(ActivationEvent::class.java)
+        disposables.add(RxBus.register(ActivationEvent::class.java)
             .subscribe({ event ->
                 if (event.isActive) {
                     listener.onActivated()

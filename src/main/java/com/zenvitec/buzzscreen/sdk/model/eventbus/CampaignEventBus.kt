@@ -3,7 +3,7 @@ package com.zenvitec.buzzscreen.sdk.model.eventbus
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.rxbus.RxBus
 import com.zenvitec.lib.rxbus.RxEvent
-import ef.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class CampaignEventBus @Inject constructor(): EventBus<CampaignEventBus.CampaignEventListener> {
@@ -12,7 +12,7 @@ class CampaignEventBus @Inject constructor(): EventBus<CampaignEventBus.Campaign
         const val TAG = "CampaignEventBus"
     }
 
-    override fun unregister(disposables: a_2) {
+    override fun unregister(disposables: CompositeDisposable) {
         disposables.dispose()
     }
 
@@ -31,9 +31,9 @@ class CampaignEventBus @Inject constructor(): EventBus<CampaignEventBus.Campaign
     /**
      * Each event type gets its own subscription, and an error in either is only logged.
      */
-    override fun register(listener: CampaignEventListener): a_2 {
-        val disposables = a_2()
-        disposables.b(
+    override fun register(listener: CampaignEventListener): CompositeDisposable {
+        val disposables = CompositeDisposable()
+        disposables.add(
             RxBus.register(UpdateCampaignPointsEvent::class.java)
                 .subscribe({ event ->
                     listener.onUpdateCampaignPoint(event.campaignId)
@@ -42,7 +42,7 @@ class CampaignEventBus @Inject constructor(): EventBus<CampaignEventBus.Campaign
                 })
         )
 
-        disposables.b(
+        disposables.add(
             RxBus.register(CampaignPoolChangeEvent::class.java)
                 .subscribe({ event ->
                     listener.onCampaignPoolChanged(event.campaignIds)

@@ -1,11 +1,11 @@
 package com.zenvitec.buzzscreen.sdk.model.eventbus
 
-import ef.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Callers keep the a_2 from register and later hand it to unregister.
+ * Callers keep the CompositeDisposable from register and later hand it to unregister.
  */
 interface EventBus<T> {
-    fun register(listener: T): a_2
-    fun unregister(disposables: a_2)
+    fun register(listener: T): CompositeDisposable
+    fun unregister(disposables: CompositeDisposable)
 }

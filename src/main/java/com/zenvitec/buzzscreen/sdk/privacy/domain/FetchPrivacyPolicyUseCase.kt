@@ -1,11 +1,11 @@
 package com.zenvitec.buzzscreen.sdk.privacy.domain
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.privacy.data.model.FetchPrivacyPolicyParams
 import com.zenvitec.buzzscreen.sdk.privacy.domain.model.PrivacyPolicy
 
-import df.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
@@ -18,5 +18,5 @@ internal class FetchPrivacyPolicyUseCase @Inject constructor(private val privacy
         privacyRepository.fetchPrivacyPolicy(FetchPrivacyPolicyParams().apply {
             this.unitId = unitId
             this.country = country
-        }).t(a_2.a())
+        }).observeOn(AndroidSchedulers.mainThread())
 }

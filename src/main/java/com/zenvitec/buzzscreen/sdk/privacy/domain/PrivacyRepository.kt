@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.privacy.domain
 
-import bf.Single
-import bf.b_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.privacy.data.model.FetchPrivacyPolicyParams
 import com.zenvitec.buzzscreen.sdk.privacy.data.model.PostPrivacyPolicyParams
@@ -14,5 +14,5 @@ internal interface PrivacyRepository {
 
     fun fetchPrivacyPolicy(fetchPrivacyPolicyParams: FetchPrivacyPolicyParams): Single<PrivacyPolicy>
 
-    fun postPrivacyPolicy(postPrivacyPolicyParams: PostPrivacyPolicyParams): b_2
+    fun postPrivacyPolicy(postPrivacyPolicyParams: PostPrivacyPolicyParams): Completable
 }

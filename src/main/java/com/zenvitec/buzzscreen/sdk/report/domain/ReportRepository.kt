@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.report.domain
 
-import bf.Completable
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.report.domain.model.ReportCampaignParams
 

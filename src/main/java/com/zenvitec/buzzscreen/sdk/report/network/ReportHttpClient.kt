@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.report.network
 
-import bf.Single
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.FieldMap

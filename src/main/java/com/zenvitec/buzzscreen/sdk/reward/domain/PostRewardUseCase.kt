@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.reward.domain
 
-import ag.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import bf.Completable
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.reward.domain.model.PostRewardParams
 

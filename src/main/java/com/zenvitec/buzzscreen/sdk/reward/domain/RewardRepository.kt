@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.reward.domain
 
-import bf.Completable
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.reward.domain.model.PostRewardParams
 

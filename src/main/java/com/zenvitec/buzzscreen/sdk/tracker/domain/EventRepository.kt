@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.tracker.domain
 
-import bf.Completable
+import io.reactivex.Completable
 
 /**
  * Sending an event yields no value; callers learn only whether it succeeded or failed.

@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.tracker.domain
 
-import ag.Schedulers
-import bf.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
 import javax.inject.Inject
 
 class SendSimpleEventUseCase @Inject constructor(

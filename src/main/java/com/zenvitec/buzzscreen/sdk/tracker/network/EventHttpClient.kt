@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.tracker.network
 
-import bf.Single
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded

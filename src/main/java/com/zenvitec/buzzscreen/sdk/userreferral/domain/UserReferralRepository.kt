@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.userreferral.domain
 
-import bf.Single
-import bf.b_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.userreferral.domain.model.User
 
@@ -10,5 +10,5 @@ import com.zenvitec.buzzscreen.sdk.userreferral.domain.model.User
  */
 interface UserReferralRepository {
     fun getUser(deviceId: Int): Single<User>
-    fun postUserReferral(deviceId: Int, referrerCode: String): b_2
+    fun postUserReferral(deviceId: Int, referrerCode: String): Completable
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.userreferral.network
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.userreferral.data.model.UserEntity
 

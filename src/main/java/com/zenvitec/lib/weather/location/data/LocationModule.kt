@@ -1,11 +1,12 @@
 package com.zenvitec.lib.weather.location.data
 
-import ag.Schedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.content.SharedPreferences
-import bf.Scheduler
+import io.reactivex.Scheduler
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrlSettings
+import com.zenvitec.lib.header.HeaderBuilder
 import com.zenvitec.lib.weather.location.data.datasource.LocationDataSource
 import com.zenvitec.lib.weather.location.data.datasource.LocationDataSourceImpl
 import com.zenvitec.lib.weather.location.data.datasource.LocationStorage
@@ -14,7 +15,7 @@ import com.zenvitec.lib.weather.location.domain.LocationRepository
 import com.zenvitec.lib.weather.location.presentation.mapper.LocationMapper
 import com.zenvitec.weather.api.WeatherServiceApi
 import dagger.Binds
-import df.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Named
 
 /**
@@ -52,6 +53,7 @@ internal class LocationModule(
     fun provideWeatherServiceApi(): WeatherServiceApi {
         val api = WeatherServiceApi()
         api.apiClient.setBasePath(ServerUrlSettings.get(ServerDomain.BASE).url)
+        HeaderBuilder("", "weather", "5.13.5", 51305).buildDefaultHeaders(context).forEach { api.apiClient.addDefaultHeader(it.key, it.value) }
         return api
     }
 

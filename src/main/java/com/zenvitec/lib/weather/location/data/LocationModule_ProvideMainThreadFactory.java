@@ -1,6 +1,6 @@
 package com.zenvitec.lib.weather.location.data;
 
-import bf.Scheduler;
+import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,16 +1,16 @@
 package com.zenvitec.lib.weather.location.domain
 
-import bf.Single
-import bf.b_2
-import bf.j_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 import com.zenvitec.lib.weather.location.domain.model.Location
 
 interface LocationRepository {
-    fun getSelectedLocation(): j_2<Location>
-    fun addLocation(location: Location): b_2
-    fun selectLocation(location: Location): b_2
-    fun removeLocation(location: Location): b_2
+    fun getSelectedLocation(): Maybe<Location>
+    fun addLocation(location: Location): Completable
+    fun selectLocation(location: Location): Completable
+    fun removeLocation(location: Location): Completable
     fun getSavedLocations(): Single<List<Location>>
     fun searchLocation(query: String): Single<List<Location>>
     /**

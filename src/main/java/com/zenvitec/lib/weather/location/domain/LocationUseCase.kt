@@ -1,9 +1,9 @@
 package com.zenvitec.lib.weather.location.domain
 
-import bf.Single
-import bf.b_2
-import bf.j_2
-import bf.x_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 import com.zenvitec.lib.weather.location.domain.model.Location
 import com.zenvitec.lib.weather.location.presentation.mapper.LocationMapper
@@ -27,24 +27,24 @@ class LocationUseCase {
     internal lateinit var repository: LocationRepository
 
     @Inject
-    internal lateinit var mainThread: x_2
+    internal lateinit var mainThread: Scheduler
 
     /**
      * Add location to Saved
      *
      * @param location Location
      */
-    fun addLocation(location: Location): b_2 =
+    fun addLocation(location: Location): Completable =
         repository.addLocation(location)
-            .p(mainThread)
+            .observeOn(mainThread)
 
     /**
      * Get Selected Location
      */
-    fun getSelectedLocation(): j_2<LocationModel> =
+    fun getSelectedLocation(): Maybe<LocationModel> =
         repository.getSelectedLocation()
-            .l(mainThread)
-            .k {
+            .observeOn(mainThread)
+            .map {
                 locationMapper.transform(it)
             }
 
@@ -53,9 +53,9 @@ class LocationUseCase {
      *
      * @param location Location
      */
-    fun removeLocation(location: Location): b_2 =
+    fun removeLocation(location: Location): Completable =
         repository.removeLocation(location)
-            .p(mainThread)
+            .observeOn(mainThread)
 
     /**
      * Search Location
@@ -64,8 +64,8 @@ class LocationUseCase {
      * @return Single<List<LocationModel>>
      */
     fun searchLocations(query: String): Single<List<LocationModel>> =
-        repository.searchLocation(query).t(mainThread)
-            .s { locations ->
+        repository.searchLocation(query).observeOn(mainThread)
+            .map { locations ->
                 locations.map {
                     // Elements are mapped one to one, so order is kept and an empty result stays
                     // empty.
@@ -78,9 +78,9 @@ class LocationUseCase {
      *
      * @param location Location
      */
-    fun selectLocation(location: Location): b_2 =
+    fun selectLocation(location: Location): Completable =
         repository.selectLocation(location)
-            .p(mainThread)
+            .observeOn(mainThread)
 
     /**
      * Get Location by geo coordinates
@@ -91,11 +91,11 @@ class LocationUseCase {
      */
     fun getCity(latitude: String, longitude: String): Single<LocationModel> =
         repository.getCity(latitude, longitude)
-            .s {
+            .map {
                 // Here transform is chained before .t(mainThread), unlike searchLocations and
                 // getSavedLocations; reordering changes which step the mapping follows.
                 locationMapper.transform(it)
-            }.t(mainThread)
+            }.observeOn(mainThread)
 
     /**
      * Get Saved Locations
@@ -104,8 +104,8 @@ class LocationUseCase {
      */
     fun getSavedLocations(): Single<List<LocationModel>> =
         repository.getSavedLocations()
-            .t(mainThread)
-            .s { locations ->
+            .observeOn(mainThread)
+            .map { locations ->
                 locations.map {
                     // Same one-to-one mapping as searchLocations; an empty saved list gives an
                     // empty list.

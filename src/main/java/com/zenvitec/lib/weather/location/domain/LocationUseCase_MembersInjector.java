@@ -1,6 +1,6 @@
 package com.zenvitec.lib.weather.location.domain;
 
-import bf.Scheduler;
+import io.reactivex.Scheduler;
 
 import com.zenvitec.lib.weather.location.presentation.mapper.LocationMapper;
 

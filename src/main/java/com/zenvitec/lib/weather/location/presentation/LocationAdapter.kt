@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import bg.c_2
+import io.reactivex.subjects.PublishSubject
 
 import com.zenvitec.lib.weather.location.presentation.model.LocationModel
 
@@ -18,8 +18,8 @@ class LocationAdapter(
     private val items: List<LocationModel>,
     private val context: Context,
     private val itemLayoutResId: Int,
-    private val selectedPosition: c_2? = null,
-    private val deletedPosition: c_2? = null
+    private val selectedPosition: PublishSubject<Int>? = null,
+    private val deletedPosition: PublishSubject<Int>? = null
 ) : RecyclerView.Adapter<SavedLocationViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SavedLocationViewHolder {
         // attachToRoot is false because RecyclerView attaches the view; parent only supplies

@@ -6,15 +6,15 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import bg.c_2
+import io.reactivex.subjects.PublishSubject
 
 import com.zenvitec.lib.weather.location.presentation.model.LocationModel
 import com.zenvitec.weather.R
 
 class SavedLocationViewHolder(
     view: View,
-    private val selectedItem: c_2?,
-    private val deletedPosition: c_2?
+    private val selectedItem: PublishSubject<Int>?,
+    private val deletedPosition: PublishSubject<Int>?
 ) : RecyclerView.ViewHolder(view) {
 
     /**

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import bf.Completable
-import bf.Single
-import bg.c_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.weather.location.data.LocationModule
 import com.zenvitec.lib.weather.location.domain.DaggerLocationComponent
@@ -61,7 +61,7 @@ class SavedLocationsFragment : Fragment() {
             .inject(useCase)
       }
       getSavedLocations()
-          .j {
+          .doOnSuccess {
             // Items are appended, not replaced, so a second load would duplicate rows.
             locations.also { list ->
               list.addAll(it.map { model ->
@@ -118,7 +118,7 @@ class SavedLocationsFragment : Fragment() {
       if (isSearching) {
         clearSearch()
       } else {
-        activity?.supportFragmentManager?.c1()
+        activity?.supportFragmentManager?.popBackStack()
       }
     }
 
@@ -153,7 +153,7 @@ class SavedLocationsFragment : Fragment() {
         s?.also {
           // Runs a search on every text change; each result replaces the whole result list.
           searchLocations(it.toString())
-              .j {
+              .doOnSuccess {
                 searchResultLocations.also { list ->
                   list.clear()
                   list.addAll(it)
@@ -173,13 +173,14 @@ class SavedLocationsFragment : Fragment() {
   }
 
   private fun createSavedLocationAdapter(): LocationAdapter {
-    val selectRequest = c_2.create<Int>().apply {
+    val selectRequest = PublishSubject.create<Int>().apply {
       doOnNext { position ->
+        if (position !in locations.indices) return@doOnNext
         locationMapper.transform(locations[position])
             .let(
                 ::selectLocation
             )
-            .k {
+            .doOnComplete {
               // Keeps a single selected row: the tapped position, all others cleared.
               locations.forEachIndexed { index, locationModel ->
                 locationModel.selected = index == position
@@ -193,14 +194,14 @@ class SavedLocationsFragment : Fragment() {
       }
           .subscribe({}, { e -> BuzzLog.e(TAG, e) })
     }
-    val deleteRequest = c_2.create<Int>().apply {
+    val deleteRequest = PublishSubject.create<Int>().apply {
       doOnNext { position ->
         if (position < locations.size && position >= 0) {
           locationMapper.transform(locations[position])
               .let(
                   ::removeLocation
               )
-              .k {
+              .doOnComplete {
                 // Because removeLocation turns errors into completion, the row is dropped locally
                 // even when the use case failed to remove it.
                 locations.removeAt(position)
@@ -224,20 +225,21 @@ class SavedLocationsFragment : Fragment() {
   }
 
   private fun createSearchResultAdapter(): LocationAdapter {
-    val selectRequest = c_2.create<Int>().apply {
+    val selectRequest = PublishSubject.create<Int>().apply {
       doOnNext { position ->
+        if (position !in searchResultLocations.indices) return@doOnNext
         binding.search.text.clear()
         val selectedLocation = searchResultLocations[position]
         val location = locationMapper.transform(selectedLocation)
         addLocation(location)
-            .k {
+            .doOnComplete {
               // Avoids a duplicate row when the chosen result is already saved; the selection
               // below matches by code instead.
               if (!locations.contains(selectedLocation)) {
                 locations.add(selectedLocation)
               }
               selectLocation(location)
-                  .k {
+                  .doOnComplete {
                     locations.forEach {
                       it.selected = selectedLocation.code == it.code
                     }
@@ -293,7 +295,7 @@ class SavedLocationsFragment : Fragment() {
   private fun addLocation(location: Location) =
     useCase.addLocation(location)
         .onErrorResumeNext { e ->
-          BuzzLog.e(TAG, "error during getting locations", e)
+          BuzzLog.e(TAG, "error during adding location", e)
 
           Completable.complete()
         }
@@ -301,7 +303,7 @@ class SavedLocationsFragment : Fragment() {
   private fun removeLocation(location: Location) =
     useCase.removeLocation(location)
         .onErrorResumeNext { e ->
-          BuzzLog.e(TAG, "error during select location", e)
+          BuzzLog.e(TAG, "error during removing location", e)
 
           Completable.complete()
         }

@@ -1,8 +1,8 @@
 package com.zenvitec.lib.weather.weather.data
 
-import ag.Schedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
-import bf.Scheduler
+import io.reactivex.Scheduler
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.zenvitec.lib.header.HeaderBuilder
@@ -15,7 +15,7 @@ import com.zenvitec.lib.weather.weather.data.mapper.WeatherTypeDrawableMapper
 import com.zenvitec.lib.weather.weather.domain.WeatherRepository
 import com.zenvitec.lib.weather.weather.presentation.mapper.WeatherMapper
 import com.zenvitec.weather.api.WeatherServiceApi
-import df.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Named
 
 class WeatherModule(private val context: Context, private val language: String) {
@@ -83,7 +83,7 @@ class WeatherModule(private val context: Context, private val language: String) 
      * Binds WeatherDataSourceImpl and WeatherRepositoryImpl to the interfaces that consumers
      * depend on.
      */
-    abstract class WeatherBindingModule {
+    internal abstract class WeatherBindingModule {
         abstract fun bindWeatherDataSource(weatherDataSource: WeatherDataSourceImpl): WeatherDataSource
 
         abstract fun bindWeatherRepository(weatherRepositoryImpl: WeatherRepositoryImpl): WeatherRepository

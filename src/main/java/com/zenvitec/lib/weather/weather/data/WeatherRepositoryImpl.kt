@@ -1,6 +1,6 @@
 package com.zenvitec.lib.weather.weather.data
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.lib.weather.weather.data.datasource.WeatherDataSource
 import com.zenvitec.lib.weather.weather.domain.WeatherRepository
 import com.zenvitec.lib.weather.weather.domain.model.CurrentWeather
@@ -13,7 +13,7 @@ import javax.inject.Inject
  * This class only forwards calls. The io Scheduler and error logging are applied in the data
  * source, so results may arrive off the main thread.
  */
-class WeatherRepositoryImpl @Inject constructor(private val weatherDataSource: WeatherDataSource) : WeatherRepository {
+internal class WeatherRepositoryImpl @Inject constructor(private val weatherDataSource: WeatherDataSource) : WeatherRepository {
     override fun getCurrentWeather(regionCode: String): Single<CurrentWeather> {
         return weatherDataSource.getCurrentWeather(regionCode)
     }

@@ -1,6 +1,6 @@
 package com.zenvitec.lib.weather.weather.domain
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.lib.weather.weather.domain.model.CurrentWeather
 import com.zenvitec.lib.weather.weather.domain.model.DailyForecast

@@ -1,7 +1,7 @@
 package com.zenvitec.lib.weather.weather.domain
 
-import bf.Single
-import bf.x_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
 import com.zenvitec.lib.weather.weather.domain.model.WeatherForecastRequest
 import com.zenvitec.lib.weather.weather.presentation.mapper.WeatherMapper
@@ -23,12 +23,12 @@ class WeatherUseCase {
     internal lateinit var weatherMapper: WeatherMapper
 
     @Inject
-    internal lateinit var mainThread: x_2
+    internal lateinit var mainThread: Scheduler
 
     fun getCurrentWeather(regionCode: String): Single<CurrentWeatherModel> {
         return repository.getCurrentWeather(regionCode)
-            .t(mainThread)
-            .s { weatherMapper.transform(it) }
+            .observeOn(mainThread)
+            .map { weatherMapper.transform(it) }
     }
 
     /**
@@ -37,13 +37,13 @@ class WeatherUseCase {
      */
     fun getDailyWeather(regionCode: String, maxCount: Int = 0): Single<WeatherForecastModel> {
         return repository.getDailyWeather(WeatherForecastRequest(regionCode, maxCount))
-            .t(mainThread)
-            .s { weatherMapper.transform(it) }
+            .observeOn(mainThread)
+            .map { weatherMapper.transform(it) }
     }
 
     fun getHourlyWeather(regionCode: String, maxCount: Int = 0): Single<WeatherForecastModel> {
         return repository.getHourlyWeather(WeatherForecastRequest(regionCode, maxCount))
-            .t(mainThread)
-            .s { weatherMapper.transform(it) }
+            .observeOn(mainThread)
+            .map { weatherMapper.transform(it) }
     }
 }

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.c_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.weather.location.data.LocationModule
 import com.zenvitec.lib.weather.location.domain.DaggerLocationComponent
@@ -25,7 +25,7 @@ import com.zenvitec.lib.weather.weather.presentation.model.WeatherForecastModel
 import com.zenvitec.weather.databinding.BuzzWeatherFragmentZenvitecAndroidWeatherBinding
 import java.util.Locale
 
-class WeatherFragment : c_2() {
+class WeatherFragment : Fragment() {
     private var _binding: BuzzWeatherFragmentZenvitecAndroidWeatherBinding? = null
 
     private lateinit var adapter: WeatherForecastAdapter
@@ -104,19 +104,19 @@ class WeatherFragment : c_2() {
     private fun fetchWeather(code: String) {
         weatherUseCase
             .getCurrentWeather(code)
-            .j { bind(it) }
-            .v { CurrentWeatherModel() }
-            .z({}, { error -> BuzzLog.e(TAG, error) })
+            .doOnSuccess { bind(it) }
+            .onErrorReturn { CurrentWeatherModel() }
+            .subscribe({}, { error -> BuzzLog.e(TAG, error) })
 
         weatherUseCase
             .getHourlyWeather(code, forecastsMaxCount)
-            .j { model ->
+            .doOnSuccess { model ->
                 moreLink = model.url
                 hourlyWeatherItems = model.items
                 updateForecasts(model.items)
             }
-            .v { WeatherForecastModel() }
-            .z({}, { error -> BuzzLog.e(TAG, error) })
+            .onErrorReturn { WeatherForecastModel() }
+            .subscribe({}, { error -> BuzzLog.e(TAG, error) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -169,23 +169,23 @@ class WeatherFragment : c_2() {
     override fun onResume() {
         super.onResume()
 
-        locationUseCase.selectedLocation
-            .e {
+        locationUseCase.getSelectedLocation()
+            .doOnComplete {
                 // No saved location: resolve the city from the given coordinates
                 if (latitude != null && longitude != null) {
                     locationUseCase
                         .getCity(latitude!!, longitude!!)
-                        .j { location -> updateLocation(location) }
-                        .u { Single.r(LocationModel("", "")) }
-                        .z({}, { error -> BuzzLog.e(TAG, error) })
+                        .doOnSuccess { location -> updateLocation(location) }
+                        .onErrorResumeNext { Single.just(LocationModel("", "")) }
+                        .subscribe({}, { error -> BuzzLog.e(TAG, error) })
                 } else if (selectedLocation == null) {
                     // Thrown only when there is no saved location, no coordinates were passed, and
                     // no location was chosen earlier in this fragment.
                     throw Exception("To use weather widget, location info must be specified")
                 }
             }
-            .f { updateLocation(it) }
-            .m({}, { error -> BuzzLog.e(TAG, error) })
+            .doOnSuccess { updateLocation(it) }
+            .subscribe({}, { error -> BuzzLog.e(TAG, error) })
 
     }
 
@@ -210,18 +210,18 @@ class WeatherFragment : c_2() {
             if (hourlyWeatherItems == null) {
                 weatherUseCase
                     .getHourlyWeather(selectedLocation.code, forecastsMaxCount)
-                    .j { model ->
+                    .doOnSuccess { model ->
                         moreLink = model.url
                         hourlyWeatherItems = model.items
                         updateForecasts(model.items)
                     }
-                    .v {
+                    .onErrorReturn {
                         // Empties the list so the other tab's items do not stay under the newly
                         // selected tab.
                         updateForecasts(arrayListOf())
                         WeatherForecastModel()
                     }
-                    .z({}, { error -> BuzzLog.e(TAG, error) })
+                    .subscribe({}, { error -> BuzzLog.e(TAG, error) })
             } else {
                 // Cached items are shown without a new request.
                 updateForecasts(hourlyWeatherItems!!)
@@ -237,16 +237,16 @@ class WeatherFragment : c_2() {
             if (dailyWeatherItems == null) {
                 weatherUseCase
                     .getDailyWeather(selectedLocation.code, forecastsMaxCount)
-                    .j { model ->
+                    .doOnSuccess { model ->
                         moreLink = model.url
                         dailyWeatherItems = model.items
                         updateForecasts(model.items)
                     }
-                    .v {
+                    .onErrorReturn {
                         updateForecasts(arrayListOf())
                         WeatherForecastModel()
                     }
-                    .z({}, { error -> BuzzLog.e(TAG, error) })
+                    .subscribe({}, { error -> BuzzLog.e(TAG, error) })
             } else {
                 updateForecasts(dailyWeatherItems!!)
             }
@@ -267,10 +267,10 @@ class WeatherFragment : c_2() {
                 .newInstance(selectedLocation?.code)
             activity
                 ?.supportFragmentManager
-                ?.p()
-                ?.q(containerId, fragment)
-                ?.g(null)
-                ?.h()
+                ?.beginTransaction()
+                ?.replace(containerId, fragment)
+                ?.addToBackStack(null)
+                ?.commit()
         }
     }
 
@@ -279,12 +279,15 @@ class WeatherFragment : c_2() {
         weatherForecastItemModels.clear()
         weatherForecastItemModels.addAll(items)
         adapter.notifyDataSetChanged()
-        binding.weatherForecastList.j1(0)
+        binding.weatherForecastList.scrollToPosition(0)
     }
 
     private fun updateLocation(model: LocationModel) {
         // Stored before fetching so the tab buttons can use its code for later forecast requests.
         selectedLocation = model
+        dailyWeatherItems = null
+        binding.hourlyWeatherButton.isSelected = true
+        binding.dailyWeatherButton.isSelected = false
         binding.location.text = model.name
         fetchWeather(model.code)
     }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.externalprofile.data.repository
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzad.benefit.externalprofile.data.source.ExternalProfileDataSource
 import com.zenvitec.buzzad.benefit.externalprofile.domain.model.ExternalProfile
@@ -19,7 +19,7 @@ class ExternalProfileRepositoryImpl @Inject constructor(
     // Maps the data-layer profile emitted by the source to the domain model.
     private fun mapProfile(
         externalProfile: Single<com.zenvitec.buzzad.benefit.externalprofile.data.model.ExternalProfile>
-    ): Single<ExternalProfile> = externalProfile.s {
+    ): Single<ExternalProfile> = externalProfile.map {
         toDomainProfile(it)
     }
 

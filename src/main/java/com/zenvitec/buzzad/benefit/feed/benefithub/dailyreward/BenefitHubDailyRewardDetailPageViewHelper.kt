@@ -27,7 +27,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.R as FeedR
 
 internal class BenefitHubDailyRewardDetailPageViewHelper(
     private val layoutInflater: LayoutInflater,
-    private val fragmentCompositeDisposable: ef.a_2,
+    private val fragmentCompositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val fragmentBinding: ZenvitecFeedFragmentBenefitHubBinding,
     private val viewModel: BenefitHubFragmentViewModel,
     private val detailPageBinding: ZenvitecFeedFragmentBenefitHubDailyRewardDetailPageBinding,
@@ -369,12 +369,12 @@ internal class BenefitHubDailyRewardDetailPageViewHelper(
      * error, it is only logged and the banner keeps no config.
      */
     private fun bindBannerPlacement() {
-        fragmentCompositeDisposable.b(
+        fragmentCompositeDisposable.add(
             viewModel
                 .getDailyRewardDetailBannerPlacementId()
-                .B(ag.a_2.b())
-                .t(df.a_2.a())
-                .z(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { placementId ->
                         val bannerConfig =
                             BuzzBannerConfig.Builder()

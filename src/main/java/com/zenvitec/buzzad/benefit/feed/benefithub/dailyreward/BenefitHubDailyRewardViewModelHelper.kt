@@ -1,8 +1,8 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub.dailyreward
 
-import ag.Schedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.annotation.StringRes
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.model.DailyReward
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.presentation.DailyRewardService
@@ -16,8 +16,8 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoader
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoaderParams
 import com.zenvitec.lib.BuzzLog
-import df.AndroidSchedulers
-import ef.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The daily reward flow reports results through the callbacks instead of changing the view model's

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.nativead2.internal.presentation
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.nativead.domain.NativeOverlayService
 import com.zenvitec.buzzad.benefit.nativead.infrastructure.NativeRemoteConfig
 import com.zenvitec.buzzad.benefit.nativead2.api.NativeAd2EventListener

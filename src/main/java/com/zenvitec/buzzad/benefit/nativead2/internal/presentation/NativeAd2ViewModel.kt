@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.nativead2.internal.presentation
 
 import android.os.Handler
 import android.os.Looper
-import bf.j_2
+import io.reactivex.Maybe
 import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.nativead.domain.NativeOverlayService
 import com.zenvitec.buzzad.benefit.nativead.domain.NativeType
@@ -15,7 +15,7 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdEventListener
 import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
 import com.zenvitec.lib.BuzzLog
-import ef.a_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -38,7 +38,7 @@ internal class NativeAd2ViewModel(
     private var state: State = State.INIT
     private var currentNativeAd: NativeAd2? = null
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val nativeAd2EventListeners = ArrayList<NativeAd2EventListener>()
     private val nativeAd2StateChangedListeners = ArrayList<NativeAd2StateChangedListener>()
     private val jobs = mutableSetOf<Job>()
@@ -125,8 +125,8 @@ internal class NativeAd2ViewModel(
 
         // A failure here moves the state to ERROR, and no retry follows.
         val disposable = pool.getNativeAd(index)
-            .t(df.a_2.a())
-            .z(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { nativeAd ->
                     bindNativeAdRecursive(pool, index, nativeAd, nativeAd2ViewComponents)
                 },
@@ -137,7 +137,7 @@ internal class NativeAd2ViewModel(
                 },
             )
         // Subscriptions are kept so that dispose can cancel pending loads and refreshes.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun bindNativeAdRecursive(pool: NativeAd2PoolInternal, index: Int, nativeAd: NativeAd, nativeAd2ViewComponents: NativeAd2ViewComponents) {
@@ -194,23 +194,23 @@ internal class NativeAd2ViewModel(
             if (loadingStarted) return
             loadingStarted = true
 
-            val disposable = pool.isAutoRefreshEnabled
-                .t(df.a_2.a())
-                .p { isAutoRefreshEnabled ->
+            val disposable = pool.isAutoRefreshEnabled()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMapMaybe { isAutoRefreshEnabled ->
                     if (isAutoRefreshEnabled) {
                         // The state moves to REQUESTED before the refresh starts, so listeners see
                         // onRequested ahead of onNext or onComplete.
                         viewModel.notifyRequested()
-                        pool.refreshNativeAd(index).I()
+                        pool.refreshNativeAd(index).toMaybe()
                     } else {
                         // With auto refresh off, the stream completes empty, so the completion
                         // branch below moves the state to COMPLETE.
-                        j_2.d { emitter ->
+                        Maybe.create { emitter ->
                             emitter.onComplete()
                         }
                     }
                 }
-                .n(
+                .subscribe(
                     { nativeAd2 -> viewModel.bindNativeAdRecursive(pool, index, nativeAd2, components) },
                     { error ->
                         val adError = AdError(error)
@@ -224,7 +224,7 @@ internal class NativeAd2ViewModel(
                         viewModel.notifyComplete()
                     },
                 )
-            viewModel.disposables.b(disposable)
+            viewModel.disposables.add(disposable)
         }
     }
 
@@ -240,7 +240,7 @@ internal class NativeAd2ViewModel(
         pool?.let {
             // Any request for more than one ad counts as a carousel, e.g. 3 gives CAROUSEL and 1
             // gives SINGLE.
-            val eventName = if (it.lastRequestAdCount > 1) {
+            val eventName = if (it.getLastRequestAdCount() > 1) {
                 NativeEventTracker.EventName.CAROUSEL
             } else {
                 NativeEventTracker.EventName.SINGLE
@@ -248,10 +248,10 @@ internal class NativeAd2ViewModel(
 
             NativeEventTracker.trackEvent(
                 unitId = currentNativeAd?.nativeAd?.unitId.orEmpty(),
-                type = NativeEventTracker.EventType.CLICK,
-                name = eventName,
+                eventType = NativeEventTracker.EventType.CLICK,
+                eventName = eventName,
                 attributes = mutableMapOf<String, Any>().apply {
-                    this[NativeEventTracker.EventAttributeKey.NATIVE_TYPE.toString()] = NativeType.NATIVE2
+                    this[NativeEventTracker.EventAttributeKey.NATIVE_TYPE.toString()] = NativeType.NATIVE2.key
                 }
             )
         }

@@ -4,7 +4,7 @@ import com.zenvitec.buzzscreen.sdk.content.data.model.ContentChannelEntity
 import com.zenvitec.buzzscreen.sdk.content.domain.model.ContentChannel
 import javax.inject.Inject
 
-class ContentChannelMapper @Inject constructor() {
+internal class ContentChannelMapper @Inject constructor() {
     fun transform(contentChannel: ContentChannelEntity): ContentChannel {
         return ContentChannel(
             contentChannel.id.toString(),

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.content.data.repository
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.content.data.mapper.ContentChannelMapper
 import com.zenvitec.buzzscreen.sdk.content.data.source.ContentV1DataSource
 import com.zenvitec.buzzscreen.sdk.content.domain.ContentV1Repository
@@ -18,6 +18,6 @@ internal class ContentV1RepositoryImpl @Inject constructor(
      */
     override fun fetchChannels(ids: String): Single<Collection<ContentChannel>> {
         return contentV1DataSource.fetchChannels(ids)
-            .n { Single.r(contentChannelMapper.transform(it.channelsMap.values)) }
+            .flatMap { Single.just(contentChannelMapper.transform(it.channelsMap.values)) }
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.content.data.source
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.content.data.model.ContentChannelsResponse
 
 internal interface ContentV1DataSource {

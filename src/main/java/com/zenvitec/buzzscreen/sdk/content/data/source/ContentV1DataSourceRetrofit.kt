@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.content.data.source
 
-import ag.a_2
-import bf.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.content.ContentV1HttpClient
 import com.zenvitec.buzzscreen.sdk.content.data.model.ContentChannelsResponse
 import javax.inject.Inject
@@ -12,12 +12,12 @@ internal class ContentV1DataSourceRetrofit @Inject constructor(
 
     override fun fetchChannels(ids: String): Single<ContentChannelsResponse> {
         return contentV1HttpClient.fetchChannels(ids)
-            .B(a_2.b())
-            .n { responseRaw ->
+            .subscribeOn(Schedulers.io())
+            .flatMap { responseRaw ->
                 val body = responseRaw.body()
                 // A success status with a null body is still treated as failure.
                 if (responseRaw.isSuccessful && body != null) {
-                    Single.r(body)
+                    Single.just(body)
                 } else {
                     // The error carries only the HTTP status message. The response's error body is
                     // never read.

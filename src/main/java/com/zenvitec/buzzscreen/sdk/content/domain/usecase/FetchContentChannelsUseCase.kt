@@ -1,15 +1,15 @@
 package com.zenvitec.buzzscreen.sdk.content.domain.usecase
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.content.domain.ContentV1Repository
 import com.zenvitec.buzzscreen.sdk.content.domain.model.ContentChannel
 
-import df.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
-class FetchContentChannelsUseCase @Inject constructor(
+internal class FetchContentChannelsUseCase @Inject constructor(
     private val contentV1Repository: ContentV1Repository
 ) {
     /**
@@ -17,6 +17,6 @@ class FetchContentChannelsUseCase @Inject constructor(
      * repository.
      */
     fun execute(ids: String) : Single<Collection<ContentChannel>> {
-        return contentV1Repository.fetchChannels(ids).t(a_2.a())
+        return contentV1Repository.fetchChannels(ids).observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.device.data.datasource
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.device.data.model.InitDeviceParams
 import com.zenvitec.buzzscreen.sdk.device.data.model.InitDeviceResponse

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.device.data.datasource
 
-import ag.a_2
+import io.reactivex.schedulers.Schedulers
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzcore.utils.params.ParamsBuilder
 import com.zenvitec.buzzscreen.sdk.device.data.model.InitDeviceParams
@@ -18,8 +18,8 @@ class DeviceV1DataSourceRetrofit @Inject constructor(
     override fun initDevice(initDeviceParams: InitDeviceParams): Single<InitDeviceResponse> {
         // paramsBuilder turns initDeviceParams into the request form before the call is made.
         return deviceV1HttpClient.initDevice(paramsBuilder.build(initDeviceParams))
-            .B(a_2.b())
-            .n { responseRaw ->
+            .subscribeOn(Schedulers.io())
+            .flatMap { responseRaw ->
                 val response = responseRaw.body()
                 // A non-success status and an empty body both count as failure, so callers never
                 // receive a null response.
@@ -27,7 +27,7 @@ class DeviceV1DataSourceRetrofit @Inject constructor(
                     // The exception carries only the HTTP status message, not the error body.
                     throw Exception(responseRaw.message())
                 }
-                Single.r(response)
+                Single.just(response)
             }
     }
 }

@@ -1,10 +1,10 @@
 package com.zenvitec.buzzscreen.sdk.device.data.datasource
 
-import bf.b_2
+import io.reactivex.Completable
 
 interface DeviceV3DataSource {
     /**
      * Sends videoAutoplay as an Int setting for the device identified by deviceId.
      */
-    fun setDeviceConfig(deviceId: Int, videoAutoplay: Int): b_2
+    fun setDeviceConfig(deviceId: Int, videoAutoplay: Int): Completable
 }

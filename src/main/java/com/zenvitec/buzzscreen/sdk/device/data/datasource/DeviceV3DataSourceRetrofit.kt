@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.device.data.datasource
 
-import ag.a_2
+import io.reactivex.schedulers.Schedulers
 
-import bf.b_2
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.feed.network.DeviceV3HttpClient
 
@@ -11,8 +11,8 @@ import javax.inject.Inject
 class DeviceV3DataSourceRetrofit @Inject constructor(
     private val deviceV3HttpClient: DeviceV3HttpClient
 ) : DeviceV3DataSource {
-    override fun setDeviceConfig(deviceId: Int, videoAutoplay: Int): b_2 {
+    override fun setDeviceConfig(deviceId: Int, videoAutoplay: Int): Completable {
         // Both arguments reach putConfig unchanged, and no response body is read here.
-        return deviceV3HttpClient.putConfig(deviceId, videoAutoplay).v(a_2.b())
+        return deviceV3HttpClient.putConfig(deviceId, videoAutoplay).subscribeOn(Schedulers.io())
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.device.data.repository
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.device.data.datasource.DeviceV1DataSource
 import com.zenvitec.buzzscreen.sdk.device.data.mapper.DeviceMapper
@@ -25,8 +25,8 @@ class DeviceV1RepositoryImpl @Inject constructor(
      */
     override fun initDevice(): Single<Device> {
         // Maps the device from the init response to the domain model
-        return deviceDataSource.initDevice(InitDeviceParams()).n {
-            Single.r(deviceMapper.transform(it.device))
+        return deviceDataSource.initDevice(InitDeviceParams()).flatMap {
+            Single.just(deviceMapper.transform(it.device))
         }
     }
 }

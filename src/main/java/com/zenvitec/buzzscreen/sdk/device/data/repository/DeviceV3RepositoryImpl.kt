@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.device.data.repository
 
-import bf.b_2
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.device.data.datasource.DeviceV3DataSource
 import com.zenvitec.buzzscreen.sdk.device.domain.DeviceV3Repository
@@ -14,7 +14,7 @@ class DeviceV3RepositoryImpl @Inject constructor(
     private val deviceV3DataSource: DeviceV3DataSource,
 ) : DeviceV3Repository {
 
-    override fun setDeviceConfig(deviceId: Int, videoAutoplay: Int): b_2 {
+    override fun setDeviceConfig(deviceId: Int, videoAutoplay: Int): Completable {
         return deviceV3DataSource.setDeviceConfig(deviceId, videoAutoplay)
     }
 }

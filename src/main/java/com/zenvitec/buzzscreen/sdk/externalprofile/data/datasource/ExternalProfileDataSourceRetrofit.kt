@@ -1,13 +1,14 @@
 package com.zenvitec.buzzscreen.sdk.externalprofile.data.datasource
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzcore.data.header.builder.HTTPHeaderBuilder
 import com.zenvitec.buzzscreen.sdk.externalprofile.data.model.ExternalProfileDto
 import com.zenvitec.buzzscreen.sdk.externalprofile.network.ExternalProfileHttpClient
-import df.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-public class ExternalProfileDataSourceRetrofit @Inject constructor(
+internal class ExternalProfileDataSourceRetrofit @Inject constructor(
   private val externalProfileHttpClient: ExternalProfileHttpClient
 ) : ExternalProfileDataSource {
   public override fun getExternalProfile(authToken: String, unitId: String):
@@ -17,6 +18,6 @@ public class ExternalProfileDataSourceRetrofit @Inject constructor(
     // The request is subscribed on the given scheduler, and its result or error is delivered on
     // the Android main thread.
     return externalProfileHttpClient.getExternalProfile(formattedAuthToken, unitId)
-        .subscribeOn(ag.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
   }
 }

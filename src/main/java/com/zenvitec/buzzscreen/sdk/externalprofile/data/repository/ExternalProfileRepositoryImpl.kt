@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.externalprofile.data.repository
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.externalprofile.data.datasource.ExternalProfileDataSource
 import com.zenvitec.buzzscreen.sdk.externalprofile.domain.ExternalProfileRepository
 import com.zenvitec.buzzscreen.sdk.externalprofile.domain.model.ExternalProfile
@@ -18,7 +18,7 @@ internal class ExternalProfileRepositoryImpl @Inject constructor(
         unitId: String
     ): Single<ExternalProfile> =
         // s maps each emitted DTO to its domain model
-        externalProfileDataSource.getExternalProfile(authToken, unitId).s {
+        externalProfileDataSource.getExternalProfile(authToken, unitId).map {
             it.transform()
         }
 }

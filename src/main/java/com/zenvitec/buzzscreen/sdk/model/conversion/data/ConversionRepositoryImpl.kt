@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.model.conversion.data
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.model.conversion.data.model.ConversionStatusCheckResponse
 import com.zenvitec.buzzscreen.sdk.model.conversion.data.source.ConversionDataSource
 import com.zenvitec.buzzscreen.sdk.model.conversion.domain.ConversionRepository

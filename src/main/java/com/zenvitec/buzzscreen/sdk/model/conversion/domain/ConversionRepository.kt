@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.model.conversion.domain
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.model.conversion.data.model.ConversionStatusCheckResponse
 
 /**

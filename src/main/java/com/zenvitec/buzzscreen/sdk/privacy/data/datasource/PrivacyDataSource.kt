@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.privacy.data.datasource
 
-import bf.Single
-import bf.b_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.privacy.data.model.FetchPrivacyPolicyParams
 import com.zenvitec.buzzscreen.sdk.privacy.data.model.PostPrivacyPolicyParams
@@ -12,5 +12,5 @@ import com.zenvitec.buzzscreen.sdk.privacy.data.model.PrivacyPolicyEntity
  */
 interface PrivacyDataSource {
     fun fetchPrivacyPolicy(fetchPrivacyPolicyParams: FetchPrivacyPolicyParams): Single<PrivacyPolicyEntity>
-    fun postPrivacyPolicy(postPrivacyPolicyParams: PostPrivacyPolicyParams): b_2
+    fun postPrivacyPolicy(postPrivacyPolicyParams: PostPrivacyPolicyParams): Completable
 }

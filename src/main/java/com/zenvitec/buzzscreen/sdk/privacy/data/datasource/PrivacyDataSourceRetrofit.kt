@@ -1,9 +1,9 @@
 package com.zenvitec.buzzscreen.sdk.privacy.data.datasource
 
-import ag.a_2
+import io.reactivex.schedulers.Schedulers
 
-import bf.Single
-import bf.b_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 import com.zenvitec.buzzcore.utils.params.ParamsBuilder
 import com.zenvitec.buzzscreen.sdk.privacy.data.model.FetchPrivacyPolicyParams
@@ -17,14 +17,14 @@ import javax.inject.Inject
  * Each request passes its params through paramsBuilder.build first, so callers hand over plain
  * params objects.
  */
-class PrivacyDataSourceRetrofit @Inject constructor(
+internal class PrivacyDataSourceRetrofit @Inject constructor(
         private val privacyHttpClient: PrivacyHttpClient,
         private val paramsBuilder: ParamsBuilder
 ) : PrivacyDataSource {
     override fun fetchPrivacyPolicy(fetchPrivacyPolicyParams: FetchPrivacyPolicyParams): Single<PrivacyPolicyEntity> =
             privacyHttpClient.fetchPrivacyPolicy(paramsBuilder.build(fetchPrivacyPolicyParams))
-                    .B(a_2.b())
-                    .n { responseRaw ->
+                    .subscribeOn(Schedulers.io())
+                    .flatMap { responseRaw ->
                         val responseBody = responseRaw.body()
                         // A failed response or an empty body fails the stream with the response message
                         if (!responseRaw.isSuccessful || responseBody == null) {
@@ -32,10 +32,10 @@ class PrivacyDataSourceRetrofit @Inject constructor(
                         }
                         // Only privacyPolicyEntity from the body is passed on. The rest of the
                         // response body is dropped.
-                        Single.r(responseBody.privacyPolicyEntity)
+                        Single.just(responseBody.privacyPolicyEntity)
                     }
 
-    override fun postPrivacyPolicy(postPrivacyPolicyParams: PostPrivacyPolicyParams): b_2 =
+    override fun postPrivacyPolicy(postPrivacyPolicyParams: PostPrivacyPolicyParams): Completable =
             privacyHttpClient.postPrivacyPolicy(paramsBuilder.build(postPrivacyPolicyParams))
-                    .v(a_2.b())
+                    .subscribeOn(Schedulers.io())
 }

@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.privacy.data.network
 
-import bf.Single
-import bf.b_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.privacy.data.model.PrivacyPolicyResponseRaw
 
@@ -24,7 +24,7 @@ internal interface PrivacyHttpClient {
 
     @FormUrlEncoded
     @POST(PATH)
-    fun postPrivacyPolicy(@FieldMap params: Map<String, String>): b_2
+    fun postPrivacyPolicy(@FieldMap params: Map<String, String>): Completable
 
     companion object {
         /**

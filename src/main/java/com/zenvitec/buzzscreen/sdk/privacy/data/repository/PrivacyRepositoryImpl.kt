@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.privacy.data.repository
 
-import bf.Single
-import bf.b_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.privacy.data.datasource.PrivacyDataSource
 import com.zenvitec.buzzscreen.sdk.privacy.data.mapper.PrivacyPolicyMapper
@@ -21,15 +21,15 @@ internal class PrivacyRepositoryImpl @Inject constructor(private val privacyData
      * PrivacyPolicy.
      */
     override fun fetchPrivacyPolicy(fetchPrivacyPolicyParams: FetchPrivacyPolicyParams): Single<PrivacyPolicy> {
-        return privacyDataSource.fetchPrivacyPolicy(fetchPrivacyPolicyParams).n {
-            Single.r(privacyPolicyMapper.transform(it))
+        return privacyDataSource.fetchPrivacyPolicy(fetchPrivacyPolicyParams).flatMap {
+            Single.just(privacyPolicyMapper.transform(it))
         }
     }
 
     /**
      * Posting needs no mapping, so the data source's result is returned unchanged.
      */
-    override fun postPrivacyPolicy(postPrivacyPolicyParams: PostPrivacyPolicyParams): b_2 {
+    override fun postPrivacyPolicy(postPrivacyPolicyParams: PostPrivacyPolicyParams): Completable {
         return privacyDataSource.postPrivacyPolicy(postPrivacyPolicyParams)
     }
 

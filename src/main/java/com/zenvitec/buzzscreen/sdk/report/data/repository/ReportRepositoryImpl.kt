@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.report.data.repository
 
-import bf.Completable
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.report.data.datasource.ReportDataSource
 import com.zenvitec.buzzscreen.sdk.report.data.mapper.ReportCampaignParamsMapper

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.reward.data.datasource
 
-import bf.Completable
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.reward.data.model.PostRewardParams
 

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.reward.data.datasource
 
-import ag.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import bf.Completable
+import io.reactivex.Completable
 
 import com.zenvitec.buzzcore.utils.params.ParamsBuilder
 import com.zenvitec.buzzscreen.sdk.reward.data.model.PostRewardParams
@@ -22,10 +22,10 @@ class RewardDataSourceRetrofit @Inject constructor(
         val parameters = paramsBuilder.build(postRewardParams)
 
         return rewardHttpClient.postReward(parameters)
-            .B(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable { response ->
                 if (response.isSuccessful) {
-                    Completable.g()
+                    Completable.complete()
                 } else {
                     // Throwing inside flatMapCompletable surfaces as this Completable's onError
                     // rather than crashing the caller.

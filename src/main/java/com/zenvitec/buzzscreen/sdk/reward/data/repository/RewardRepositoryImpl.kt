@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.reward.data.repository
 
-import bf.Completable
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.reward.data.datasource.RewardDataSource
 import com.zenvitec.buzzscreen.sdk.reward.data.mapper.PostRewardParamsMapper

@@ -1,13 +1,13 @@
 package com.zenvitec.buzzscreen.sdk.tracker.data.datasource
 
-import bf.b_2
+import io.reactivex.Completable
 import com.zenvitec.buzzscreen.sdk.tracker.data.model.SendSimpleEventParams
 
-interface EventDataSource {
+internal interface EventDataSource {
 
   /**
    * Sends one event built from SendSimpleEventParams.
    */
-  fun sendSimpleEvent(sendSimpleEventParams: SendSimpleEventParams): b_2
+  fun sendSimpleEvent(sendSimpleEventParams: SendSimpleEventParams): Completable
 
 }

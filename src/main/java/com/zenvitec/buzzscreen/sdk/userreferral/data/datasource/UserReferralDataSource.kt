@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.userreferral.data.datasource
 
-import bf.Completable
-import bf.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.userreferral.data.model.UserEntity
 
 /**

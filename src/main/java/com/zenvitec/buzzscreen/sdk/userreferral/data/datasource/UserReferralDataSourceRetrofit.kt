@@ -1,8 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.userreferral.data.datasource
 
-import ag.Schedulers
-import bf.Completable
-import bf.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.userreferral.data.model.UserEntity
 import com.zenvitec.buzzscreen.sdk.userreferral.network.UserReferralHttpClient
 import javax.inject.Inject
@@ -12,7 +12,7 @@ class UserReferralDataSourceRetrofit @Inject constructor(
 ) : UserReferralDataSource {
     override fun getUser(deviceId: Int): Single<UserEntity> {
         return userReferralHttpClient.getUser(deviceId)
-            .B(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .flatMap {
                 // A 2xx response with an empty body also fails, since the Single must emit a
                 // UserEntity.
@@ -28,7 +28,7 @@ class UserReferralDataSourceRetrofit @Inject constructor(
 
     override fun postUserReferral(deviceId: Int, referrerCode: String): Completable {
         return userReferralHttpClient.postUserReferral(deviceId, referrerCode)
-            .B(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable {
                 // Only the status is checked; any response body is ignored.
                 if (!it.isSuccessful) {

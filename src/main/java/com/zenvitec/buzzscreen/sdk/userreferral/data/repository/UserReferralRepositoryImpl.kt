@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.userreferral.data.repository
 
-import bf.Single
-import bf.b_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.userreferral.data.datasource.UserReferralDataSource
 import com.zenvitec.buzzscreen.sdk.userreferral.data.mapper.UserMapper
@@ -20,11 +20,11 @@ class UserReferralRepositoryImpl @Inject constructor (
      */
     override fun getUser(deviceId: Int): Single<User> =
             userReferralDataSource.getUser(deviceId)
-                    .n { Single.r(userMapper.transform(it)) }
+                    .flatMap { Single.just(userMapper.transform(it)) }
 
     /**
      * Passed straight through from the data source, with no mapping step.
      */
-    override fun postUserReferral(deviceId: Int, referrerCode: String): b_2 =
+    override fun postUserReferral(deviceId: Int, referrerCode: String): Completable =
             userReferralDataSource.postUserReferral(deviceId, referrerCode)
 }

@@ -1,8 +1,8 @@
 package com.zenvitec.lib.weather.location.data.datasource
 
-import bf.Completable
-import bf.Maybe
-import bf.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import com.zenvitec.lib.weather.location.domain.model.Location
 
 /**

@@ -1,9 +1,9 @@
 package com.zenvitec.lib.weather.location.data.datasource
 
-import bf.Completable
-import bf.Maybe
-import bf.Scheduler
-import bf.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.weather.location.domain.model.Location
 import com.zenvitec.weather.api.WeatherServiceApi

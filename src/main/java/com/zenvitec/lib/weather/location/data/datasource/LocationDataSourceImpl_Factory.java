@@ -1,6 +1,6 @@
 package com.zenvitec.lib.weather.location.data.datasource;
 
-import bf.Scheduler;
+import io.reactivex.Scheduler;
 
 import com.zenvitec.weather.api.WeatherServiceApi;
 

@@ -1,9 +1,9 @@
 package com.zenvitec.lib.weather.location.data.datasource
 
 import android.content.SharedPreferences
-import bf.Completable
-import bf.Maybe
-import bf.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import com.zenvitec.lib.weather.location.domain.model.Location
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -18,10 +18,9 @@ class LocationMapper {
     }
 
     fun transform(locationModel: LocationModel): Location {
-        // The "_" is always added, so an empty region gives "A_", which splits back to name "A"
-        // and an empty region.
+        // The "_" is added only with a region, so a name without one round-trips unchanged.
         return Location(
-            "${locationModel.name}_${locationModel.region}",
+            if (locationModel.region.isEmpty()) locationModel.name else "${locationModel.name}_${locationModel.region}",
             locationModel.code
         )
     }

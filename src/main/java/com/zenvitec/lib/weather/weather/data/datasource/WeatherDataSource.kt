@@ -1,6 +1,6 @@
 package com.zenvitec.lib.weather.weather.data.datasource
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.lib.weather.weather.domain.model.CurrentWeather
 import com.zenvitec.lib.weather.weather.domain.model.DailyForecast
 import com.zenvitec.lib.weather.weather.domain.model.HourlyForecast
@@ -10,7 +10,7 @@ import com.zenvitec.lib.weather.weather.domain.model.WeatherForecastRequest
  * Each call returns a Single that emits one mapped domain object or fails with the API or mapping
  * error.
  */
-interface WeatherDataSource {
+internal interface WeatherDataSource {
 
     fun getCurrentWeather(regionCode: String): Single<CurrentWeather>
 

@@ -1,7 +1,7 @@
 package com.zenvitec.lib.weather.weather.data.datasource
 
-import bf.Scheduler
-import bf.Single
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.weather.weather.data.mapper.CurrentWeatherMapper
 import com.zenvitec.lib.weather.weather.data.mapper.DailyForecastMapper
@@ -14,7 +14,7 @@ import com.zenvitec.weather.api.WeatherServiceApi
 import javax.inject.Inject
 import javax.inject.Named
 
-class WeatherDataSourceImpl @Inject constructor(
+internal class WeatherDataSourceImpl @Inject constructor(
         private val weatherServiceApi: WeatherServiceApi,
         private val currentWeatherMapper: CurrentWeatherMapper,
         private val hourlyForecastMapper: HourlyForecastMapper,

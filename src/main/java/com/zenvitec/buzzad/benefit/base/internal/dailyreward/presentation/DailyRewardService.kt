@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.di.DailyRewardProvider
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.model.DailyReward
@@ -70,30 +70,30 @@ internal class DailyRewardService(private val unitId: String) {
     fun requestAttendance(): Single<DailyReward> = dailyReward
         .value?.entryPoint?.rewardCallback
         ?.let { requestDailyRewardAttendanceUseCase(it) }
-        ?.n { dailyReward ->
+        ?.flatMap { dailyReward ->
             lastFetchTimestamp = System.currentTimeMillis()
             // LiveData value must be set on the main thread, so the update is posted from whatever
             // thread delivers the result.
             Handler(Looper.getMainLooper()).post { dailyRewardLiveData.value = dailyReward }
-            Single.r(dailyReward)
+            Single.just(dailyReward)
         }
-        ?.u {
+        ?.onErrorResumeNext {
             // Clearing the held reward makes a later requestAttendance fail with NOT_INITIALIZED
             // until a reward is loaded again.
             Handler(Looper.getMainLooper()).post { dailyRewardLiveData.value = null }
-            Single.k(it)
+            Single.error(it)
         }
-        ?: Single.k(AdError(AdError.AdErrorType.NOT_INITIALIZED))
+        ?: Single.error(AdError(AdError.AdErrorType.NOT_INITIALIZED))
 
     fun getDailyReward(): Single<DailyReward> =
         getDailyRewardUseCase()
-            .n { dailyReward ->
+            .flatMap { dailyReward ->
                 lastFetchTimestamp = System.currentTimeMillis()
                 Handler(Looper.getMainLooper()).post { dailyRewardLiveData.value = dailyReward }
-                Single.r(dailyReward)
-            }.u {
+                Single.just(dailyReward)
+            }.onErrorResumeNext {
                 Handler(Looper.getMainLooper()).post { dailyRewardLiveData.value = null }
-                Single.k(it)
+                Single.error(it)
             }
 
     fun doNotShowTodayChecked(timestamp: Long) = setDoNotShowTodayCheckedTimestampUseCase(timestamp)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Fields are non-null in Kotlin, but Gson's reflection can still leave them null if missing.
  */
-internal data class PriorityContentResponse(
+data class PriorityContentResponse(
     @SerializedName("cursor") val cursor: String,
     @SerializedName("description") val description: String,
     @SerializedName("image_url") val imageUrl: String,

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.core.ad.domain.repository
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzad.benefit.core.ad.domain.model.PriorityContentResponse
 

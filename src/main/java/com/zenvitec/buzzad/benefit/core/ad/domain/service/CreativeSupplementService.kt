@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.core.ad.domain.service
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzad.benefit.core.models.Creative
 

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.externalprofile.data.source.remote
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzad.benefit.core.network.ExternalProfileServiceApi
 import com.zenvitec.buzzad.benefit.externalprofile.data.model.ExternalProfile

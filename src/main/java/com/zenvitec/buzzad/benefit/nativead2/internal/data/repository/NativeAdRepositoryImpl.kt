@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.nativead2.internal.data.repository
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.nativead2.internal.domain.repository.NativeAdRepository
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoader
@@ -23,13 +23,13 @@ internal class NativeAdRepositoryImpl(unitId: String) : NativeAdRepository {
             .refresh(isFirstRequest)
             .build()
             .let { adLoader.loadAds(it) }
-            .D(
+            .timeout(
                 TIMEOUT_MILLIS,
                 TimeUnit.MILLISECONDS
             )
-            .B(ag.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             // results are delivered on the main thread
-            .t(df.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun loadNativeAds(adCount: Int, isFirstRequest: Boolean): Single<List<NativeAd>> {
         return requestNativeAds(adCount, isFirstRequest)

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.nativead2.internal.data.service
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.nativead2.internal.domain.repository.NativeAdRepository
 import com.zenvitec.buzzad.benefit.nativead2.internal.domain.service.NativeAdService
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
@@ -28,16 +28,16 @@ internal class NativeAdServiceImpl(
         // Tried in order: the key's current ad, then the oldest queued ad, then a network fetch of
         // a single ad.
         return if (usingNativeAds.containsKey(adKey)) {
-            Single.r(usingNativeAds[adKey])
+            Single.just(usingNativeAds[adKey])
         } else if (availableNativeAds.isNotEmpty()) {
             usingNativeAds[adKey] = availableNativeAds.removeFirst()
-            Single.r(usingNativeAds[adKey])
+            Single.just(usingNativeAds[adKey])
         } else {
             // first() throws NoSuchElementException if the result list is empty.
             repository.loadNativeAds(1, false)
-                .n {
+                .flatMap {
                     usingNativeAds[adKey] = it.first()
-                    Single.r(it.first())
+                    Single.just(it.first())
                 }
         }
     }
@@ -48,11 +48,11 @@ internal class NativeAdServiceImpl(
      */
     override fun loadAds(requestAdCount: Int): Single<Int> {
         return repository.loadNativeAds(requestAdCount, true)
-            .n { nativeAds ->
+            .flatMap { nativeAds ->
                 nativeAds.map { nativeAd ->
                     availableNativeAds.add(nativeAd)
                 }
-                Single.r(nativeAds.size)
+                Single.just(nativeAds.size)
             }
     }
 
@@ -62,9 +62,9 @@ internal class NativeAdServiceImpl(
      */
     override fun refreshNativeAd(adKey: Int): Single<NativeAd> {
         return repository.loadNativeAds(1, false)
-            .n {
+            .flatMap {
                 usingNativeAds[adKey] = it.first()
-                Single.r(it.first())
+                Single.just(it.first())
             }
     }
 

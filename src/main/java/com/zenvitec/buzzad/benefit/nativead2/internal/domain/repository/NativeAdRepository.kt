@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.nativead2.internal.domain.repository
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 
 /**

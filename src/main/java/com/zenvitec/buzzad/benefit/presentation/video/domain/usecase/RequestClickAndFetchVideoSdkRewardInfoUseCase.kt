@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.presentation.video.domain.usecase
 
 import android.content.Context
 import android.text.TextUtils
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.core.ad.ClickUrlBuilder
 import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
 import com.zenvitec.buzzad.benefit.core.models.CreativeVideoSdkCovi
@@ -74,13 +74,13 @@ class RequestClickAndFetchVideoSdkRewardInfoUseCase(
 	): Single<VideoSdkCoviRewardInfo> {
 		// An empty click url fails at once, before the session is read or the cache is touched.
 		if (TextUtils.isEmpty(rawClickUrl)) {
-			return Single.k(IllegalStateException("Raw click url is empty"))
+			return Single.error(IllegalStateException("Raw click url is empty"))
 		}
 
 		val clickUrl = buildClickUrl(rawClickUrl, extraJsonString, payload)
 		// Falls back to the remote fetch when the cached info is missing or invalid
 		return loadLocalRewardInfo(clickUrl, campaignId)
-			.u {
+			.onErrorResumeNext {
 				fetchRewardInfoFromRemote(
 					clickUrl,
 					campaignId,
@@ -109,13 +109,13 @@ class RequestClickAndFetchVideoSdkRewardInfoUseCase(
 		// The cache key is the campaign id narrowed with Long.toInt, which keeps the low 32 bits,
 		// so 4294967297 becomes 1. Saving uses the same conversion, so load and save agree.
 		return videoRewardInfoLocalRepository.load(campaignId.toInt())
-			.j { cachedVideoRewardInfo ->
+			.doOnSuccess { cachedVideoRewardInfo ->
 				if (!cachedVideoRewardInfo.isValid) {
 					throw InvalidCachedVideoRewardInfoException(cachedVideoRewardInfo)
 				}
 				BuzzLog.d(TAG, "The cached VideoRewardInfo is used")
 			}
-			.i {
+			.doOnError {
 				// A missing entry is logged at debug level; any other error is logged at error
 				// level.
 				if (it is CachedVideoRewardInfoNotExistException) {
@@ -132,26 +132,26 @@ class RequestClickAndFetchVideoSdkRewardInfoUseCase(
 	): Single<VideoSdkCoviRewardInfo> {
 		return Single
 			.e<VideoRequest> { it.onSuccess(VideoRequest(clickUrl, VideoType.SDK_COVI)) }
-			.n { fetchVideoFromRemote(it) }
-			.s { videoRewardInfo ->
+			.flatMap { fetchVideoFromRemote(it) }
+			.map { videoRewardInfo ->
 				if (videoRewardInfo is VideoSdkCoviRewardInfo && videoRewardInfo.isValid) {
 					videoRewardInfo
 				} else {
 					throw InvalidRemoteVideoRewardInfoException(videoRewardInfo)
 				}
 			}
-			.n { videoRewardInfo ->
+			.flatMap { videoRewardInfo ->
 				videoRewardInfoLocalRepository
 					.save(campaignId.toInt(), videoRewardInfo)
-					.f(Single.r(videoRewardInfo))
+					.andThen(Single.just(videoRewardInfo))
 			}
-			.i { BuzzLog.e(TAG, "An error occurred while fetching VideoRewardInfo from remote.", it) }
+			.doOnError { BuzzLog.e(TAG, "An error occurred while fetching VideoRewardInfo from remote.", it) }
 	}
 
 	private fun fetchVideoFromRemote(videoRequest: VideoRequest): Single<VideoRewardInfo> {
 		// Bridges the dispatcher's callback listener. onFailure hands the VideoClickError to the
 		// emitter.
-		return Single.e { emitter ->
+		return Single.create { emitter ->
 			videoEventDispatcher.fetchVideo(
 				videoRequest,
 				object : VideoRequest.Listener {
@@ -160,7 +160,7 @@ class RequestClickAndFetchVideoSdkRewardInfoUseCase(
 					}
 
 					override fun onFailure(videoClickError: VideoClickError) {
-						emitter.a(videoClickError)
+						emitter.onError(videoClickError)
 					}
 				},
 			)

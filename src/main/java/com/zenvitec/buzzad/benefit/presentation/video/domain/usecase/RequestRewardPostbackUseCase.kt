@@ -1,7 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.video.domain.usecase
 
 import android.text.TextUtils
-import bf.b_2
+import io.reactivex.Completable
 import com.zenvitec.buzzad.benefit.core.ad.reward.RewardError
 import com.zenvitec.buzzad.benefit.core.video.VideoEventDispatcher
 import com.zenvitec.buzzad.benefit.core.video.domain.model.VideoPostbackRequest
@@ -16,13 +16,13 @@ class RequestRewardPostbackUseCase(
     fun requestRewardPostback(
         postbackUrl: String,
         sessionId: String,
-    ): b_2 {
+    ): Completable {
         // An empty postback url fails without contacting the dispatcher.
         if (TextUtils.isEmpty(postbackUrl)) {
-            return b_2.n(IllegalStateException("Postback url is empty"))
+            return Completable.error(IllegalStateException("Postback url is empty"))
         }
 
-        return b_2.h { emitter ->
+        return Completable.create { emitter ->
             val postbackParams = buildPostbackParams(sessionId)
             val postbackRequest = VideoPostbackRequest(postbackUrl, postbackParams)
 
@@ -36,7 +36,7 @@ class RequestRewardPostbackUseCase(
                     }
 
                     override fun onFailure(error: RewardError) {
-                        emitter.a(error)
+                        emitter.onError(error)
                     }
                 },
             )

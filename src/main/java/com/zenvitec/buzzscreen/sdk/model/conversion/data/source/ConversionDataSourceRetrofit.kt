@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.model.conversion.data.source
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzscreen.sdk.model.conversion.data.ConversionServiceApi
 import com.zenvitec.buzzscreen.sdk.model.conversion.data.model.ConversionStatusCheckResponse
 import javax.inject.Inject

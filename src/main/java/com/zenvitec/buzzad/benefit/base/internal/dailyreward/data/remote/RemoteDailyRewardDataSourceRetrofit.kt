@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.base.internal.dailyreward.data.remote
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.data.RemoteDailyRewardDataSource
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.model.DailyReward
@@ -23,17 +23,17 @@ internal class RemoteDailyRewardDataSourceRetrofit(
 
         // The token is sent as a Bearer credential in the Authorization header.
         return dailyRewardApi.fetchDailyReward("Bearer $authToken", unitId, userId, appId)
-            .B(ag.a_2.b())
-            .t(df.a_2.a())
-            .s(RetrofitFetchRewardMapper.instance)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(RetrofitFetchRewardMapper.instance)
     }
 
     override fun requestDailyRewardAttendance(rewardPath: String): Single<DailyReward> {
         val authToken = BuzzAdBenefitBase.instance.core.authManager.authToken
         return dailyRewardApi.requestRewardAttendance("Bearer $authToken", unitId, rewardPath)
-            .B(ag.a_2.b())
-            .t(df.a_2.a())
-            .s(RetrofitAttendanceRewardMapper.instance)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(RetrofitAttendanceRewardMapper.instance)
     }
 
     /**

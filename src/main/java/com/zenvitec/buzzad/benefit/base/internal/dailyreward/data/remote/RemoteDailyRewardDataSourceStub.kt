@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.base.internal.dailyreward.data.remote
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.data.RemoteDailyRewardDataSource
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.model.DailyReward
 
@@ -15,7 +15,7 @@ internal class RemoteDailyRewardDataSourceStub(
     override fun fetchDailyReward(): Single<DailyReward> {
         // The result is mapped directly, with no other calls chained before the mapping.
         return dailyRewardApi.fetchDailyReward("", "", "", appKey)
-            .s(StubFetchRewardMapper.instance)
+            .map(StubFetchRewardMapper.instance)
     }
 
     /**
@@ -23,7 +23,7 @@ internal class RemoteDailyRewardDataSourceStub(
      */
     override fun requestDailyRewardAttendance(rewardPath: String): Single<DailyReward> {
         return dailyRewardApi.requestRewardAttendance("", "", rewardPath)
-            .s(StubAttendanceRewardMapper.instance)
+            .map(StubAttendanceRewardMapper.instance)
     }
 
     /**

@@ -1,0 +1,99 @@
+package com.zenvitec.booster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenvitec.booster.R;
+import com.zenvitec.booster.internal.library.ui.CampaignToolbar;
+import com.zenvitec.booster.internal.library.ui.ErrorView;
+
+/**
+ * View binding for layout/bst_activity_campaign.xml, written in the form the view-binding generator gives.
+ */
+public final class BstActivityCampaignBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CampaignToolbar campaignToolbar;
+
+  @NonNull
+  public final FrameLayout containerView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ErrorView errorView;
+
+  private BstActivityCampaignBinding(@NonNull LinearLayout rootView, @NonNull CampaignToolbar campaignToolbar, @NonNull FrameLayout containerView, @NonNull ProgressBar progressBar, @NonNull ErrorView errorView) {
+    this.rootView = rootView;
+    this.campaignToolbar = campaignToolbar;
+    this.containerView = containerView;
+    this.progressBar = progressBar;
+    this.errorView = errorView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BstActivityCampaignBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BstActivityCampaignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bst_activity_campaign, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BstActivityCampaignBinding bind(@NonNull View rootView) {
+    // The first missing view ends the lookups and is named in the error.
+    int id;
+    missingId: {
+      id = R.id.campaignToolbar;
+      CampaignToolbar campaignToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (campaignToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.containerView;
+      FrameLayout containerView = ViewBindings.findChildViewById(rootView, id);
+      if (containerView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.errorView;
+      ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      return new BstActivityCampaignBinding((LinearLayout) rootView, campaignToolbar, containerView, progressBar, errorView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

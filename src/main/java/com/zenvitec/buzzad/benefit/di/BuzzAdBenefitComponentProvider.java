@@ -1,0 +1,35 @@
+package com.zenvitec.buzzad.benefit.di;
+
+import com.zenvitec.buzzad.benefit.presentation.di.DaggerNativeComponent;
+import com.zenvitec.buzzad.benefit.presentation.di.NativeComponent;
+import com.zenvitec.buzzad.benefit.presentation.di.NativeComponentProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * What BuzzAdBenefitBase registers in Injection under "BuzzAdBenefit": the components of the
+ * native and feed units, built on the base component and kept per unit.
+ */
+public class BuzzAdBenefitComponentProvider implements NativeComponentProvider {
+    private final BenefitBaseComponent baseComponent;
+    private final Map<String, NativeComponent> nativeComponents = new HashMap<>();
+
+    public BuzzAdBenefitComponentProvider(BenefitBaseComponent baseComponent) {
+        this.baseComponent = baseComponent;
+    }
+
+    public BenefitBaseComponent getBaseComponent() {
+        return baseComponent;
+    }
+
+    @Override
+    public synchronized NativeComponent getNativeComponent(String unitId) {
+        NativeComponent component = nativeComponents.get(unitId);
+        if (component == null) {
+            component = DaggerNativeComponent.create(baseComponent, unitId);
+            nativeComponents.put(unitId, component);
+        }
+        return component;
+    }
+}

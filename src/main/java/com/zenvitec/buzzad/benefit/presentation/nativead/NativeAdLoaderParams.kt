@@ -1,0 +1,46 @@
+package com.zenvitec.buzzad.benefit.presentation.nativead
+
+/**
+ * What a NativeAdLoader asks the ad server for: how many ads, which creative kinds the caller can
+ * show, and whether to start over (refresh) or continue after the last ads.
+ */
+class NativeAdLoaderParams private constructor(builder: Builder) {
+    val count: Int? = builder.count
+    val imageTypesEnabled: Boolean = builder.imageTypesEnabled
+    val sdkBannerLargeTypeEnabled: Boolean = builder.sdkBannerLargeTypeEnabled
+    val refresh: Boolean = builder.refresh
+    val revenueTypes: List<String>? = builder.revenueTypes
+    val categories: List<String>? = builder.categories
+
+    fun toQuery(): Map<String, Any> = LinkedHashMap<String, Any>().apply {
+        count?.let { put("count", it) }
+        put("image_types_enabled", imageTypesEnabled)
+        put("sdk_banner_large_type_enabled", sdkBannerLargeTypeEnabled)
+        put("refresh", refresh)
+        revenueTypes?.takeIf { it.isNotEmpty() }?.let { put("revenue_types", it.joinToString(",")) }
+        categories?.takeIf { it.isNotEmpty() }?.let { put("categories", it.joinToString(",")) }
+    }
+
+    class Builder {
+        internal var count: Int? = null
+        internal var imageTypesEnabled = true
+        internal var sdkBannerLargeTypeEnabled = true
+        internal var refresh = true
+        internal var revenueTypes: List<String>? = null
+        internal var categories: List<String>? = null
+
+        fun count(count: Int?) = apply { this.count = count }
+
+        fun imageTypesEnabled(enabled: Boolean) = apply { this.imageTypesEnabled = enabled }
+
+        fun sdkBannerLargeTypeEnabled(enabled: Boolean) = apply { this.sdkBannerLargeTypeEnabled = enabled }
+
+        fun refresh(refresh: Boolean) = apply { this.refresh = refresh }
+
+        fun revenueTypes(revenueTypes: List<String>?) = apply { this.revenueTypes = revenueTypes }
+
+        fun categories(categories: List<String>?) = apply { this.categories = categories }
+
+        fun build() = NativeAdLoaderParams(this)
+    }
+}

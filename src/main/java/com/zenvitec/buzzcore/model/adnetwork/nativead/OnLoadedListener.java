@@ -1,0 +1,7 @@
+package com.zenvitec.buzzcore.model.adnetwork.nativead;
+
+public interface OnLoadedListener {
+    void onSuccess();
+
+    void onFailure(Throwable e);
+}

@@ -1,0 +1,10 @@
+package com.zenvitec.buzzheadlinenews.internal.di
+
+import javax.inject.Qualifier
+
+/**
+ * Marks the Default-dispatcher binding of BuzzHeadlineNewsModule.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class DefaultDispatcher

@@ -1,0 +1,40 @@
+package com.zenvitec.weather;
+
+/**
+ * One query parameter (name and value) of a request built by {@link ApiClient}.
+ */
+public class Pair {
+  private String name = "";
+  private String value = "";
+
+  public Pair(String name, String value) {
+    setName(name);
+    setValue(value);
+  }
+
+  private void setName(String name) {
+    if (!isValidString(name)) {
+      return;
+    }
+    this.name = name;
+  }
+
+  private void setValue(String value) {
+    if (!isValidString(value)) {
+      return;
+    }
+    this.value = value;
+  }
+
+  public String getName() {
+    return this.name;
+  }
+
+  public String getValue() {
+    return this.value;
+  }
+
+  private boolean isValidString(String arg) {
+    return arg != null && !arg.trim().isEmpty();
+  }
+}

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import co.vellezo.offerwall.data.VellezoError;
 
@@ -39,12 +39,13 @@ import com.zenvitec.buzzad.benefit.presentation.feed.navigation.NativeToFeedLayo
 import com.zenvitec.buzzscreen.sdk.BuzzScreen;
 import com.zenvitec.buzzscreen.sdk.UserProfile;
 import com.zenvitec.sdk.ZenvitecSdk;
+import com.kakao.sdk.link.LinkClient;
 import com.kakao.sdk.link.model.LinkResult;
 import com.kakao.sdk.template.model.Button;
 import com.kakao.sdk.template.model.FeedTemplate;
 import com.kakao.sdk.template.model.Link;
 
-import dg.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +62,7 @@ import feed.FeedPromotion;
 import feed.FeedPromotionAdapter;
 import feed.SpacingDecoration;
 
-import ui.DrawableIds;
+import app.notification.res.DrawableIds;
 import app.notification.res.LayoutIds;
 import app.notification.res.SurveyItem;
 import app.notification.res.SurveyListAdapter;
@@ -265,10 +266,10 @@ public class MainActivity extends PushHomeActivity implements View.OnClickListen
 
     private void setupNativeFeed(int count, NativeAd2Pool adPool) {
 
-        nativeFeedView.h(new SpacingDecoration(16));
+        nativeFeedView.addItemDecoration(new SpacingDecoration(16));
 
-        r_2 snapHelper = new r_2();
-        snapHelper.b(nativeFeedView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(nativeFeedView);
 
         List promotions = buildFeedPromotions(count);
         FeedPromotionAdapter adapter = new FeedPromotionAdapter("335840011929076", promotions, adPool, loopFeed);
@@ -377,12 +378,12 @@ public class MainActivity extends PushHomeActivity implements View.OnClickListen
         this.popRow.setOnClickListener(this);
     }
 
-    private s_2 handleShareResult(LinkResult linkResult, Throwable throwable) {
+    private Unit handleShareResult(LinkResult linkResult, Throwable throwable) {
         if (throwable != null) {
             this.showCustomToast("메시지 전송을 실패하였습니다.");
             return null;
         } else {
-            this.startActivity(linkResult.a());
+            this.startActivity(linkResult.getIntent());
             return null;
         }
     }
@@ -402,11 +403,11 @@ public class MainActivity extends PushHomeActivity implements View.OnClickListen
     public void onClick(View v) {
         final int id = v.getId();
         if (id == ViewIds.menuButton) {
-            if (!this.drawerLayout.A(this.drawerMenu)) {
-                this.drawerLayout.G(this.drawerMenu);
+            if (!this.drawerLayout.isDrawerOpen(this.drawerMenu)) {
+                this.drawerLayout.openDrawer(this.drawerMenu);
             }
         } else if (id == ViewIds.drawerCloseButton) {
-            this.drawerLayout.d(this.drawerMenu);
+            this.drawerLayout.closeDrawer(this.drawerMenu);
         } else if (id == ViewIds.noticeRow) {
             if (this.latestNoticeNo != null) {
                 this.prefsEditor.putString("noticeNo", this.latestNoticeNo);
@@ -477,7 +478,7 @@ public class MainActivity extends PushHomeActivity implements View.OnClickListen
         } else if (id == ViewIds.kakaoShareText) {
             // kakao 공유하기
             final String link = "https://m.panel.example/banner/ref/" + id + "/kakao&appid=com.example.LocalResearch2&appver=3.48";
-            if (rd.b_2.e().g(PushHomeActivity.appContext)) {
+            if (LinkClient.getInstance().isKakaoLinkAvailable(PushHomeActivity.appContext)) {
                 List buttons = new ArrayList();
                 buttons.add(new Button("자세히 보기", new Link(link, link)));
 
@@ -488,7 +489,7 @@ public class MainActivity extends PushHomeActivity implements View.OnClickListen
                         null,
                         buttons);
 
-                rd.b_2.e().c(MainActivity.this, params, (linkResult, throwable) -> {
+                LinkClient.getInstance().defaultTemplate(MainActivity.this, params, (linkResult, throwable) -> {
                     return handleShareResult(linkResult, throwable);
                 });
             } else {
@@ -520,7 +521,7 @@ public class MainActivity extends PushHomeActivity implements View.OnClickListen
             confirmLogoutButton.setOnClickListener(this);
             withDrawTwxt.setOnClickListener(this);
             this.logoutDialog.show();
-            this.drawerLayout.d(this.drawerMenu);
+            this.drawerLayout.closeDrawer(this.drawerMenu);
         } else if (id == ViewIds.pointChangeButton) {
             Intent intent = new Intent(this, Webview.class);
             intent.putExtra("url", "https://app.panel.example/mypage/point_change");

@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import helper.AppForegroundState;
+import util.AppForegroundState;
 import helper.AppVersionHelper;
 import helper.HttpRequestHelper;
 
@@ -56,8 +56,8 @@ import java.util.List;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
-import lb.d_2;
-import lb.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -81,7 +81,9 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import app.notification.res.Base64Util2;
+import app.notification.res.Base64Util;
+import com.zenvitec.lib.endpoint.ServerUrlSettings;
+import org.apache.http.conn.scheme.PlainSocketFactory;
 import app.notification.res.ChannelFactory;
 import app.notification.res.ResConstantsB;
 
@@ -116,17 +118,17 @@ public class PushHomeActivity extends Activity  {
     }
 
     public static void registerPushToken(final Start start) {
-        FirebaseApp.p(appContext);
-        FirebaseMessaging.n().q()
-            .c(new d_2() {
+        FirebaseApp.initializeApp(appContext);
+        FirebaseMessaging.getInstance().getToken()
+            .addOnCompleteListener(new OnCompleteListener() {
                 @Override
-                public void onComplete(i_2 task) {
-                    if (!task.q()) {
+                public void onComplete(Task task) {
+                    if (!task.isSuccessful()) {
                         return;
                     }
 
                     // Get new FCM registration token
-                    String token = (String) task.m();
+                    String token = (String) task.getResult();
 
                     prefsEditor.putString("pushId", token);
                     prefsEditor.commit();
@@ -140,7 +142,7 @@ public class PushHomeActivity extends Activity  {
         Log.d("testtest2", "[getHttpData] 시작 - URL: " + url);
 
         try {
-            HttpGet httpget = new HttpGet(url);
+            HttpGet httpget = new HttpGet(ServerUrlSettings.localize(url));
             httpget.addHeader("User-Agent", "SurveyClientApp" + appVersion + ";AppId:" + pushId);
             Log.d("testtest2", "[getHttpData] User-Agent: SurveyClientApp" + appVersion + ";AppId:" + pushId);
 
@@ -161,6 +163,7 @@ public class PushHomeActivity extends Activity  {
 
             SchemeRegistry schemeRegistry = new SchemeRegistry();
             schemeRegistry.register(new Scheme("https", customSSLSocketFactory, 443));
+            schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 
             HttpParams httpParams = new BasicHttpParams();
             httpParams.setParameter("http.protocol.expect-continue", false);
@@ -471,14 +474,14 @@ public class PushHomeActivity extends Activity  {
 
             try{
                 DefaultHttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost("https://api.survey-service.example/member/login_check_enc_point/reload");
+                HttpPost httpPost = new HttpPost(ServerUrlSettings.localize("https://api.survey-service.example/member/login_check_enc_point/reload"));
                 // 설문 시스템 처리과정에서 어떤 디바이스(iPhone/android)에서 들어온지 구분하도록 처리하기 위해서 request header에서 user agent값을 내려줌.
                 httpPost.addHeader("User-Agent", "SurveyClientApp" + appVersion+";AppId:" + pushId);
                 List<NameValuePair> param = new ArrayList<NameValuePair>();
-                param.add(new BasicNameValuePair("phone_id", Base64Util2.encodeBase64(phoneId) )); //휴대기기 고유번호
-                param.add(new BasicNameValuePair("id", Base64Util2.encodeBase64(userId) )); //사용자 아이디
-                param.add(new BasicNameValuePair("push_id", Base64Util2.encodeBase64(pushId) )); //푸시 아이디
-                param.add(new BasicNameValuePair("os", Base64Util2.encodeBase64("android") )); //os
+                param.add(new BasicNameValuePair("phone_id", Base64Util.encodeBase64(phoneId) )); //휴대기기 고유번호
+                param.add(new BasicNameValuePair("id", Base64Util.encodeBase64(userId) )); //사용자 아이디
+                param.add(new BasicNameValuePair("push_id", Base64Util.encodeBase64(pushId) )); //푸시 아이디
+                param.add(new BasicNameValuePair("os", Base64Util.encodeBase64("android") )); //os
                 UrlEncodedFormEntity entity = new UrlEncodedFormEntity(param, "UTF-8");
                 httpPost.setEntity(entity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -536,8 +539,8 @@ public class PushHomeActivity extends Activity  {
         Log.d("testtest", "url : "+url);
         NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
 
-        bigStyle.i("설문 알림");
-        bigStyle.h(message);
+        bigStyle.setBigContentTitle("설문 알림");
+        bigStyle.bigText(message);
 
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
@@ -553,16 +556,16 @@ public class PushHomeActivity extends Activity  {
             NotificationCompat.Builder builder;
 
             builder = new NotificationCompat.Builder(appContext, "설문 알림");
-            builder.w(ResConstantsB.drawableId18);
-            builder.k("설문 알림");
-            builder.j(message);
-            builder.z(message);
-            builder.y(bigStyle);
+            builder.setSmallIcon(ResConstantsB.drawableId18);
+            builder.setContentTitle("설문 알림");
+            builder.setContentText(message);
+            builder.setTicker(message);
+            builder.setStyle(bigStyle);
 
 
             int importance = NotificationManager.IMPORTANCE_HIGH;
 
-            builder.l(importance);
+            builder.setDefaults(importance);
 
             if(alarmSoundEnabled) {
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -572,7 +575,7 @@ public class PushHomeActivity extends Activity  {
 
             // 진동 사용할 것이라면 이 설정이 들어가야하나봄
             if(alarmVibrationEnabled) {
-                builder.l(importance);
+                builder.setDefaults(importance);
                 mChannel.enableVibration(true);
                 mChannel.setVibrationPattern(new long[]{100, 200, 100, 200});
             }
@@ -598,28 +601,28 @@ public class PushHomeActivity extends Activity  {
 
             android.app.PendingIntent pendingIntent = android.app.PendingIntent.getActivity(appContext,
                     notificationId, intent, android.app.PendingIntent.FLAG_IMMUTABLE);
-            builder.i(pendingIntent); // 사용자가 노티를 클릭하면 지정한 Pending Intent 발생
+            builder.setContentIntent(pendingIntent); // 사용자가 노티를 클릭하면 지정한 Pending Intent 발생
 
             // Notification 생성.
-            Notification notification = builder.b();
+            Notification notification = builder.build();
             notificationManagerCompat.notify(notificationId, notification);
         }else{
             NotificationCompat.Builder builder;
             builder = new NotificationCompat.Builder(appContext);
-            builder.w(ResConstantsB.drawableId18);
-            builder.k("설문 알림");
-            builder.j(message);
-            builder.z(message);
-            builder.y(bigStyle);
+            builder.setSmallIcon(ResConstantsB.drawableId18);
+            builder.setContentTitle("설문 알림");
+            builder.setContentText(message);
+            builder.setTicker(message);
+            builder.setStyle(bigStyle);
 
 
-            builder.l(Notification.DEFAULT_LIGHTS);
+            builder.setDefaults(Notification.DEFAULT_LIGHTS);
 
             if(alarmSoundEnabled) {
                 if (alarmVibrationEnabled) {
-                    builder.l(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+                    builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
                 } else {
-                    builder.l(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
+                    builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
                 }
             }
 
@@ -640,10 +643,10 @@ public class PushHomeActivity extends Activity  {
 
             PendingIntent pendingIntent = PendingIntent.getActivity(appContext,
                     notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
-            builder.i(pendingIntent); // 사용자가 노티를 클릭하면 지정한 Pending Intent 발생
+            builder.setContentIntent(pendingIntent); // 사용자가 노티를 클릭하면 지정한 Pending Intent 발생
 
             // Notification 생성.
-            Notification notification = builder.b();
+            Notification notification = builder.build();
 
             NotificationManager notificationManager = (NotificationManager)appContext.getSystemService(NOTIFICATION_SERVICE);
             notificationManager.notify(notificationId,  notification);
@@ -725,7 +728,7 @@ public class PushHomeActivity extends Activity  {
 
             try {
                 HttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost("https://api.survey-service.example/member/secession_result_new");
+                HttpPost httpPost = new HttpPost(ServerUrlSettings.localize("https://api.survey-service.example/member/secession_result_new"));
                 // 설문 시스템 처리과정에서 어떤 디바이스(iPhone/android)에서 들어온지 구분하도록 처리하기 위해서 request header에서 user agent값을 내려줌.
                 httpPost.addHeader("User-Agent", "SurveyClientApp" + appVersion+";AppId:" + pushId);
 
@@ -775,16 +778,16 @@ public class PushHomeActivity extends Activity  {
         protected String requestLogin(String... url){
             try{
                 HttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost("https://api.survey-service.example/member/login_check_enc_point");
+                HttpPost httpPost = new HttpPost(ServerUrlSettings.localize("https://api.survey-service.example/member/login_check_enc_point"));
                 // 설문 시스템 처리과정에서 어떤 디바이스(iPhone/android)에서 들어온지 구분하도록 처리하기 위해서 request header에서 user agent값을 내려줌.
                 httpPost.addHeader("User-Agent", "SurveyClientApp" + appVersion+";AppId:" + pushId);
 
                 List<NameValuePair> param = new ArrayList<NameValuePair>();
-                param.add(new BasicNameValuePair("push_id", Base64Util2.encodeBase64(pushId) )); //푸시 아이디
-                param.add(new BasicNameValuePair("id", Base64Util2.encodeBase64(id) )); //사용자 아이디
-                param.add(new BasicNameValuePair("password",  Base64Util2.encodeBase64(password) )); //사용자 패스워드
-                param.add(new BasicNameValuePair("phone_id", Base64Util2.encodeBase64(phoneId) )); //휴대기기 고유번호
-                param.add(new BasicNameValuePair("os", Base64Util2.encodeBase64("android") )); //os
+                param.add(new BasicNameValuePair("push_id", Base64Util.encodeBase64(pushId) )); //푸시 아이디
+                param.add(new BasicNameValuePair("id", Base64Util.encodeBase64(id) )); //사용자 아이디
+                param.add(new BasicNameValuePair("password",  Base64Util.encodeBase64(password) )); //사용자 패스워드
+                param.add(new BasicNameValuePair("phone_id", Base64Util.encodeBase64(phoneId) )); //휴대기기 고유번호
+                param.add(new BasicNameValuePair("os", Base64Util.encodeBase64("android") )); //os
                 UrlEncodedFormEntity entity = new UrlEncodedFormEntity(param, "UTF-8");
                 httpPost.setEntity(entity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -854,11 +857,11 @@ public class PushHomeActivity extends Activity  {
 
             try{
                 DefaultHttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost("https://api.survey-service.example/member/appdata_enc");
+                HttpPost httpPost = new HttpPost(ServerUrlSettings.localize("https://api.survey-service.example/member/appdata_enc"));
                 // 설문 시스템 처리과정에서 어떤 디바이스(iPhone/android)에서 들어온지 구분하도록 처리하기 위해서 request header에서 user agent값을 내려줌.
                 httpPost.addHeader("User-Agent", "SurveyClientApp" + appVersion+";AppId:" + pushId);
                 List<NameValuePair> param = new ArrayList<NameValuePair>();
-                param.add(new BasicNameValuePair("id", Base64Util2.encodeBase64(userId) )); //사용자 아이디
+                param.add(new BasicNameValuePair("id", Base64Util.encodeBase64(userId) )); //사용자 아이디
                 UrlEncodedFormEntity entity = new UrlEncodedFormEntity(param, "UTF-8");
                 httpPost.setEntity(entity);
                 HttpResponse httpResponse = httpClient.execute(httpPost);

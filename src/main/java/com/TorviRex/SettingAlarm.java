@@ -12,7 +12,7 @@ import com.zenvitec.buzzscreen.sdk.UserProfile;
 
 import java.util.concurrent.ExecutionException;
 
-import res.DrawableIds;
+import app.notification.res.DrawableIds;
 import app.notification.res.LayoutIds;
 import app.notification.res.ViewIds;
 

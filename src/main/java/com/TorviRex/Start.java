@@ -290,7 +290,7 @@ public class Start extends AppBaseActivity {
     }
 
     private void initApp() {
-        AppForegroundState.foreground = true;
+        AppForegroundState.isForeground = true;
 
         registerPushToken(this);
 

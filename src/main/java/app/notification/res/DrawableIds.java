@@ -24,4 +24,9 @@ public abstract class DrawableIds {
 	public static int drawable7f0802ff = 2131231487;
 	public static int drawable7f080300 = 2131231488;
 	public static int drawable7f08033c = 2131231548;
+	/** On and off images of the app's toggles and switches. */
+	public static int toggleOn = com.TorviRex.R.drawable.toggle_on;
+	public static int toggleOff = com.TorviRex.R.drawable.toggle_off;
+	public static int switchOn = com.TorviRex.R.drawable.switch_on;
+	public static int switchOff = com.TorviRex.R.drawable.switch_off;
 }

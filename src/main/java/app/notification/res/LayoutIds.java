@@ -26,4 +26,16 @@ public abstract class LayoutIds {
 	public static	int layout7f0d01bd	= 2131558845;
 	public static	int layout7f0d01ca	= 2131558858;
 
+	/** Layouts of the app's own screens. */
+	public static	int activityStart = com.TorviRex.R.layout.activity_start;
+	public static	int dialogPermission = com.TorviRex.R.layout.dialog_permission;
+	public static	int activityMain = com.TorviRex.R.layout.activity_main;
+	public static	int toastLoginPoint = com.TorviRex.R.layout.toast_login_point;
+	public static	int dialogLogout = com.TorviRex.R.layout.dialog_logout;
+	public static	int dialogWithdraw = com.TorviRex.R.layout.dialog_withdraw;
+	public static	int activitySettingAlarm = com.TorviRex.R.layout.activity_setting_alarm;
+	public static	int activitySetting = com.TorviRex.R.layout.activity_setting;
+	public static	int alertDialogLayout = com.TorviRex.R.layout.alert_dialog;
+	public static	int contentLayout = com.TorviRex.R.layout.content;
+	public static	int popUtilityLayout = com.TorviRex.R.layout.pop_utility;
 }

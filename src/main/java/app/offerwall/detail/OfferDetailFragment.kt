@@ -433,3 +433,13 @@ open class OfferDetailFragment : BaseDetailFragment() {
         private const val AD_ID = "AD_ID"
     }
 }
+
+// The views of fragment_offer_detail, looked up in the fragment's view by id.
+private val OfferDetailFragment.view_offerwall: View get() = mainView.findViewById(R.id.view_offerwall)
+private val OfferDetailFragment.thumbnail: ImageView get() = mainView.findViewById(R.id.thumbnail)
+private val OfferDetailFragment.title: android.widget.TextView get() = mainView.findViewById(R.id.title)
+private val OfferDetailFragment.subtitle: android.widget.TextView get() = mainView.findViewById(R.id.subtitle)
+private val OfferDetailFragment.info: android.widget.TextView get() = mainView.findViewById(R.id.info)
+private val OfferDetailFragment.description: android.widget.TextView get() = mainView.findViewById(R.id.description)
+private val OfferDetailFragment.view_event_image: ImageView get() = mainView.findViewById(R.id.view_event_image)
+private val OfferDetailFragment.btn_call_to_action: android.widget.Button get() = mainView.findViewById(R.id.btn_call_to_action)

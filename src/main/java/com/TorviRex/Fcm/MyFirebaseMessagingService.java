@@ -15,7 +15,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import state.AppForegroundState;
+import util.AppForegroundState;
 
 import com.TorviRex.AlertDialog;
 import com.TorviRex.Webview;
@@ -67,8 +67,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
         NotificationCompat.BigTextStyle bigtextstyle = new NotificationCompat.BigTextStyle();
-        bigtextstyle.i("예시앱 알림");
-        bigtextstyle.h(title);
+        bigtextstyle.setBigContentTitle("예시앱 알림");
+        bigtextstyle.bigText(title);
 
 
         // From Android O a notification needs a channel. Sound and vibration must be set on the
@@ -82,20 +82,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             channel.setShowBadge(false);
             // The notification is posted to whichever channel is registered under this id.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "두잇 알림");
-            builder.w(ResConstantsB.drawableId18);
-            builder.k("예시앱 알림");
-            builder.j(title);
-            builder.z(title);
-            builder.y(bigtextstyle);
-            builder.h(getResources().getColor(ResConstantsA.valueId02));
-            builder.l(4);
+            builder.setSmallIcon(ResConstantsB.drawableId18);
+            builder.setContentTitle("예시앱 알림");
+            builder.setContentText(title);
+            builder.setTicker(title);
+            builder.setStyle(bigtextstyle);
+            builder.setColor(getResources().getColor(ResConstantsA.valueId02));
+            builder.setDefaults(4);
 
             if (getPrefBoolean(this, "alarmSound", false)) {
                 channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
             }
 
             if (getPrefBoolean(this, "alarmVibration", false)) {
-                builder.l(4);
+                builder.setDefaults(4);
                 channel.enableVibration(true);
                 channel.setVibrationPattern(new long[]{100,200,100, 200});
             }
@@ -124,8 +124,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent,
                     PendingIntent.FLAG_IMMUTABLE
             );
-            builder.i(notifyPendingIntent);
-            notificationManager.notify(notificationId, builder.b());
+            builder.setContentIntent(notifyPendingIntent);
+            notificationManager.notify(notificationId, builder.build());
             // Unless "alarm" is switched off, AlertDialog is launched straight away. If the intent
             // has been cancelled, the dialog is skipped without notice.
             if(sharedPreferences.getBoolean("alarm", true)){
@@ -144,21 +144,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-            builder.w(ResConstantsB.drawableId18);
-            builder.k("예시앱 알림");
-            builder.j(title);
-            builder.z(title);
-            builder.y(bigtextstyle);
-            builder.h(getResources().getColor(ResConstantsA.valueId02));
-            builder.l(4);
+            builder.setSmallIcon(ResConstantsB.drawableId18);
+            builder.setContentTitle("예시앱 알림");
+            builder.setContentText(title);
+            builder.setTicker(title);
+            builder.setStyle(bigtextstyle);
+            builder.setColor(getResources().getColor(ResConstantsA.valueId02));
+            builder.setDefaults(4);
 
             // Without channels the preferences go to the builder instead. Vibration is only
             // checked when sound is on.
             if (getPrefBoolean(this, "alarmSound", false)) {
                 if (getPrefBoolean(this, "alarmVibration", false)) {
-                    builder.l(7);
+                    builder.setDefaults(7);
                 } else {
-                    builder.l(5);
+                    builder.setDefaults(5);
                 }
             }
             Intent intent = new Intent();
@@ -180,9 +180,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
             );
-            builder.i(notifyPendingIntent);
+            builder.setContentIntent(notifyPendingIntent);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(notificationId, builder.b());
+            notificationManager.notify(notificationId, builder.build());
             if(sharedPreferences.getBoolean("alarm", true)){
                 Intent notifyIntent = new Intent(this, AlertDialog.class);
 
@@ -208,15 +208,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         Log.d("testtest", "Notification");
-        // Messages where z() is null are dropped before showNotification runs.
-        if (remoteMessage.z() == null) {
+        // Messages without a notification payload are dropped before showNotification runs.
+        if (remoteMessage.getNotification() == null) {
             Log.d("testtest", "Notification is null");
             return;
         }
-        String head = remoteMessage.z().b();
-        // link and message are read from y() and may be null; they are passed on unchecked.
-        String link = remoteMessage.y().get("link");
-        String msg = remoteMessage.y().get("message");
+        String head = remoteMessage.getNotification().getTitle();
+        // link and message are read from the data payload and may be null; they are passed on unchecked.
+        String link = remoteMessage.getData().get("link");
+        String msg = remoteMessage.getData().get("message");
 
         Log.d("testtest", "Notification Title: " + head);
         Log.d("testtest", "Notification link: " + link);

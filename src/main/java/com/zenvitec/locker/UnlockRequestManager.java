@@ -56,9 +56,11 @@ public class UnlockRequestManager {
             @Override
             public void onResponse(final Call<UnlockResponse> call,
                                    final Response<UnlockResponse> response) {
-                // A completed call with an unsuccessful status calls neither listener method. Only
-                // onFailure reports errors.
-                if (response != null && response.isSuccessful()) {
+                // A completed call with an unsuccessful status is reported as an error, like a
+                // call that could not complete.
+                if (response == null || !response.isSuccessful()) {
+                    if (pointListener != null) pointListener.onError();
+                } else {
                     UnlockResponse unlockResponse = response.body();
                     // A missing body counts as zero reward, so the listener is not called.
                     int rewardReceived = unlockResponse != null ? unlockResponse.getRewardReceived() : 0;

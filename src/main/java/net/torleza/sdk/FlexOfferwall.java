@@ -28,8 +28,12 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 
 import java.util.Objects;
 
@@ -38,10 +42,10 @@ import core.FlexApi;
 /**
  * Offerwall activity that hosts the offerwall web page and exposes a JavaScript bridge to it.
  */
-public class FlexOfferwall extends AppCompatActivity implements c2.c_2 {
+public class FlexOfferwall extends AppCompatActivity implements InstallReferrerStateListener {
 	private static final boolean assertionsOff = true;
 	public View loadingView;
-	public c2.a_2 serviceClient;
+	public InstallReferrerClient serviceClient;
 	public WebView webView;
 	public BroadcastReceiver packageReceiver;
 	public long lastExitPromptTime;
@@ -216,9 +220,9 @@ public class FlexOfferwall extends AppCompatActivity implements c2.c_2 {
 			}
 
 			public void run() {
-				c_2.a_2 alertBuilder = new c_2.a_2(FlexOfferwall.this);
-				alertBuilder.h(Html.fromHtml(this.message)).d(false).n(this.negativeText, new ConfirmThreeNegativeListener(this)).j(this.positiveText, new ConfirmThreePositiveListener(this)).k(this.neutralText, new ConfirmNeutralListener(this));
-				alertBuilder.s();
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(FlexOfferwall.this);
+				alertBuilder.setMessage(Html.fromHtml(this.message)).setCancelable(false).setNegativeButton(this.negativeText, new ConfirmThreeNegativeListener(this)).setPositiveButton(this.positiveText, new ConfirmThreePositiveListener(this)).setNeutralButton(this.neutralText, new ConfirmNeutralListener(this));
+				alertBuilder.show();
 			}
 
 			public class ConfirmNeutralListener implements DialogInterface.OnClickListener {
@@ -285,9 +289,9 @@ public class FlexOfferwall extends AppCompatActivity implements c2.c_2 {
 			}
 
 			public void run() {
-				c_2.a_2 alertBuilder = new c_2.a_2(FlexOfferwall.this);
-				alertBuilder.h(Html.fromHtml(this.message)).d(false).n(this.negativeText, new ConfirmNegativeListener(this)).j(this.positiveText, new ConfirmPositiveListener(this));
-				alertBuilder.s();
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(FlexOfferwall.this);
+				alertBuilder.setMessage(Html.fromHtml(this.message)).setCancelable(false).setNegativeButton(this.negativeText, new ConfirmNegativeListener(this)).setPositiveButton(this.positiveText, new ConfirmPositiveListener(this));
+				alertBuilder.show();
 			}
 
 			public class ConfirmNegativeListener implements DialogInterface.OnClickListener {
@@ -335,9 +339,9 @@ public class FlexOfferwall extends AppCompatActivity implements c2.c_2 {
 			}
 
 			public void run() {
-				c_2.a_2 alertBuilder = new c_2.a_2(FlexOfferwall.this);
-				alertBuilder.h(Html.fromHtml(this.message)).d(false).j(this.positiveText, new AlertClickListener(this));
-				alertBuilder.s();
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(FlexOfferwall.this);
+				alertBuilder.setMessage(Html.fromHtml(this.message)).setCancelable(false).setPositiveButton(this.positiveText, new AlertClickListener(this));
+				alertBuilder.show();
 			}
 
 			public class AlertClickListener implements DialogInterface.OnClickListener {
@@ -370,9 +374,9 @@ public class FlexOfferwall extends AppCompatActivity implements c2.c_2 {
 		} else {
 			setRequestedOrientation(1);
 		}
-		requestWindowFeature(1);
+		if (this.webView == null) requestWindowFeature(1); // only before the first content: onNewIntent comes back here
 		onConfigurationChanged(Resources.getSystem().getConfiguration());
-		androidx.appcompat.app.a_2.a_3 fill = new androidx.appcompat.app.a_2.a_3(-1, -1);
+		ActionBar.LayoutParams fill = new ActionBar.LayoutParams(-1, -1);
 		LinearLayout contentLayout = new LinearLayout(this);
 		contentLayout.setLayoutParams(fill);
 		contentLayout.setBackgroundColor(0);
@@ -386,8 +390,8 @@ public class FlexOfferwall extends AppCompatActivity implements c2.c_2 {
 		unregisterPackageReceiver();
 		registerPackageReceiver();
 		FlexApi.syncCpiStatus(this);
-		this.serviceClient = c2.a_2.c(this).a();
-		this.serviceClient.d(this);
+		this.serviceClient = InstallReferrerClient.newBuilder(this).build();
+		this.serviceClient.startConnection(this);
 		this.webView = new WebView(this);
 		this.webView.setLayoutParams(fill);
 		this.webView.setBackgroundColor(0);
@@ -475,12 +479,12 @@ public class FlexOfferwall extends AppCompatActivity implements c2.c_2 {
 	}
 
 	@Override
-	public void a(int resultCode) {
+	public void onInstallReferrerSetupFinished(int resultCode) {
 		if (resultCode == 0) {
 			try {
-				this.serviceClient.b();
+				this.serviceClient.getInstallReferrer();
 				onPayloadReady();
-				this.serviceClient.a();
+				this.serviceClient.endConnection();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -488,7 +492,7 @@ public class FlexOfferwall extends AppCompatActivity implements c2.c_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onInstallReferrerServiceDisconnected() {
 	}
 
 	public void showLoading() {
@@ -574,7 +578,7 @@ public class FlexOfferwall extends AppCompatActivity implements c2.c_2 {
 	}
 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		if (grantResults[0] == 0 && grantResults[1] == 0) {
+		if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) { // an interrupted request delivers empty results
 			if (this.webView == null) {
 				return;
 			}

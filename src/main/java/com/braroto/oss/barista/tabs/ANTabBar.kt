@@ -150,7 +150,7 @@ class ANTabBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
         val applyConstraintSet = ConstraintSet()
         applyConstraintSet.clone(constraintLayout)
-        applyConstraintSet.j(temp.id, 1)
+        applyConstraintSet.constrainHeight(temp.id, 1)
         applyConstraintSet.connect(temp.id, BOTTOM, PARENT_ID, BOTTOM, 0)
         applyConstraintSet.connect(temp.id, END, PARENT_ID, START, 0)
         applyConstraintSet.connect(temp.id, START, PARENT_ID, END, 0)

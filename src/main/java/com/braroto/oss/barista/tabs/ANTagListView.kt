@@ -98,7 +98,7 @@ class ANTagListView @JvmOverloads constructor(
                 }
             }
         }
-        constraintSet.g(constraintLayout)
+        constraintSet.clone(constraintLayout)
         val minVerticalMarginPx = dpToPx(MIN_VERTICAL_MARGIN)
         val tabGapPx = dpToPx(tabGap)
         val buttonGapPx = dpToPx(GAP_BETWEEN_BUTTON)
@@ -106,8 +106,8 @@ class ANTagListView @JvmOverloads constructor(
         var rowXPosition = 0
         var currentRow = 0
         for (i in 0 until rowIds.size) {
-            constraintSet.w(rowIds[i], 2)
-            constraintSet.v(rowIds[i], 0f)
+            constraintSet.setHorizontalChainStyle(rowIds[i], 2)
+            constraintSet.setHorizontalBias(rowIds[i], 0f)
             // A 0 spec is UNSPECIFIED, so each tab reports its natural width.
             tabBarViews[i].measure(0, 0)
             val measuredWidth = tabBarViews[i].measuredWidth
@@ -156,7 +156,7 @@ class ANTagListView @JvmOverloads constructor(
             }
         }
         rowCount = currentRow
-        constraintSet.c(constraintLayout)
+        constraintSet.applyTo(constraintLayout)
         // measuredWidth here is this view's width. The toggle shows when tabs take several rows or
         // overflow one row.
         if (currentRow > 1 || measuredWidth < rowXPosition) {

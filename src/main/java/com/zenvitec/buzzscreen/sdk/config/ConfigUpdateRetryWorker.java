@@ -66,13 +66,12 @@ public class ConfigUpdateRetryWorker implements Runnable {
             @Override
             public void onFailure(Throwable throwable) {
                 // Double the delay on each failure until it reaches one hour
-                int nextDelay = (retryDelay >= 3600*1000) ? retryDelay : (retryDelay * 2);
+                int nextDelay = Math.min(retryDelay * 2, 3600*1000);
                 ConfigUpdateRetryWorker nextTask = new ConfigUpdateRetryWorker(
                         configsUseCase, configPreferenceStore, handler, nextDelay
                 );
                 // Starting from 1000 ms, the waits run 2000, 4000, and so on up to 2,048,000 ms,
-                // then 4,096,000 ms. That value is over an hour and is reused for every later
-                // retry.
+                // then one hour (3,600,000 ms), which is reused for every later retry.
                 handler.postDelayed(nextTask, nextDelay);
             }
         });

@@ -1,22 +1,25 @@
 package com.zenvitec.buzzscreen.sdk.di
 
+// Lines starting with //LATER wire the lock-screen screens, the feed and the roulette, which are not in
+// the build yet (see README, "Left out of the build"); drop the prefix when they come in.
+
 import android.content.Context
 
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
-import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
-import com.zenvitec.buzzscreen.sdk.LockerService
-import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment
-import com.zenvitec.buzzscreen.sdk.feed.Feed
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.VideoPlayerActivity
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.BookmarkView
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ExploreView
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.FollowingView
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ForYouView
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.VideosView
+//LATER import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
+//LATER import com.zenvitec.buzzscreen.sdk.LockerService
+//LATER import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment
+//LATER import com.zenvitec.buzzscreen.sdk.feed.Feed
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.VideoPlayerActivity
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.BookmarkView
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ExploreView
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.FollowingView
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ForYouView
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.VideosView
 import com.zenvitec.buzzscreen.sdk.model.conversion.ConversionTracker
 import com.zenvitec.buzzscreen.sdk.model.eventbus.ActivationEventBus
 import com.zenvitec.buzzscreen.sdk.model.eventbus.CampaignEventBus
@@ -24,7 +27,7 @@ import com.zenvitec.buzzscreen.sdk.privacy.PrivacyGrantConsentDialog
 import com.zenvitec.buzzscreen.sdk.privacy.PrivacyManager
 import com.zenvitec.buzzscreen.sdk.privacy.PrivacyPreferenceStore
 import com.zenvitec.buzzscreen.sdk.privacy.PrivacyRevokeConsentDialog
-import com.zenvitec.buzzscreen.sdk.roulette.RouletteManager
+//LATER import com.zenvitec.buzzscreen.sdk.roulette.RouletteManager
 import com.zenvitec.dagger.base.qualifier.AppId
 import com.zenvitec.dagger.base.qualifier.SdkName
 import com.zenvitec.dagger.base.qualifier.UnitId
@@ -36,12 +39,12 @@ import com.zenvitec.locker.CampaignPool
  * scope needs its own component.
  */
 @BuzzScreenScope
-interface BuzzScreenComponent {
+internal interface BuzzScreenComponent {
     /**
      * Provision methods let code that is not an injection target pull objects from the graph
      * directly.
      */
-    fun rouletteManger(): RouletteManager
+//LATER     fun rouletteManger(): RouletteManager
 
     fun conversionTracker(): ConversionTracker
 
@@ -60,33 +63,33 @@ interface BuzzScreenComponent {
      */
     fun inject(buzzScreen: BuzzScreen)
 
-    fun inject(coreLockerActivity: CoreLockerActivity)
+//LATER     fun inject(coreLockerActivity: CoreLockerActivity)
 
-    fun inject(lockerService: LockerService)
+//LATER     fun inject(lockerService: LockerService)
 
-    fun inject(lockCardViewFragment: LockCardViewFragment)
+//LATER     fun inject(lockCardViewFragment: LockCardViewFragment)
 
-    fun inject(feed: Feed)
+//LATER     fun inject(feed: Feed)
 
-    fun inject(feedChannelPageView: FeedChannelPageView)
+//LATER     fun inject(feedChannelPageView: FeedChannelPageView)
 
-    fun inject(feedLandingView: FeedLandingView)
+//LATER     fun inject(feedLandingView: FeedLandingView)
 
-    fun inject(videoPlayerActivity: VideoPlayerActivity)
+//LATER     fun inject(videoPlayerActivity: VideoPlayerActivity)
 
-    fun inject(FeedCategoriesListView: FeedCategoriesListView)
+//LATER     fun inject(FeedCategoriesListView: FeedCategoriesListView)
 
-    fun inject(FeedChannelsListView: FeedChannelsListView)
+//LATER     fun inject(FeedChannelsListView: FeedChannelsListView)
 
-    fun inject(bookmarkView: BookmarkView)
+//LATER     fun inject(bookmarkView: BookmarkView)
 
-    fun inject(exploreView: ExploreView)
+//LATER     fun inject(exploreView: ExploreView)
 
-    fun inject(followingView: FollowingView)
+//LATER     fun inject(followingView: FollowingView)
 
-    fun inject(forYouView: ForYouView)
+//LATER     fun inject(forYouView: ForYouView)
 
-    fun inject(videosView: VideosView)
+//LATER     fun inject(videosView: VideosView)
 
     fun inject(privacyConsentDialog: PrivacyGrantConsentDialog)
 

@@ -1,5 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.di;
 
+// Lines starting with //LATER wire the lock-screen screens, the feed and the roulette, which are not in
+// the build yet (see README, "Left out of the build"); drop the prefix when they come in.
+
 import android.content.Context;
 
 import com.zenvitec.buzzcore.model.CampaignFilter;
@@ -12,9 +15,9 @@ import com.zenvitec.buzzscreen.sdk.AdvertisingIdManager;
 import com.zenvitec.buzzscreen.sdk.AdvertisingIdManager_Factory;
 import com.zenvitec.buzzscreen.sdk.BuzzScreen;
 import com.zenvitec.buzzscreen.sdk.BuzzScreen_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.CoreLockerActivity;
-import com.zenvitec.buzzscreen.sdk.LockerService;
-import com.zenvitec.buzzscreen.sdk.LockerService_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.CoreLockerActivity;
+//LATER import com.zenvitec.buzzscreen.sdk.LockerService;
+//LATER import com.zenvitec.buzzscreen.sdk.LockerService_MembersInjector;
 import com.zenvitec.buzzscreen.sdk.PreferenceStore;
 import com.zenvitec.buzzscreen.sdk.PreferenceStore_Factory;
 import com.zenvitec.buzzscreen.sdk.UserProfile;
@@ -24,8 +27,8 @@ import com.zenvitec.buzzscreen.sdk.allocation.data.mapper.AllocationParamsMapper
 import com.zenvitec.buzzscreen.sdk.allocation.data.repository.AllocationV1RepositoryImpl;
 import com.zenvitec.buzzscreen.sdk.allocation.domain.AllocationUseCase;
 import com.zenvitec.buzzscreen.sdk.allocation.network.AllocationV1HttpClient;
-import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment;
-import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment;
+//LATER import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment_MembersInjector;
 import com.zenvitec.buzzscreen.sdk.config.ConfigPeriodicScheduler;
 import com.zenvitec.buzzscreen.sdk.config.ConfigPeriodicScheduler_Factory;
 import com.zenvitec.buzzscreen.sdk.config.ConfigPreferenceStore;
@@ -37,7 +40,7 @@ import com.zenvitec.buzzscreen.sdk.content.ContentV1HttpClient;
 import com.zenvitec.buzzscreen.sdk.content.data.mapper.ContentChannelMapper;
 import com.zenvitec.buzzscreen.sdk.content.data.repository.ContentV1RepositoryImpl;
 import com.zenvitec.buzzscreen.sdk.content.data.source.ContentV1DataSourceRetrofit;
-import com.zenvitec.buzzscreen.sdk.content.data.source.ContentsDataSourceRetrofit;
+//LATER import com.zenvitec.buzzscreen.sdk.content.data.source.ContentsDataSourceRetrofit;
 import com.zenvitec.buzzscreen.sdk.content.domain.usecase.FetchContentChannelsUseCase;
 import com.zenvitec.buzzscreen.sdk.device.data.datasource.DeviceV1DataSourceRetrofit;
 import com.zenvitec.buzzscreen.sdk.device.data.datasource.DeviceV3DataSourceRetrofit;
@@ -50,52 +53,52 @@ import com.zenvitec.buzzscreen.sdk.device.network.DeviceV1HttpClient;
 import com.zenvitec.buzzscreen.sdk.externalprofile.data.datasource.ExternalProfileDataSourceRetrofit_Factory;
 import com.zenvitec.buzzscreen.sdk.externalprofile.data.repository.ExternalProfileRepositoryImpl_Factory;
 import com.zenvitec.buzzscreen.sdk.externalprofile.domain.ExternalProfileUseCase_Factory;
-import com.zenvitec.buzzscreen.sdk.feed.Feed;
-import com.zenvitec.buzzscreen.sdk.feed.Feed_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.feed.data.cache.ChannelCachePreferenceStore;
-import com.zenvitec.buzzscreen.sdk.feed.data.cache.SessionCachePreferenceStore;
-import com.zenvitec.buzzscreen.sdk.feed.data.cache.SettingsCachePreferenceStore;
-import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.AdDataMapper;
-import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.ContentChannelResponseDataMapper;
-import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.ReportCampaignParamsMapper;
-import com.zenvitec.buzzscreen.sdk.feed.data.repository.CampaignRepositoryImpl;
-import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedChannelRepository;
-import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedSessionRepository;
-import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.AdsDataSourceV3Retrofit;
-import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.CategoryDataSourceRetrofit;
-import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceCache;
-import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceRetrofit;
-import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceCache;
-import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceRetrofit;
-import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchCategoriesUseCase;
-import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchChannelsUseCase;
-import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchContentsUseCase;
-import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.InitializeSessionUsecase;
-import com.zenvitec.buzzscreen.sdk.feed.network.CampaignHttpClient;
-import com.zenvitec.buzzscreen.sdk.feed.network.CategoryHttpClient;
-import com.zenvitec.buzzscreen.sdk.feed.network.ChannelHttpClient;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.Feed;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.Feed_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.ChannelCachePreferenceStore;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.SessionCachePreferenceStore;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.SettingsCachePreferenceStore;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.AdDataMapper;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.ContentChannelResponseDataMapper;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.ReportCampaignParamsMapper;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.CampaignRepositoryImpl;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedChannelRepository;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedSessionRepository;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.AdsDataSourceV3Retrofit;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.CategoryDataSourceRetrofit;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceCache;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceRetrofit;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceCache;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceRetrofit;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchCategoriesUseCase;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchChannelsUseCase;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchContentsUseCase;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.InitializeSessionUsecase;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.network.CampaignHttpClient;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.network.CategoryHttpClient;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.network.ChannelHttpClient;
 import com.zenvitec.buzzscreen.sdk.feed.network.ConfigHttpClient;
 import com.zenvitec.buzzscreen.sdk.feed.network.DeviceV3HttpClient;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.VideoPlayerActivity;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.VideoPlayerActivity_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.BookmarkView;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.BookmarkView_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ExploreView;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ExploreView_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.FollowingView;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.FollowingView_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ForYouView;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ForYouView_MembersInjector;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.VideosView;
-import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.VideosView_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.VideoPlayerActivity;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.VideoPlayerActivity_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.BookmarkView;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.BookmarkView_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ExploreView;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ExploreView_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.FollowingView;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.FollowingView_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ForYouView;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ForYouView_MembersInjector;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.VideosView;
+//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.VideosView_MembersInjector;
 import com.zenvitec.buzzscreen.sdk.loader.CampaignLoaderImpl;
 import com.zenvitec.buzzscreen.sdk.lockscreen.data.pool.ContentPool;
 import com.zenvitec.buzzscreen.sdk.lockscreen.network.UnlockHttpClient;
@@ -218,7 +221,7 @@ import com.zenvitec.buzzscreen.sdk.reward.data.mapper.PostRewardParamsMapper;
 import com.zenvitec.buzzscreen.sdk.reward.data.repository.RewardRepositoryImpl;
 import com.zenvitec.buzzscreen.sdk.reward.domain.PostRewardUseCase;
 import com.zenvitec.buzzscreen.sdk.reward.network.RewardHttpClient;
-import com.zenvitec.buzzscreen.sdk.roulette.RouletteManager;
+//LATER import com.zenvitec.buzzscreen.sdk.roulette.RouletteManager;
 import com.zenvitec.buzzscreen.sdk.tracker.data.datasource.EventDataSourceRetrofit;
 import com.zenvitec.buzzscreen.sdk.tracker.data.repository.EventRepositoryImpl;
 import com.zenvitec.buzzscreen.sdk.tracker.domain.SendSimpleEventUseCase;
@@ -397,7 +400,7 @@ public final class DaggerBuzzScreenComponent {
 
     private Provider<ConfigPreferenceStore> configPreferenceStoreProvider;
 
-    private Provider<RouletteManager> rouletteManagerProvider;
+//LATER     private Provider<RouletteManager> rouletteManagerProvider;
 
     /**
      * context, appId and unitId are kept as plain fields for the per-call builders below.
@@ -413,11 +416,11 @@ public final class DaggerBuzzScreenComponent {
 
     }
 
-    private AdsDataSourceV3Retrofit adsDataSourceV3Retrofit() {
-      // This source takes a new campaign client, a settings cache wrapper and a ParamsBuilder, so
-      // each call adds 35 collectors.
-      return new AdsDataSourceV3Retrofit(getCampaignHttpClient(), getSettingsCachePreferenceStore(), getParamsBuilder());
-    }
+//LATER     private AdsDataSourceV3Retrofit adsDataSourceV3Retrofit() {
+//LATER       // This source takes a new campaign client, a settings cache wrapper and a ParamsBuilder, so
+//LATER       // each call adds 35 collectors.
+//LATER       return new AdsDataSourceV3Retrofit(getCampaignHttpClient(), getSettingsCachePreferenceStore(), getParamsBuilder());
+//LATER     }
 
     private AdIdCollector getAdIdCollector() {
       return new AdIdCollector(advertisingIdManagerProvider.get());
@@ -464,9 +467,9 @@ public final class DaggerBuzzScreenComponent {
       return NetworkModule_ProvideBuzzScreenHttpClientFactory.provideBuzzScreenHttpClient(retrofitProvider.get());
     }
 
-    private CampaignHttpClient getCampaignHttpClient() {
-      return NetworkModule_ProvideCampaignHttpClientFactory.provideCampaignHttpClient(retrofitProvider.get());
-    }
+//LATER     private CampaignHttpClient getCampaignHttpClient() {
+//LATER       return NetworkModule_ProvideCampaignHttpClientFactory.provideCampaignHttpClient(retrofitProvider.get());
+//LATER     }
 
     private CampaignLoaderImpl getCampaignLoaderImpl() {
       return new CampaignLoaderImpl<>(context);
@@ -476,48 +479,48 @@ public final class DaggerBuzzScreenComponent {
       return new CampaignLoaderImpl<>(context);
     }
 
-    /**
-     * Worked count: this builds three ParamsBuilders, one each for the ads, contents and report
-     * data sources, so 3 × 35 = 105 collectors per repository. FetchContentsUseCase and
-     * FetchCategoriesUseCase each call this and get separate repositories.
-     */
-    private CampaignRepositoryImpl getCampaignRepositoryImpl() {
-      return new CampaignRepositoryImpl(context, adsDataSourceV3Retrofit(), getContentsDataSourceRetrofit(), getCategoryDataSourceRetrofit(), getChannelDataSourceCache(), new AdDataMapper(), getCampaignLoaderImpl(), getReportDataSourceRetrofit(), new ReportCampaignParamsMapper());
-    }
+//LATER     /**
+//LATER      * Worked count: this builds three ParamsBuilders, one each for the ads, contents and report
+//LATER      * data sources, so 3 × 35 = 105 collectors per repository. FetchContentsUseCase and
+//LATER      * FetchCategoriesUseCase each call this and get separate repositories.
+//LATER      */
+//LATER     private CampaignRepositoryImpl getCampaignRepositoryImpl() {
+//LATER       return new CampaignRepositoryImpl(context, adsDataSourceV3Retrofit(), getContentsDataSourceRetrofit(), getCategoryDataSourceRetrofit(), getChannelDataSourceCache(), new AdDataMapper(), getCampaignLoaderImpl(), getReportDataSourceRetrofit(), new ReportCampaignParamsMapper());
+//LATER     }
 
     private CarrierCollector getCarrierCollector() {
       return new CarrierCollector(context);
     }
 
-    /**
-     * The category source takes no ParamsBuilder.
-     */
-    private CategoryDataSourceRetrofit getCategoryDataSourceRetrofit() {
-      return new CategoryDataSourceRetrofit(getCategoryHttpClient());
-    }
+//LATER     /**
+//LATER      * The category source takes no ParamsBuilder.
+//LATER      */
+//LATER     private CategoryDataSourceRetrofit getCategoryDataSourceRetrofit() {
+//LATER       return new CategoryDataSourceRetrofit(getCategoryHttpClient());
+//LATER     }
 
-    private CategoryHttpClient getCategoryHttpClient() {
-      return NetworkModule_ProvideCategoryHttpClientFactory.provideCategoryHttpClient(retrofitProvider.get());
-    }
+//LATER     private CategoryHttpClient getCategoryHttpClient() {
+//LATER       return NetworkModule_ProvideCategoryHttpClientFactory.provideCategoryHttpClient(retrofitProvider.get());
+//LATER     }
 
-    /**
-     * The store combines the scoped PreferenceStore and the scoped Gson.
-     */
-    private ChannelCachePreferenceStore getChannelCachePreferenceStore() {
-      return new ChannelCachePreferenceStore(preferenceStoreProvider.get(), gsonProvider.get());
-    }
+//LATER     /**
+//LATER      * The store combines the scoped PreferenceStore and the scoped Gson.
+//LATER      */
+//LATER     private ChannelCachePreferenceStore getChannelCachePreferenceStore() {
+//LATER       return new ChannelCachePreferenceStore(preferenceStoreProvider.get(), gsonProvider.get());
+//LATER     }
 
-    private ChannelDataSourceCache getChannelDataSourceCache() {
-      return new ChannelDataSourceCache(getChannelCachePreferenceStore());
-    }
+//LATER     private ChannelDataSourceCache getChannelDataSourceCache() {
+//LATER       return new ChannelDataSourceCache(getChannelCachePreferenceStore());
+//LATER     }
 
-    private ChannelDataSourceRetrofit getChannelDataSourceRetrofit() {
-      return new ChannelDataSourceRetrofit(getChannelHttpClient(), getParamsBuilder());
-    }
+//LATER     private ChannelDataSourceRetrofit getChannelDataSourceRetrofit() {
+//LATER       return new ChannelDataSourceRetrofit(getChannelHttpClient(), getParamsBuilder());
+//LATER     }
 
-    private ChannelHttpClient getChannelHttpClient() {
-      return NetworkModule_ProvideChannelHttpClientFactory.provideChannelHttpClient(retrofitProvider.get());
-    }
+//LATER     private ChannelHttpClient getChannelHttpClient() {
+//LATER       return NetworkModule_ProvideChannelHttpClientFactory.provideChannelHttpClient(retrofitProvider.get());
+//LATER     }
 
     private ClientUnitDeviceTokenCollector getClientUnitDeviceTokenCollector() {
       return new ClientUnitDeviceTokenCollector(userProfileProvider.get());
@@ -552,11 +555,11 @@ public final class DaggerBuzzScreenComponent {
       return new ContentV1RepositoryImpl(getContentV1DataSourceRetrofit(), new ContentChannelMapper());
     }
 
-    private ContentsDataSourceRetrofit getContentsDataSourceRetrofit() {
-      // This shares the campaign client type with the ads source but gets its own instance. It
-      // adds another ParamsBuilder and a session cache wrapper.
-      return new ContentsDataSourceRetrofit(getCampaignHttpClient(), getParamsBuilder(), getSessionCachePreferenceStore());
-    }
+//LATER     private ContentsDataSourceRetrofit getContentsDataSourceRetrofit() {
+//LATER       // This shares the campaign client type with the ads source but gets its own instance. It
+//LATER       // adds another ParamsBuilder and a session cache wrapper.
+//LATER       return new ContentsDataSourceRetrofit(getCampaignHttpClient(), getParamsBuilder(), getSessionCachePreferenceStore());
+//LATER     }
 
     private ConversionDataSourceRetrofit getConversionDataSourceRetrofit() {
       return new ConversionDataSourceRetrofit(getConversionServiceApi());
@@ -610,35 +613,35 @@ public final class DaggerBuzzScreenComponent {
       return new EventRepositoryImpl(getEventDataSourceRetrofit());
     }
 
-    private FeedChannelRepository getFeedChannelRepository() {
-      // Channels come from a cache source over a ChannelCachePreferenceStore and from a network
-      // source with its own ParamsBuilder.
-      return new FeedChannelRepository(getChannelDataSourceCache(), getChannelDataSourceRetrofit(), new ContentChannelResponseDataMapper());
-    }
+//LATER     private FeedChannelRepository getFeedChannelRepository() {
+//LATER       // Channels come from a cache source over a ChannelCachePreferenceStore and from a network
+//LATER       // source with its own ParamsBuilder.
+//LATER       return new FeedChannelRepository(getChannelDataSourceCache(), getChannelDataSourceRetrofit(), new ContentChannelResponseDataMapper());
+//LATER     }
 
-    /**
-     * The cache and network sources each get their own SessionCachePreferenceStore wrapper. Both
-     * wrappers are built over the one scoped PreferenceStore.
-     */
-    private FeedSessionRepository getFeedSessionRepository() {
-      return new FeedSessionRepository(getSessionDataSourceCache(), getSessionDataSourceRetrofit());
-    }
+//LATER     /**
+//LATER      * The cache and network sources each get their own SessionCachePreferenceStore wrapper. Both
+//LATER      * wrappers are built over the one scoped PreferenceStore.
+//LATER      */
+//LATER     private FeedSessionRepository getFeedSessionRepository() {
+//LATER       return new FeedSessionRepository(getSessionDataSourceCache(), getSessionDataSourceRetrofit());
+//LATER     }
 
-    private FetchCategoriesUseCase getFetchCategoriesUseCase() {
-      return new FetchCategoriesUseCase(getCampaignRepositoryImpl());
-    }
+//LATER     private FetchCategoriesUseCase getFetchCategoriesUseCase() {
+//LATER       return new FetchCategoriesUseCase(getCampaignRepositoryImpl());
+//LATER     }
 
-    private FetchChannelsUseCase getFetchChannelsUseCase() {
-      return new FetchChannelsUseCase(getFeedChannelRepository());
-    }
+//LATER     private FetchChannelsUseCase getFetchChannelsUseCase() {
+//LATER       return new FetchChannelsUseCase(getFeedChannelRepository());
+//LATER     }
 
     private FetchContentChannelsUseCase getFetchContentChannelsUseCase() {
       return new FetchContentChannelsUseCase(getContentV1RepositoryImpl());
     }
 
-    private FetchContentsUseCase getFetchContentsUseCase() {
-      return new FetchContentsUseCase(getCampaignRepositoryImpl());
-    }
+//LATER     private FetchContentsUseCase getFetchContentsUseCase() {
+//LATER       return new FetchContentsUseCase(getCampaignRepositoryImpl());
+//LATER     }
 
     private GenderCollector getGenderCollector() {
       return new GenderCollector(userProfileProvider.get());
@@ -660,9 +663,9 @@ public final class DaggerBuzzScreenComponent {
       return new InitializeDeviceUseCase(getDeviceV1RepositoryImpl());
     }
 
-    private InitializeSessionUsecase getInitializeSessionUsecase() {
-      return new InitializeSessionUsecase(getFeedSessionRepository());
-    }
+//LATER     private InitializeSessionUsecase getInitializeSessionUsecase() {
+//LATER       return new InitializeSessionUsecase(getFeedSessionRepository());
+//LATER     }
 
     private IsBackgroundRestrictedCollector getIsBackgroundRestrictedCollector() {
       return new IsBackgroundRestrictedCollector(context);
@@ -783,21 +786,21 @@ public final class DaggerBuzzScreenComponent {
       return new SendSimpleEventUseCase(getEventRepositoryImpl());
     }
 
-    private SessionCachePreferenceStore getSessionCachePreferenceStore() {
-      return new SessionCachePreferenceStore(preferenceStoreProvider.get());
-    }
+//LATER     private SessionCachePreferenceStore getSessionCachePreferenceStore() {
+//LATER       return new SessionCachePreferenceStore(preferenceStoreProvider.get());
+//LATER     }
 
-    private SessionDataSourceCache getSessionDataSourceCache() {
-      return new SessionDataSourceCache(getSessionCachePreferenceStore());
-    }
+//LATER     private SessionDataSourceCache getSessionDataSourceCache() {
+//LATER       return new SessionDataSourceCache(getSessionCachePreferenceStore());
+//LATER     }
 
-    /**
-     * Sessions are fetched through the device V3 client. This source holds its own ParamsBuilder,
-     * with 35 collectors, and its own session cache wrapper.
-     */
-    private SessionDataSourceRetrofit getSessionDataSourceRetrofit() {
-      return new SessionDataSourceRetrofit(getDeviceV3HttpClient(), getParamsBuilder(), getSessionCachePreferenceStore());
-    }
+//LATER     /**
+//LATER      * Sessions are fetched through the device V3 client. This source holds its own ParamsBuilder,
+//LATER      * with 35 collectors, and its own session cache wrapper.
+//LATER      */
+//LATER     private SessionDataSourceRetrofit getSessionDataSourceRetrofit() {
+//LATER       return new SessionDataSourceRetrofit(getDeviceV3HttpClient(), getParamsBuilder(), getSessionCachePreferenceStore());
+//LATER     }
 
     private SessionKeyCollector getSessionKeyCollector() {
       return new SessionKeyCollector(preferenceStoreProvider.get());
@@ -807,9 +810,9 @@ public final class DaggerBuzzScreenComponent {
       return new SetDeviceConfigUseCase(getDeviceV3RepositoryImpl());
     }
 
-    private SettingsCachePreferenceStore getSettingsCachePreferenceStore() {
-      return new SettingsCachePreferenceStore(preferenceStoreProvider.get());
-    }
+//LATER     private SettingsCachePreferenceStore getSettingsCachePreferenceStore() {
+//LATER       return new SettingsCachePreferenceStore(preferenceStoreProvider.get());
+//LATER     }
 
     private SexCollector getSexCollector() {
       return new SexCollector(userProfileProvider.get());
@@ -899,66 +902,66 @@ public final class DaggerBuzzScreenComponent {
       return new ContentPool<>(campaignFilterProvider.get());
     }
 
-    private FeedCategoriesListView injectFeedCategoriesListView(FeedCategoriesListView instance) {
-      FeedCategoriesListView_MembersInjector.injectFetchCategoriesUseCase(instance, getFetchCategoriesUseCase());
-      return instance;
-    }
+//LATER     private FeedCategoriesListView injectFeedCategoriesListView(FeedCategoriesListView instance) {
+//LATER       FeedCategoriesListView_MembersInjector.injectFetchCategoriesUseCase(instance, getFetchCategoriesUseCase());
+//LATER       return instance;
+//LATER     }
 
-    private VideosView injectVideosView(VideosView instance) {
-      VideosView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
-      return instance;
-    }
+//LATER     private VideosView injectVideosView(VideosView instance) {
+//LATER       VideosView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
+//LATER       return instance;
+//LATER     }
 
-    private FeedChannelPageView injectFeedChannelPageView(FeedChannelPageView instance) {
-      FeedChannelPageView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
-      return instance;
-    }
+//LATER     private FeedChannelPageView injectFeedChannelPageView(FeedChannelPageView instance) {
+//LATER       FeedChannelPageView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
+//LATER       return instance;
+//LATER     }
 
-    private FeedLandingView injectFeedLandingView(FeedLandingView instance) {
-      FeedLandingView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
-      return instance;
-    }
+//LATER     private FeedLandingView injectFeedLandingView(FeedLandingView instance) {
+//LATER       FeedLandingView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
+//LATER       return instance;
+//LATER     }
 
-    /**
-     * Each Feed gets a new session use case chain, including a ParamsBuilder with 35 collectors.
-     */
-    private Feed injectFeed(Feed instance) {
-      Feed_MembersInjector.injectInitializeSessionUsecase(instance, getInitializeSessionUsecase());
-      // privacyPreferenceStore() returns a new wrapper here, distinct from the ones given to
-      // BuzzScreen and LockerService.
-      Feed_MembersInjector.injectPrivacyPreferenceStore(instance, privacyPreferenceStore());
-      return instance;
-    }
+//LATER     /**
+//LATER      * Each Feed gets a new session use case chain, including a ParamsBuilder with 35 collectors.
+//LATER      */
+//LATER     private Feed injectFeed(Feed instance) {
+//LATER       Feed_MembersInjector.injectInitializeSessionUsecase(instance, getInitializeSessionUsecase());
+//LATER       // privacyPreferenceStore() returns a new wrapper here, distinct from the ones given to
+//LATER       // BuzzScreen and LockerService.
+//LATER       Feed_MembersInjector.injectPrivacyPreferenceStore(instance, privacyPreferenceStore());
+//LATER       return instance;
+//LATER     }
 
-    private VideoPlayerActivity injectVideoPlayerActivity(VideoPlayerActivity instance) {
-      VideoPlayerActivity_MembersInjector.injectRequestByUrlUseCase(instance, getRequestByUrlUseCase());
-      return instance;
-    }
+//LATER     private VideoPlayerActivity injectVideoPlayerActivity(VideoPlayerActivity instance) {
+//LATER       VideoPlayerActivity_MembersInjector.injectRequestByUrlUseCase(instance, getRequestByUrlUseCase());
+//LATER       return instance;
+//LATER     }
 
-    private FeedChannelsListView injectFeedChannelsListView(FeedChannelsListView instance) {
-      FeedChannelsListView_MembersInjector.injectFetchChannelsUseCase(instance, getFetchChannelsUseCase());
-      return instance;
-    }
+//LATER     private FeedChannelsListView injectFeedChannelsListView(FeedChannelsListView instance) {
+//LATER       FeedChannelsListView_MembersInjector.injectFetchChannelsUseCase(instance, getFetchChannelsUseCase());
+//LATER       return instance;
+//LATER     }
 
-    private BookmarkView injectBookmarkView(BookmarkView instance) {
-      BookmarkView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
-      return instance;
-    }
+//LATER     private BookmarkView injectBookmarkView(BookmarkView instance) {
+//LATER       BookmarkView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
+//LATER       return instance;
+//LATER     }
 
-    private ExploreView injectExploreView(ExploreView instance) {
-      ExploreView_MembersInjector.injectFetchCategoriesUseCase(instance, getFetchCategoriesUseCase());
-      return instance;
-    }
+//LATER     private ExploreView injectExploreView(ExploreView instance) {
+//LATER       ExploreView_MembersInjector.injectFetchCategoriesUseCase(instance, getFetchCategoriesUseCase());
+//LATER       return instance;
+//LATER     }
 
-    private FollowingView injectFollowingView(FollowingView instance) {
-      FollowingView_MembersInjector.injectFetchChannelsUseCase(instance, getFetchChannelsUseCase());
-      return instance;
-    }
+//LATER     private FollowingView injectFollowingView(FollowingView instance) {
+//LATER       FollowingView_MembersInjector.injectFetchChannelsUseCase(instance, getFetchChannelsUseCase());
+//LATER       return instance;
+//LATER     }
 
-    private ForYouView injectForYouView(ForYouView instance) {
-      ForYouView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
-      return instance;
-    }
+//LATER     private ForYouView injectForYouView(ForYouView instance) {
+//LATER       ForYouView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
+//LATER       return instance;
+//LATER     }
 
     private BuzzLocker injectBuzzLocker(BuzzLocker instance) {
       BuzzLocker_MembersInjector.injectLockScreenProvider(instance, getLockScreenProvider());
@@ -983,11 +986,11 @@ public final class DaggerBuzzScreenComponent {
       return instance;
     }
 
-    private LockCardViewFragment injectLockCardViewFragment(LockCardViewFragment instance) {
-      // This is a new bus per fragment, not shared with LockScreenProvider or campaignEventBus().
-      LockCardViewFragment_MembersInjector.injectCampaignEventBus(instance, new CampaignEventBus());
-      return instance;
-    }
+//LATER     private LockCardViewFragment injectLockCardViewFragment(LockCardViewFragment instance) {
+//LATER       // This is a new bus per fragment, not shared with LockScreenProvider or campaignEventBus().
+//LATER       LockCardViewFragment_MembersInjector.injectCampaignEventBus(instance, new CampaignEventBus());
+//LATER       return instance;
+//LATER     }
 
     private PrivacyGrantConsentDialog injectPrivacyGrantConsentDialog(
         PrivacyGrantConsentDialog instance) {
@@ -1004,11 +1007,11 @@ public final class DaggerBuzzScreenComponent {
       return instance;
     }
 
-    private LockerService injectLockerService(LockerService instance) {
-      LockerService_MembersInjector.injectPrivacyManager(instance, privacyManagerProvider.get());
-      LockerService_MembersInjector.injectPrivacyPreferenceStore(instance, privacyPreferenceStore());
-      return instance;
-    }
+//LATER     private LockerService injectLockerService(LockerService instance) {
+//LATER       LockerService_MembersInjector.injectPrivacyManager(instance, privacyManagerProvider.get());
+//LATER       LockerService_MembersInjector.injectPrivacyPreferenceStore(instance, privacyPreferenceStore());
+//LATER       return instance;
+//LATER     }
 
     /**
      * appId is the raw string given to create(). UserProfile, PreferenceStore and
@@ -1034,18 +1037,18 @@ public final class DaggerBuzzScreenComponent {
      */
     private LockScreenProvider injectLockScreenProvider(LockScreenProvider instance) {
       LockScreenProvider_MembersInjector.injectRetrofit(instance, retrofitProvider.get());
-      LockScreenProvider_MembersInjector.injectCampaignHttpClient(instance, getCampaignHttpClient());
+//LATER       LockScreenProvider_MembersInjector.injectCampaignHttpClient(instance, getCampaignHttpClient());
       LockScreenProvider_MembersInjector.injectDeviceV3HttpClient(instance, getDeviceV3HttpClient());
       LockScreenProvider_MembersInjector.injectConfigHttpClient(instance, getConfigHttpClient());
       LockScreenProvider_MembersInjector.injectUnlockHttpClient(instance, getUnlockHttpClient());
       LockScreenProvider_MembersInjector.injectPreferenceStore(instance, preferenceStoreProvider.get());
-      LockScreenProvider_MembersInjector.injectSessionCache(instance, getSessionCachePreferenceStore());
-      LockScreenProvider_MembersInjector.injectSettingsCache(instance, getSettingsCachePreferenceStore());
+//LATER       LockScreenProvider_MembersInjector.injectSessionCache(instance, getSessionCachePreferenceStore());
+//LATER       LockScreenProvider_MembersInjector.injectSettingsCache(instance, getSettingsCachePreferenceStore());
       LockScreenProvider_MembersInjector.injectConfigPreferenceStore(instance, getConfigPreferenceStore());
       LockScreenProvider_MembersInjector.injectOverlayPermissionPreferenceHelper(instance, getOverlayPermissionPreferenceHelper());
       LockScreenProvider_MembersInjector.injectParamsInjector(instance, getParamsInjector());
       LockScreenProvider_MembersInjector.injectParamsBuilder(instance, getParamsBuilder());
-      LockScreenProvider_MembersInjector.injectInitializeSessionUsecase(instance, getInitializeSessionUsecase());
+//LATER       LockScreenProvider_MembersInjector.injectInitializeSessionUsecase(instance, getInitializeSessionUsecase());
       LockScreenProvider_MembersInjector.injectInitializeDeviceUseCase(instance, getInitializeDeviceUseCase());
       LockScreenProvider_MembersInjector.injectPeriodicScheduler(instance, periodicSchedulerProvider.get());
       LockScreenProvider_MembersInjector.injectRestartPeriodicScheduler(instance, restartPeriodicSchedulerProvider.get());
@@ -1154,8 +1157,8 @@ public final class DaggerBuzzScreenComponent {
       // Both the policy mapper and its translation mapper are unscoped, so each get() builds new
       // ones.
       this.privacyPolicyMapperProvider = PrivacyPolicyMapper_Factory.create(PrivacyPolicyTranslationMapper_Factory.create());
-      this.privacyRepositoryProvider = PrivacyRepositoryImpl_Factory.create(privacyDataSourceProvider, privacyPolicyMapperProvider);
-      this.fetchPrivacyPolicyUseCaseProvider = FetchPrivacyPolicyUseCase_Factory.create(privacyRepositoryProvider);
+      this.privacyRepositoryProvider = PrivacyRepositoryImpl_Factory.create((Provider) privacyDataSourceProvider, privacyPolicyMapperProvider);
+      this.fetchPrivacyPolicyUseCaseProvider = FetchPrivacyPolicyUseCase_Factory.create((Provider) privacyRepositoryProvider);
       // PrivacyManager is scoped. BuzzScreen, LockerService, PrivacyRevokeConsentDialog and
       // privacyManager() therefore all receive one instance. The fetch-policy use case it receives
       // comes from an unscoped chain that ends in a ParamsBuilder over its own 35 collectors.
@@ -1171,7 +1174,7 @@ public final class DaggerBuzzScreenComponent {
       this.campaignSettingsProvider = DoubleCheck.provider(CampaignSettings_Factory.create());
       // Gson is scoped and is shared by every ChannelCachePreferenceStore.
       this.gsonProvider = DoubleCheck.provider(BuzzScreenModule_ProvideGsonFactory.create());
-      this.rouletteProvider = DoubleCheck.provider(BuzzScreenModule_ProvideRouletteFactory.create());
+//LATER       this.rouletteProvider = DoubleCheck.provider(BuzzScreenModule_ProvideRouletteFactory.create());
       // The auth manager is scoped and is built from the Context, the shared Retrofit and the raw
       // appId.
       this.authManagerProvider = DoubleCheck.provider(BuzzScreenModule_ProvideAuthManagerFactory.create(contextProvider, retrofitProvider, appIdProvider));
@@ -1184,7 +1187,7 @@ public final class DaggerBuzzScreenComponent {
       this.configPreferenceStoreProvider = ConfigPreferenceStore_Factory.create(preferenceStoreProvider);
       // RouletteManager is scoped, and so are its roulette and auth manager inputs. The external
       // profile chain and the config preference store it takes are unscoped providers.
-      this.rouletteManagerProvider = DoubleCheck.provider(BuzzScreenModule_ProvideRouletteManagerFactory.create(rouletteProvider, authManagerProvider, externalProfileUseCaseProvider, configPreferenceStoreProvider));
+//LATER       this.rouletteManagerProvider = DoubleCheck.provider(BuzzScreenModule_ProvideRouletteManagerFactory.create(rouletteProvider, authManagerProvider, externalProfileUseCaseProvider, configPreferenceStoreProvider));
     }
 
     /**
@@ -1212,12 +1215,12 @@ public final class DaggerBuzzScreenComponent {
       return new ConversionTracker(getRequestRewardCheckStatusUseCase());
     }
 
-    /**
-     * No members are injected into CoreLockerActivity, so this call leaves the instance unchanged.
-     */
-    @Override
-    public void inject(CoreLockerActivity arg0) {
-    }
+//LATER     /**
+//LATER      * No members are injected into CoreLockerActivity, so this call leaves the instance unchanged.
+//LATER      */
+//LATER     @Override
+//LATER     public void inject(CoreLockerActivity arg0) {
+//LATER     }
 
     /**
      * This returns the scoped PrivacyManager, the same instance injected into BuzzScreen and
@@ -1237,14 +1240,14 @@ public final class DaggerBuzzScreenComponent {
       return new PrivacyPreferenceStore(preferenceStoreProvider.get());
     }
 
-    /**
-     * The name rouletteManger is declared by BuzzScreenComponent and must match it exactly. It
-     * returns the scoped RouletteManager.
-     */
-    @Override
-    public RouletteManager rouletteManger() {
-      return rouletteManagerProvider.get();
-    }
+//LATER     /**
+//LATER      * The name rouletteManger is declared by BuzzScreenComponent and must match it exactly. It
+//LATER      * returns the scoped RouletteManager.
+//LATER      */
+//LATER     @Override
+//LATER     public RouletteManager rouletteManger() {
+//LATER       return rouletteManagerProvider.get();
+//LATER     }
 
     @Override
     public void inject(BuzzScreen arg0) {
@@ -1256,65 +1259,65 @@ public final class DaggerBuzzScreenComponent {
       injectBuzzLocker(arg0);
     }
 
-    @Override
-    public void inject(Feed arg0) {
-      injectFeed(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(Feed arg0) {
+//LATER       injectFeed(arg0);
+//LATER     }
 
-    @Override
-    public void inject(VideoPlayerActivity arg0) {
-      injectVideoPlayerActivity(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(VideoPlayerActivity arg0) {
+//LATER       injectVideoPlayerActivity(arg0);
+//LATER     }
 
-    @Override
-    public void inject(FeedCategoriesListView arg0) {
-      injectFeedCategoriesListView(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(FeedCategoriesListView arg0) {
+//LATER       injectFeedCategoriesListView(arg0);
+//LATER     }
 
-    @Override
-    public void inject(FeedChannelsListView arg0) {
-      injectFeedChannelsListView(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(FeedChannelsListView arg0) {
+//LATER       injectFeedChannelsListView(arg0);
+//LATER     }
 
-    @Override
-    public void inject(ExploreView arg0) {
-      injectExploreView(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(ExploreView arg0) {
+//LATER       injectExploreView(arg0);
+//LATER     }
 
-    @Override
-    public void inject(FollowingView arg0) {
-      injectFollowingView(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(FollowingView arg0) {
+//LATER       injectFollowingView(arg0);
+//LATER     }
 
-    @Override
-    public void inject(FeedChannelPageView arg0) {
-      injectFeedChannelPageView(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(FeedChannelPageView arg0) {
+//LATER       injectFeedChannelPageView(arg0);
+//LATER     }
 
-    @Override
-    public void inject(FeedLandingView arg0) {
-      injectFeedLandingView(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(FeedLandingView arg0) {
+//LATER       injectFeedLandingView(arg0);
+//LATER     }
 
-    @Override
-    public void inject(BookmarkView arg0) {
-      injectBookmarkView(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(BookmarkView arg0) {
+//LATER       injectBookmarkView(arg0);
+//LATER     }
 
-    @Override
-    public void inject(ForYouView arg0) {
-      injectForYouView(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(ForYouView arg0) {
+//LATER       injectForYouView(arg0);
+//LATER     }
 
-    @Override
-    public void inject(VideosView arg0) {
-      injectVideosView(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(VideosView arg0) {
+//LATER       injectVideosView(arg0);
+//LATER     }
 
-    @Override
-    public void inject(LockerService arg0) {
-      injectLockerService(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(LockerService arg0) {
+//LATER       injectLockerService(arg0);
+//LATER     }
 
     @Override
     public void inject(PrivacyRevokeConsentDialog arg0) {
@@ -1331,9 +1334,9 @@ public final class DaggerBuzzScreenComponent {
       injectCampaignPool(arg0);
     }
 
-    @Override
-    public void inject(LockCardViewFragment arg0) {
-      injectLockCardViewFragment(arg0);
-    }
+//LATER     @Override
+//LATER     public void inject(LockCardViewFragment arg0) {
+//LATER       injectLockCardViewFragment(arg0);
+//LATER     }
   }
 }

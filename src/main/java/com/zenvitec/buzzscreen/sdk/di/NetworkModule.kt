@@ -1,16 +1,19 @@
 package com.zenvitec.buzzscreen.sdk.di
 
+// Lines starting with //LATER wire the lock-screen screens, the feed and the roulette, which are not in
+// the build yet (see README, "Left out of the build"); drop the prefix when they come in.
+
 import android.content.Context
 import com.zenvitec.buzzcore.data.RetrofitFactory
 import com.zenvitec.buzzscreen.sdk.allocation.network.AllocationV1HttpClient
 import com.zenvitec.buzzscreen.sdk.content.ContentV1HttpClient
 import com.zenvitec.buzzscreen.sdk.device.network.DeviceV1HttpClient
 import com.zenvitec.buzzscreen.sdk.externalprofile.network.ExternalProfileHttpClient
-import com.zenvitec.buzzscreen.sdk.feed.network.CampaignHttpClient
-import com.zenvitec.buzzscreen.sdk.feed.network.CategoryHttpClient
-import com.zenvitec.buzzscreen.sdk.feed.network.ChannelHttpClient
+//LATER import com.zenvitec.buzzscreen.sdk.feed.network.CampaignHttpClient
+//LATER import com.zenvitec.buzzscreen.sdk.feed.network.CategoryHttpClient
+//LATER import com.zenvitec.buzzscreen.sdk.feed.network.ChannelHttpClient
 import com.zenvitec.buzzscreen.sdk.feed.network.ConfigHttpClient
-import com.zenvitec.buzzscreen.sdk.feed.network.ContentConfigHttpClient
+//LATER import com.zenvitec.buzzscreen.sdk.feed.network.ContentConfigHttpClient
 import com.zenvitec.buzzscreen.sdk.feed.network.DeviceV3HttpClient
 import com.zenvitec.buzzscreen.sdk.lockscreen.network.TrackingHttpClient
 import com.zenvitec.buzzscreen.sdk.lockscreen.network.UnlockHttpClient
@@ -18,7 +21,7 @@ import com.zenvitec.buzzscreen.sdk.model.conversion.data.ConversionServiceApi
 import com.zenvitec.buzzscreen.sdk.network.BuzzScreenHttpClient
 import com.zenvitec.buzzscreen.sdk.privacy.PrivacyPreferenceStore
 import com.zenvitec.buzzscreen.sdk.privacy.data.network.PrivacyHttpClient
-import com.zenvitec.buzzscreen.sdk.promotion.data.repository.datasource.PromotionHttpClient
+//LATER import com.zenvitec.buzzscreen.sdk.promotion.data.repository.datasource.PromotionHttpClient
 import com.zenvitec.buzzscreen.sdk.report.network.ReportHttpClient
 import com.zenvitec.buzzscreen.sdk.reward.network.RewardHttpClient
 import com.zenvitec.buzzscreen.sdk.tracker.network.EventHttpClient
@@ -30,7 +33,7 @@ import retrofit2.Retrofit
  * all clients share the base setup, interceptors and privacy store configured in provideRetrofit,
  * and changing that method changes every client at once.
  */
-public object NetworkModule {
+internal object NetworkModule {
   /**
    * Retrofit.create returns a new proxy implementing the interface on each call. These providers
    * carry no scope annotation, unlike provideRetrofit.
@@ -41,20 +44,20 @@ public object NetworkModule {
   public fun provideBuzzScreenHttpClient(retrofit: Retrofit): BuzzScreenHttpClient =
       retrofit.create(BuzzScreenHttpClient::class.java)
 
-  public fun provideCampaignHttpClient(retrofit: Retrofit): CampaignHttpClient =
-      retrofit.create(CampaignHttpClient::class.java)
+//LATER   public fun provideCampaignHttpClient(retrofit: Retrofit): CampaignHttpClient =
+//LATER       retrofit.create(CampaignHttpClient::class.java)
 
-  public fun provideCategoryHttpClient(retrofit: Retrofit): CategoryHttpClient =
-      retrofit.create(CategoryHttpClient::class.java)
+//LATER   public fun provideCategoryHttpClient(retrofit: Retrofit): CategoryHttpClient =
+//LATER       retrofit.create(CategoryHttpClient::class.java)
 
-  public fun provideChannelHttpClient(retrofit: Retrofit): ChannelHttpClient =
-      retrofit.create(ChannelHttpClient::class.java)
+//LATER   public fun provideChannelHttpClient(retrofit: Retrofit): ChannelHttpClient =
+//LATER       retrofit.create(ChannelHttpClient::class.java)
 
   public fun provideConfigHttpClient(retrofit: Retrofit): ConfigHttpClient =
       retrofit.create(ConfigHttpClient::class.java)
 
-  public fun provideContentConfigHttpClient(retrofit: Retrofit): ContentConfigHttpClient =
-      retrofit.create(ContentConfigHttpClient::class.java)
+//LATER   public fun provideContentConfigHttpClient(retrofit: Retrofit): ContentConfigHttpClient =
+//LATER       retrofit.create(ContentConfigHttpClient::class.java)
 
   public fun provideContentV1HttpClient(retrofit: Retrofit): ContentV1HttpClient =
       retrofit.create(ContentV1HttpClient::class.java)
@@ -74,8 +77,8 @@ public object NetworkModule {
   public fun providePrivacyHttpClient(retrofit: Retrofit): PrivacyHttpClient =
       retrofit.create(PrivacyHttpClient::class.java)
 
-  public fun providePromotionHttpClient(retrofit: Retrofit): PromotionHttpClient =
-      retrofit.create(PromotionHttpClient::class.java)
+//LATER   public fun providePromotionHttpClient(retrofit: Retrofit): PromotionHttpClient =
+//LATER       retrofit.create(PromotionHttpClient::class.java)
 
   public fun provideReportHttpClient(retrofit: Retrofit): ReportHttpClient =
       retrofit.create(ReportHttpClient::class.java)

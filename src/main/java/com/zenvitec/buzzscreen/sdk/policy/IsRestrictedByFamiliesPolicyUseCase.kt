@@ -2,14 +2,14 @@ package com.zenvitec.buzzscreen.sdk.policy
 
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
 
-internal class IsRestrictedByFamiliesPolicyUseCase(
+class IsRestrictedByFamiliesPolicyUseCase(
     private val buzzScreen: BuzzScreen,
 ) {
     /**
      * Never restricted when the mode is off. With the mode on, a missing profile or birth year
      * counts as restricted.
      */
-    fun invoke(): Boolean {
+    operator fun invoke(): Boolean {
         return if (buzzScreen.isFamiliesPolicyModeEnabled) {
             val birthYear = buzzScreen.userProfile?.birthYear
             val familiesPolicy = FamiliesPolicy()

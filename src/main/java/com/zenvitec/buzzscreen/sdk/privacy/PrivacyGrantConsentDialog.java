@@ -18,8 +18,8 @@ import com.zenvitec.buzzscreen.sdk.UserProfile;
 import com.zenvitec.buzzscreen.sdk.privacy.domain.PostPrivacyPolicyUseCase;
 import com.zenvitec.locker.BuzzLocker;
 
-import gf.a_2;
-import gf.f_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 
@@ -97,7 +97,7 @@ public class PrivacyGrantConsentDialog extends Dialog {
                 // The loading view stays visible until one of the two callbacks below hides it.
                 loadingView.setVisibility(View.VISIBLE);
 
-                postPrivacyPolicyUseCase.execute(true).t(new a_2() {
+                postPrivacyPolicyUseCase.execute(true).subscribe(new Action() {
                     @Override
                     public void run() {
                         loadingView.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class PrivacyGrantConsentDialog extends Dialog {
                         granted = true;
                         dismiss();
                     }
-                }, new f_2() {
+                }, new Consumer() {
                     public void onRequestError(Throwable error) {
                         Toast.makeText(context, R.string.buzzscreen_network_error_retry, Toast.LENGTH_SHORT).show();
                         loadingView.setVisibility(View.GONE);

@@ -9,12 +9,12 @@ import com.zenvitec.buzzcore.model.adnetwork.nativead.MopubNativeSdk
 import com.zenvitec.buzzcore.utils.SdkUtils
 import com.zenvitec.buzzcore.utils.StringUtils
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
-import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
+//LATER import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
 import com.zenvitec.buzzscreen.sdk.R
 import com.zenvitec.buzzscreen.sdk.privacy.domain.FetchPrivacyPolicyUseCase
 import com.zenvitec.buzzscreen.sdk.privacy.domain.model.PrivacyPolicyTranslation
 import com.zenvitec.lib.BuzzLog
-import ef.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
 
@@ -26,7 +26,7 @@ internal class PrivacyManagerNew @Inject constructor(
     /**
      * Every policy request started in callPrivacyPolicy is added to this holder.
      */
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private var progressDialog: ProgressDialog? = null
 
@@ -90,7 +90,8 @@ internal class PrivacyManagerNew @Inject constructor(
         listener: PrivacyManager.OnObtainConsentListener,
     ) {
         // CoreLockerActivity never gets a waiting spinner.
-        if (activity !is CoreLockerActivity) {
+//LATER        if (activity !is CoreLockerActivity) {
+        run { // LATER: drop this line when the lock-screen activity is in the build (see README, "Left out of the build")
             // Closes any earlier spinner first, so replacing the field never leaves one on screen.
             dismissProgressDialog()
 
@@ -153,13 +154,13 @@ internal class PrivacyManagerNew @Inject constructor(
     ) {
         // privacyPreferenceStore keeps the isRequired value of each fetched policy.
         fetchPrivacyPolicyUseCase.execute(
-            dataSource = "",
+            country = "",
             unitId = unitId,
         )
-            .j { privacyPolicy ->
-                privacyPreferenceStore.setUsePrivacyPolicy(privacyPolicy.isRequired)
+            .doOnSuccess { privacyPolicy ->
+                privacyPreferenceStore.usePrivacyPolicy = privacyPolicy.isRequired
             }
-            .z(
+            .subscribe(
                 { privacyPolicy ->
                     if (privacyPolicy.isRequired) {
                         BuzzLog.d(TAG, "Consent required")
@@ -197,7 +198,7 @@ internal class PrivacyManagerNew @Inject constructor(
                 },
             )
             .also {
-                disposables.b(it)
+                disposables.add(it)
             }
     }
 
@@ -239,7 +240,7 @@ internal class PrivacyManagerNew @Inject constructor(
         // and reported as DISSENT.
         consentDialog.setOnDismissListener {
             val granted: Boolean = consentDialog.isGranted
-            privacyPreferenceStore.setConsentPrivacyPolicy(granted)
+            privacyPreferenceStore.consentPrivacyPolicy = granted
             listener.onResult(if (granted) PrivacyManager.ObtainState.CONSENT else PrivacyManager.ObtainState.DISSENT)
         }
         consentDialog.show()
@@ -259,7 +260,7 @@ internal class PrivacyManagerNew @Inject constructor(
         revokeConsentDialog.setOnDismissListener {
             // The stored consent is set to false before the listener is told about the revocation.
             if (revokeConsentDialog.isRevoked) {
-                privacyPreferenceStore.setConsentPrivacyPolicy(false)
+                privacyPreferenceStore.consentPrivacyPolicy = false
                 listener.onConsentRevoked()
             } else {
                 listener.onCancelledByUser()

@@ -21,6 +21,6 @@ class RevokeConfirmClickListener implements View.OnClickListener {
         dialog.loadingView.setVisibility(View.VISIBLE);
         // Subscribes with a success action and an error consumer
         dialog.postPrivacyPolicyUseCase.execute(false)
-                .t(new RevokeSuccessAction(this), new RevokeErrorConsumer(this));
+                .subscribe(new RevokeSuccessAction(this), new RevokeErrorConsumer(this));
     }
 }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.zenvitec.buzzscreen.sdk.R;
 
-import gf.f_2;
+import io.reactivex.functions.Consumer;
 
-class RevokeErrorConsumer implements f_2<Throwable> {
+class RevokeErrorConsumer implements Consumer<Throwable> {
     final RevokeConfirmClickListener listener;
 
     RevokeErrorConsumer(RevokeConfirmClickListener listener) {

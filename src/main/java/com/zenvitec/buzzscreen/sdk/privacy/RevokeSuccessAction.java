@@ -2,9 +2,9 @@ package com.zenvitec.buzzscreen.sdk.privacy;
 
 import android.view.View;
 
-import gf.a_2;
+import io.reactivex.functions.Action;
 
-class RevokeSuccessAction implements a_2 {
+class RevokeSuccessAction implements Action {
     final RevokeConfirmClickListener listener;
 
     RevokeSuccessAction(RevokeConfirmClickListener listener) {

@@ -77,9 +77,9 @@ class BenefitHubActivity : AppCompatActivity() {
                 deepLink
             )
 
-            supportFragmentManager.p().apply {
-                b(R.id.fragmentContainer, fragment)
-                h()
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.fragmentContainer, fragment)
+                commit()
             }
         }
     }

@@ -36,7 +36,7 @@ class BenefitHubFragmentViewModelFactory(
     @Inject lateinit var context: Context
     @Inject lateinit var remoteRetrieveTotalRewardUseCase: RemoteRetrieveTotalRewardUseCase
     @Inject lateinit var feedRemoteConfigService: FeedRemoteConfigService
-    @Inject lateinit var dailyRewardService: DailyRewardService
+    @Inject internal lateinit var dailyRewardService: DailyRewardService
     @Inject lateinit var baseRewardUseCase: BaseRewardUseCase
     @Inject lateinit var privacyPolicyManager: PrivacyPolicyManager
     @Inject lateinit var authManager: AuthManager

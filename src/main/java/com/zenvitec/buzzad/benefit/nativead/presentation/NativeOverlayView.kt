@@ -80,7 +80,7 @@ class NativeOverlayView @JvmOverloads constructor(
         })
     }
 
-    fun getNativeOverlayViewModel(): NativeOverlayViewModel? = nativeOverlayViewModel
+    internal fun getNativeOverlayViewModel(): NativeOverlayViewModel? = nativeOverlayViewModel
 
     private fun initViews() {
         isVisible = false
@@ -160,7 +160,7 @@ class NativeOverlayView @JvmOverloads constructor(
         showDefaultAnimation()
     }
 
-    fun init(nativeOverlayViewModel: NativeOverlayViewModel, nativeAd: NativeAd?, coroutineScope: CoroutineScope) {
+    internal fun init(nativeOverlayViewModel: NativeOverlayViewModel, nativeAd: NativeAd?, coroutineScope: CoroutineScope) {
         this.nativeOverlayViewModel = nativeOverlayViewModel
         this.nativeAd = nativeAd
         this.coroutineScope = coroutineScope

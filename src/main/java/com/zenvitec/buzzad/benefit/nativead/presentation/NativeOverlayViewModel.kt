@@ -41,9 +41,9 @@ internal class NativeOverlayViewModel(
     fun onCloseButtonClick(nativeAd: NativeAd?) {
         compositeJob.add(coroutineScope.launch {
             nativeOverlayService.onCloseButtonClicked(
-                closedAt = System.currentTimeMillis(),
+                closedTimeStamp = System.currentTimeMillis(),
                 nativeType = nativeType,
-                nativeAd = nativeAd,
+                feedAd = nativeAd,
             )
 
             // LiveData values are set on the main thread, after the service has recorded the
@@ -99,7 +99,7 @@ internal class NativeOverlayViewModel(
 
             nativeOverlayService.onOverlayClicked(
                 nativeType = this@NativeOverlayViewModel.nativeType,
-                nativeAd = nativeAd,
+                feedAd = nativeAd,
             )
         })
     }
@@ -116,7 +116,7 @@ internal class NativeOverlayViewModel(
             if (canShowOverlay(nativeAd) == true) {
                 if (overlayAdId != null) {
                     // The hidden interval is only checked while some ad holds the overlay.
-                    val hiddenStatus = nativeOverlayService.getCurrentOverlayHiddenStatus(now = System.currentTimeMillis())
+                    val hiddenStatus = nativeOverlayService.getCurrentOverlayHiddenStatus(currentTimestamp = System.currentTimeMillis())
                     if (hiddenStatus == NativeOverlayService.OverlayHiddenStatus.INTERVAL_PASSED) {
                         // In case overlay is hidden by the hidden time interval being over.
                         BuzzLog.d(TAG, "showOverlayIfCan. Hidden overlay interval passed and close overlay.\n" +
@@ -125,10 +125,10 @@ internal class NativeOverlayViewModel(
                         // Cleared so an earlier overlay click does not block the next show.
                         isOverlayClicked = false
                         nativeOverlayService.onOverlayClosed(
-                            closedAt = System.currentTimeMillis(),
-                            nativeAd = nativeAd,
+                            closedTimeStamp = System.currentTimeMillis(),
+                            feedOverlayAd = nativeAd,
                             isOverlayClicked = false,
-                            isOverlayHiding = true,
+                            hiddenToClosed = true,
                         )
                         // The overlay expired on this same ad, so it is not shown again.
                         if (overlayAdId == nativeAd.id) {
@@ -268,18 +268,18 @@ internal class NativeOverlayViewModel(
                 // A close is reported only from Shown or Hidden, so a repeated call while already
                 // Closed reports nothing.
                 nativeOverlayService.onOverlayClosed(
-                    closedAt = System.currentTimeMillis(),
-                    nativeAd = nativeAd,
+                    closedTimeStamp = System.currentTimeMillis(),
+                    feedOverlayAd = nativeAd,
                     isOverlayClicked = this@NativeOverlayViewModel.isOverlayClicked,
-                    isOverlayHiding = false,
+                    hiddenToClosed = false,
                 )
                 hasOverlayClosed = true
             } else if (currentState is State.Hidden) {
                 nativeOverlayService.onOverlayClosed(
-                    closedAt = System.currentTimeMillis(),
-                    nativeAd = nativeAd,
+                    closedTimeStamp = System.currentTimeMillis(),
+                    feedOverlayAd = nativeAd,
                     isOverlayClicked = this@NativeOverlayViewModel.isOverlayClicked,
-                    isOverlayHiding = true,
+                    hiddenToClosed = true,
                 )
                 hasOverlayClosed = true
             }
@@ -307,8 +307,8 @@ internal class NativeOverlayViewModel(
             val isFirstAppearance = state.value?.beforeState == State.Closed::class.java.simpleName
             nativeOverlayService.onOverlayShown(
                 nativeType = nativeType,
-                nativeAd = nativeAd,
-                isFirstAppearance = isFirstAppearance,
+                feedAd = nativeAd,
+                isFirstShow = isFirstAppearance,
             )
         }
     }

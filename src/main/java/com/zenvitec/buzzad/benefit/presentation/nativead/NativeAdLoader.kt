@@ -2,11 +2,11 @@ package com.zenvitec.buzzad.benefit.presentation.nativead
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.ad.AdError
-import com.zenvitec.buzzad.benefit.core.ad.data.service.CreativeSupplementServiceImpl
 import com.zenvitec.buzzad.benefit.core.ad.domain.service.CreativeSupplementService
 import com.zenvitec.buzzad.benefit.core.models.Ad
 import com.zenvitec.buzzad.benefit.core.network.AdServiceApi
-import com.zenvitec.buzzad.benefit.core.video.BuzzCoviAgent
+import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
+import com.zenvitec.buzzad.benefit.core.models.Creative
 import com.zenvitec.lib.BuzzLog
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -75,9 +75,35 @@ class NativeAdLoader(val unitId: String) {
     companion object {
         private const val TAG = "NativeAdLoader"
 
-        /** One for the process, so a video SDK that timed out stays skipped for later loads. */
+        private const val SUPPLEMENT_SERVICE_CLASS = "com.zenvitec.buzzad.benefit.core.ad.data.service.CreativeSupplementServiceImpl"
+        private const val COVI_AGENT_CLASS = "com.zenvitec.buzzad.benefit.core.video.BuzzCoviAgent"
+
+        /**
+         * One for the process, so a video SDK that timed out stays skipped for later loads. The
+         * video part is optional, so its service is looked up by name; without it, video-SDK
+         * creatives cannot be filled in and are left out.
+         */
         private val creativeSupplementService: CreativeSupplementService by lazy {
-            CreativeSupplementServiceImpl(BuzzCoviAgent(), BuzzAdBenefitBase.getInstance().core.sessionRepository)
+            try {
+                val agent = Class.forName(COVI_AGENT_CLASS).getDeclaredConstructor().newInstance()
+                Class.forName(SUPPLEMENT_SERVICE_CLASS)
+                    .getConstructor(Class.forName(COVI_AGENT_CLASS), BuzzAdSessionRepository::class.java)
+                    .newInstance(agent, BuzzAdBenefitBase.getInstance().core.sessionRepository) as CreativeSupplementService
+            } catch (e: ReflectiveOperationException) {
+                BuzzLog.d(TAG, "The video SDK is not integrated: $e")
+                WithoutVideoSdk
+            } catch (e: LinkageError) {
+                BuzzLog.d(TAG, "The video SDK is not integrated: $e")
+                WithoutVideoSdk
+            }
         }
+    }
+
+    /** Keeps plain creatives and leaves out every kind of video. */
+    private object WithoutVideoSdk : CreativeSupplementService {
+        override fun init() = Unit
+
+        override fun update(creative: Creative): Single<Creative> =
+            if (creative.isVideoType) Single.error(Exception("No video SDK for ${creative.type}")) else Single.just(creative)
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.permission.notification
 
 import android.content.Context
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.permission.BuzzPermission
 import com.zenvitec.permission.GrantStatus
 import javax.inject.Inject
@@ -17,10 +17,10 @@ internal class PostNotificationPermissionHelper @Inject constructor(
      */
     fun requestPostNotificationPermissionIfNeeded(): Single<GrantStatus> {
         return if (postNotificationPreferenceStore.getIsRequested()) {
-            Single.r(GrantStatus.GRANTED)
+            Single.just(GrantStatus.GRANTED)
         } else {
             buzzPermission.requestNotificationPermissionIfNeeded(context)
-                .g {
+                .doOnSuccess {
                     // Recording the request here is what makes every later call skip the prompt.
                     postNotificationPreferenceStore.setIsRequested()
                 }

@@ -1,12 +1,12 @@
 package com.zenvitec.buzzscreen.sdk.privacy.domain
 
-import bf.b_2
+import io.reactivex.Completable
 
 import com.zenvitec.buzzscreen.sdk.params.collector.DeviceIdCollector
 import com.zenvitec.buzzscreen.sdk.params.collector.SessionKeyCollector
 import com.zenvitec.buzzscreen.sdk.privacy.data.model.PostPrivacyPolicyParams
 
-import df.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
@@ -17,12 +17,12 @@ internal class PostPrivacyPolicyUseCase @Inject constructor(private val privacyR
     /**
      * The session key and device ID are read on every call, so each post carries current values.
      */
-    fun execute(isConsented: Boolean): b_2 {
+    fun execute(isConsented: Boolean): Completable {
         return privacyRepository.postPrivacyPolicy(
             PostPrivacyPolicyParams(
                 isConsented = isConsented,
                 sessionKey = sessionKeyCollector.collect(),
                 googleAdId = deviceIdCollector.collect())
-        ).p(a_2.a())
+        ).observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,11 +1,11 @@
 package com.zenvitec.buzzscreen.sdk.userreferral.domain
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
 import com.zenvitec.buzzscreen.sdk.userreferral.domain.model.User
 
-import df.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
@@ -16,12 +16,12 @@ class GetUserUseCase @Inject constructor(
         // When the families-policy restriction is on, the repository is never called and an error
         // is emitted instead.
         return if (BuzzScreen.getInstance().isRestrictedByFamiliesPolicy()) {
-            Single.k(Throwable(
+            Single.error(Throwable(
                     ("[GOOGLE_AGE_POLICY] Can't fetch user because families policy mode is enabled and the user is a child.")))
         }
         else {
             userReferralRepository.getUser(deviceId)
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 }

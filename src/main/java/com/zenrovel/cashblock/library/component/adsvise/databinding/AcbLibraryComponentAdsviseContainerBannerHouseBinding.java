@@ -1,6 +1,6 @@
 package com.zenrovel.cashblock.library.component.adsvise.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class AcbLibraryComponentAdsviseContainerBannerHouseBinding {
     int id;
     missingId: {
       id = R.id.banner_house_content;
-      ImageView bannerHouseContent = ViewFinder.findChildView(rootView, id);
+      ImageView bannerHouseContent = ViewBindings.findChildViewById(rootView, id);
       if (bannerHouseContent == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenrovel.cashblock.library.component.adsvise.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class AcbLibraryComponentAdsviseContainerInterstitialBox300x250Bind
     int id;
     missingId: {
       id = R.id.interstitial_box_content;
-      FrameLayout interstitialBoxContent = ViewFinder.findChildView(rootView, id);
+      FrameLayout interstitialBoxContent = ViewBindings.findChildViewById(rootView, id);
       if (interstitialBoxContent == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenrovel.cashblock.library.component.adsvise.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class AcbLibraryComponentAdsviseContainerInterstitialHouse320x480Bi
     int id;
     missingId: {
       id = R.id.interstitial_house_content;
-      ImageView interstitialHouseContent = ViewFinder.findChildView(rootView, id);
+      ImageView interstitialHouseContent = ViewBindings.findChildViewById(rootView, id);
       if (interstitialHouseContent == null) {
         break missingId;
       }

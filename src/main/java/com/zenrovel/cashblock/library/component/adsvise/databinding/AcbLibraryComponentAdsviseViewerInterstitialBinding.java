@@ -1,6 +1,6 @@
 package com.zenrovel.cashblock.library.component.adsvise.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class AcbLibraryComponentAdsviseViewerInterstitialBinding {
     int id;
     missingId: {
       id = R.id.adsvise_container;
-      FrameLayout adsviseContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout adsviseContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsviseContainer == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class AcbLibraryComponentAdsviseViewerInterstitialBinding {
       // The lookups run in order and id keeps the last one tried, so the error names the first
       // missing view.
       id = R.id.adsvise_container_close;
-      FrameLayout adsviseContainerClose = ViewFinder.findChildView(rootView, id);
+      FrameLayout adsviseContainerClose = ViewBindings.findChildViewById(rootView, id);
       if (adsviseContainerClose == null) {
         break missingId;
       }

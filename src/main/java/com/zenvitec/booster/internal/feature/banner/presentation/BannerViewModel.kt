@@ -3,7 +3,7 @@ package com.zenvitec.booster.internal.feature.banner.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BannerFragmentListener
 import com.zenvitec.booster.internal.feature.banner.domain.model.Banner
@@ -11,7 +11,8 @@ import com.zenvitec.booster.internal.feature.banner.domain.usecase.FetchBanners
 import com.zenvitec.booster.internal.feature.config.domain.model.BuzzBoosterConfig
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig
 import com.zenvitec.booster.internal.library.logger.BuzzLog
-import ef.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 internal class BannerViewModel(
     private val fetchBanners: FetchBanners,
@@ -20,7 +21,7 @@ internal class BannerViewModel(
 ) : ViewModel() {
 
     var listener: BannerFragmentListener? = null
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val _viewState = MutableLiveData<BannerViewState>()
     val viewState: LiveData<BannerViewState>
@@ -50,7 +51,7 @@ internal class BannerViewModel(
 
         // zip emits only after both sources succeed, and fails if the banner fetch fails.
         val d = Single.zip(fetchBanners, fetchBuzzBoosterConfig) { banners, config -> banners to config }
-            .B(ag.a_2.b())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 val autoSwipeIntervalMillis = it.second.autoSwipeIntervalMillis
                 _viewState.postValue(
@@ -65,7 +66,7 @@ internal class BannerViewModel(
                     BannerViewState.Error(R.string.bst_fail_to_load_banners)
                 )
             })
-        disposables.b(d)
+        disposables.add(d)
     }
 
     /**
@@ -77,7 +78,7 @@ internal class BannerViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -90,8 +90,8 @@ class HomeActivity : DestroyableAppCompatActivity() {
         // fragment by that string.
         supportFragmentManager
             .beginTransaction()
-            .r(R.id.pointContainerView, fragment, "PointFragment")
-            .h()
+            .replace(R.id.pointContainerView, fragment, "PointFragment")
+            .commit()
 
         // A click anywhere on the point container opens the redemption history and logs the click.
         binding.pointContainerView.setOnClickListener { view -> openPointHistory(view) }
@@ -107,8 +107,8 @@ class HomeActivity : DestroyableAppCompatActivity() {
 
         supportFragmentManager
             .beginTransaction()
-            .r(R.id.myRewardsContainerView, fragment, "MyRewardsFragment")
-            .h()
+            .replace(R.id.myRewardsContainerView, fragment, "MyRewardsFragment")
+            .commit()
     }
 
     private fun showCampaignList() {
@@ -119,8 +119,8 @@ class HomeActivity : DestroyableAppCompatActivity() {
 
         supportFragmentManager
             .beginTransaction()
-            .r(R.id.campaignContainerView, fragment, "CampaignListFragment")
-            .h()
+            .replace(R.id.campaignContainerView, fragment, "CampaignListFragment")
+            .commit()
     }
 
     private fun openPointHistory(view: View) {

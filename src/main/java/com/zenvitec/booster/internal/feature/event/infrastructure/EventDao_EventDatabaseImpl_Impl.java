@@ -9,9 +9,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
-import bf.Completable;
-import bf.Maybe;
-import bf.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,11 +19,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q0.CursorUtil;
-import q0.DBUtil;
-import q0.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import s0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the `events` table. Each query runs inside a Callable given to the returned type, so
@@ -98,7 +98,7 @@ public final class EventDao_EventDatabaseImpl_Impl implements EventDao {
         // is skipped and endTransaction rolls everything back.
         database.beginTransaction();
         try {
-          __insertionAdapterOfEventLocalDto.j(events);
+          __insertionAdapterOfEventLocalDto.insert(events);
           database.setTransactionSuccessful();
           return null;
         } finally {
@@ -118,12 +118,12 @@ public final class EventDao_EventDatabaseImpl_Impl implements EventDao {
       public EventLocalDto call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfValues = CursorUtil.e(_cursor, "values");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfFetchedAt = CursorUtil.e(_cursor, "fetched_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfValues = CursorUtil.getColumnIndexOrThrow(_cursor, "values");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfFetchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "fetched_at");
           final EventLocalDto _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -166,7 +166,7 @@ public final class EventDao_EventDatabaseImpl_Impl implements EventDao {
 
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -185,12 +185,12 @@ public final class EventDao_EventDatabaseImpl_Impl implements EventDao {
       public List<EventLocalDto> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfValues = CursorUtil.e(_cursor, "values");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "created_at");
-          final int _cursorIndexOfFetchedAt = CursorUtil.e(_cursor, "fetched_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfValues = CursorUtil.getColumnIndexOrThrow(_cursor, "values");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfFetchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "fetched_at");
           final List<EventLocalDto> _result = new ArrayList<EventLocalDto>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EventLocalDto _item;
@@ -233,7 +233,7 @@ public final class EventDao_EventDatabaseImpl_Impl implements EventDao {
 
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -260,7 +260,7 @@ public final class EventDao_EventDatabaseImpl_Impl implements EventDao {
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.p());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -270,7 +270,7 @@ public final class EventDao_EventDatabaseImpl_Impl implements EventDao {
 
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -287,7 +287,7 @@ public final class EventDao_EventDatabaseImpl_Impl implements EventDao {
         _stmt.bindLong(_argIndex, createdAt);
         database.beginTransaction();
         try {
-          _stmt.E();
+          _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return null;
         } finally {
@@ -326,7 +326,7 @@ public final class EventDao_EventDatabaseImpl_Impl implements EventDao {
         }
         database.beginTransaction();
         try {
-          _stmt.E();
+          _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return null;
         } finally {

@@ -1,12 +1,13 @@
 package com.zenvitec.booster.internal.feature.event.infrastructure
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.di.BuzzBoosterScope
 import com.zenvitec.booster.internal.feature.event.domain.Event
 import com.zenvitec.booster.internal.feature.event.domain.EventRepository
-import ef.b_2
-import eg.p_2
-import yf.a_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -26,26 +27,26 @@ internal class EventRepositoryImpl @Inject constructor(
      * Must stay declared above disposable: property initializers run in order, and subscribeEvents
      * reads subject.
      */
-    private val subject: a_2<Unit> = yf.b_2.S<Unit>().Q()
+    private val subject: Subject<Unit> = PublishSubject.create<Unit>().toSerialized()
     /**
      * Subscribing here starts processing as soon as the repository is constructed.
      */
-    private var disposable: b_2 = subscribeEvents()
+    private var disposable: Disposable = subscribeEvents()
 
     override fun sendEvent(event: Event) {
         // Only a successful local insert signals the pipeline. Otherwise nothing stored would be
         // there to fetch.
-        localEventDataSource.insertEvents(p_2.e(event))
-            .v(ag.a_2.b())
-            .t({
+        localEventDataSource.insertEvents(listOf(event))
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 // notify for processing
                 subject.onNext(Unit)
             }, {
                 // Local insertion failed. Send the event directly.
                 remoteEventDataSource.insertEvent(event)
-                    .B(ag.a_2.b())
-                    .s(ResponseToEventMapper)
-                    .z(eventProcessorOnNextHandler, ErrorReporter(this))
+                    .subscribeOn(Schedulers.io())
+                    .map(ResponseToEventMapper)
+                    .subscribe(eventProcessorOnNextHandler, ErrorReporter(this))
             })
     }
 
@@ -53,23 +54,23 @@ internal class EventRepositoryImpl @Inject constructor(
      * Each signal removes expired rows, takes one stored event, sends it, and then settles its
      * local copy by response type.
      */
-    private fun subscribeEvents(): b_2 {
-        return subject.z(ag.a_2.b())
-            .b(10000L, TimeUnit.MILLISECONDS, 1)
-            .j { localEventDataSource.deleteExpired().y { it } }
-            .h { localEventDataSource.fetchEvent() }
-            .j { remoteEventDataSource.insertEvent(it) }
-            .j { response: RemoteEventResponse ->
+    private fun subscribeEvents(): Disposable {
+        return subject.observeOn(Schedulers.io())
+            .buffer(10000L, TimeUnit.MILLISECONDS, 1)
+            .flatMapSingle { localEventDataSource.deleteExpired().toSingle { it } }
+            .flatMapMaybe { localEventDataSource.fetchEvent() }
+            .flatMapSingle { remoteEventDataSource.insertEvent(it) }
+            .flatMapSingle { response: RemoteEventResponse ->
                 when (response) {
                     is RemoteEventResponse.Success -> {
                         // Deleted only after the server accepts it, so an unsent event stays
                         // stored.
-                        localEventDataSource.deleteEvents(p_2.e(response.event))
-                            .y { response.event }
+                        localEventDataSource.deleteEvents(listOf(response.event))
+                            .toSingle { response.event }
                     }
                     is RemoteEventResponse.DoNotRetry -> {
                         // Server rejected not to get replay. Remove it not to retry any more.
-                        localEventDataSource.deleteEvents(p_2.e(response.event)).f(Single.k<Event>(Exception("Rejected by server: ${response.event}")))
+                        localEventDataSource.deleteEvents(listOf(response.event)).andThen(Single.error<Event>(Exception("Rejected by server: ${response.event}")))
                     }
                     is RemoteEventResponse.Failure -> {
                         // Throwing leaves the stored row in place, so a later signal can fetch it
@@ -78,9 +79,9 @@ internal class EventRepositoryImpl @Inject constructor(
                     }
                 }
             }
-            .m { eventProcessorOnErrorHandler(it) }
-            .F()
-            .I(eventProcessorOnNextHandler, eventProcessorOnErrorHandler)
+            .doOnError { eventProcessorOnErrorHandler(it) }
+            .retry()
+            .subscribe(eventProcessorOnNextHandler, eventProcessorOnErrorHandler)
     }
 
     /**

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import pg.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each get() builds a new EventRepositoryImpl; nothing is cached here.
@@ -20,15 +20,15 @@ public final class EventRepositoryImpl_Factory implements Factory<EventRepositor
 
   private final Provider<LocalEventDataSource> localDataSourceProvider;
 
-  // scopeProvider and dispatcherProvider share the type l_2, so swapping them compiles silently;
+  // scopeProvider and dispatcherProvider share the type Function1, so swapping them compiles silently;
   // newInstance takes scope first, then dispatcher.
-  private final Provider<l_2> scopeProvider;
+  private final Provider<Function1> scopeProvider;
 
-  private final Provider<l_2> dispatcherProvider;
+  private final Provider<Function1> dispatcherProvider;
 
   public EventRepositoryImpl_Factory(Provider<RemoteEventDataSource> remoteDataSourceProvider,
-      Provider<LocalEventDataSource> localDataSourceProvider, Provider<l_2> scopeProvider,
-      Provider<l_2> dispatcherProvider) {
+      Provider<LocalEventDataSource> localDataSourceProvider, Provider<Function1> scopeProvider,
+      Provider<Function1> dispatcherProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.scopeProvider = scopeProvider;
@@ -43,13 +43,13 @@ public final class EventRepositoryImpl_Factory implements Factory<EventRepositor
 
   public static EventRepositoryImpl_Factory create(
       Provider<RemoteEventDataSource> remoteDataSourceProvider,
-      Provider<LocalEventDataSource> localDataSourceProvider, Provider<l_2> scopeProvider,
-      Provider<l_2> dispatcherProvider) {
+      Provider<LocalEventDataSource> localDataSourceProvider, Provider<Function1> scopeProvider,
+      Provider<Function1> dispatcherProvider) {
     return new EventRepositoryImpl_Factory(remoteDataSourceProvider, localDataSourceProvider, scopeProvider, dispatcherProvider);
   }
 
   public static EventRepositoryImpl newInstance(RemoteEventDataSource remoteDataSource,
-      LocalEventDataSource localDataSource, l_2 scope, l_2 dispatcher) {
+      LocalEventDataSource localDataSource, Function1 scope, Function1 dispatcher) {
     return new EventRepositoryImpl(remoteDataSource, localDataSource, scope, dispatcher);
   }
 }

@@ -1,10 +1,9 @@
 package com.zenvitec.booster.internal.feature.event.infrastructure
 
-import bf.Single
-import bf.b_2
-import bf.j_2
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import com.zenvitec.booster.internal.feature.event.domain.Event
-import eg.p_2
 import javax.inject.Inject
 
 internal class LocalEventDataSource @Inject constructor(
@@ -18,33 +17,33 @@ internal class LocalEventDataSource @Inject constructor(
 
     fun fetchEvents(): Single<List<Event>> {
         // A batch holds at most MAX_EVENTS_COUNT (300) rows.
-        return eventDao.fetchEvents(MAX_EVENTS_COUNT).n(EventListMapper)
+        return eventDao.fetchEvents(MAX_EVENTS_COUNT).flatMap(EventListMapper)
     }
 
-    fun fetchEvent(): j_2<Event> {
-        return eventDao.fetchEvent().h {
+    fun fetchEvent(): Maybe<Event> {
+        return eventDao.fetchEvent().flatMap {
             // The rewritten copy carries the current time, so its timestamp reflects this fetch.
-            eventDao.insertEvent(p_2.e(it.copy(timestamp = System.currentTimeMillis())))
-                .e(j_2.j(it))
+            eventDao.insertEvent(listOf(it.copy(fetchedAt = System.currentTimeMillis())))
+                .andThen(Maybe.just(it))
             // Store the event again with the current time, then emit it
-        }.k(ToModelMapper)
+        }.map(ToModelMapper)
     }
 
-    fun deleteExpired(): b_2 {
+    fun deleteExpired(): Completable {
         // For example, at now = 100,000,000 the cutoff is 13,600,000.
         val expiredTimeMillis = System.currentTimeMillis() - EXPIRED_TIME_MILLISECONDS
 
         return eventDao.deleteUntil(expiredTimeMillis)
     }
 
-    fun insertEvents(events: Collection<Event>): b_2 {
+    fun insertEvents(events: Collection<Event>): Completable {
         return eventDao.insertEvent(events.map { toLocalDto(it) })
     }
 
     /**
      * Matches rows by id only.
      */
-    fun deleteEvents(events: Collection<Event>): b_2 {
+    fun deleteEvents(events: Collection<Event>): Completable {
         return eventDao.deleteEvents(events.map { it.id })
     }
 

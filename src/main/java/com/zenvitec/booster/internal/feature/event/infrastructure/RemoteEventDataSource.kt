@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.event.infrastructure
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.event.domain.Event
 
 /**

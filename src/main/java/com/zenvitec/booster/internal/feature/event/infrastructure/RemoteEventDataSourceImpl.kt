@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.event.infrastructure
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.event.domain.Event
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi
 import com.zenvitec.booster.internal.library.network.di.AppKey
@@ -8,7 +8,7 @@ import com.zenvitec.booster.internal.library.network.di.BuzzUUID
 import javax.inject.Inject
 import retrofit2.HttpException
 
-class RemoteEventDataSourceImpl @Inject constructor(
+internal class RemoteEventDataSourceImpl @Inject constructor(
     private val buzzBoosterApi: BuzzBoosterApi,
     @param:AppKey private val appKey: String,
     @param:BuzzUUID private val buzzUuid: String
@@ -19,8 +19,8 @@ class RemoteEventDataSourceImpl @Inject constructor(
      */
     override fun insertEvent(event: Event): Single<RemoteEventResponse> {
         return buzzBoosterApi.sendEvent(buzzUuid, event.toBody(), appKey)
-            .y { event.getSuccessResponse() }
-            .v { throwable ->
+            .toSingle { event.getSuccessResponse() }
+            .onErrorReturn { throwable ->
                 event.toResponse(throwable)
             }
     }
@@ -30,7 +30,7 @@ class RemoteEventDataSourceImpl @Inject constructor(
      */
     override fun insertEvents(events: List<Event>): Single<List<Event>> {
         return buzzBoosterApi.sendEvents(buzzUuid, events.toBody(), appKey)
-            .y { events }
+            .toSingle { events }
     }
 
     private fun Event.getSuccessResponse() = RemoteEventResponse.Success(this)

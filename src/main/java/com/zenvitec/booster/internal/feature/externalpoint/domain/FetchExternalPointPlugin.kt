@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.externalpoint.domain
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.config.domain.model.ExternalPointPlugin
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig
 import javax.inject.Inject
@@ -13,5 +13,5 @@ internal class FetchExternalPointPlugin @Inject constructor(
      * which.
      */
     operator fun invoke(): Single<ExternalPointPlugin> =
-        fetchBuzzBoosterConfig().s { it.plugins.externalPoint }
+        fetchBuzzBoosterConfig().map { it.plugins.externalPoint }
 }

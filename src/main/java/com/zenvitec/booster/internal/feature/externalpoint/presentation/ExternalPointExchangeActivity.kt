@@ -24,7 +24,9 @@ import com.zenvitec.booster.internal.feature.user.di.UserId
 import com.zenvitec.booster.internal.feature.user.di.UserScope
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
 import com.zenvitec.booster.internal.library.logger.BuzzLog
-import ef.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 @UserScope
@@ -38,7 +40,7 @@ class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
     @Inject
     internal lateinit var fetchBuzzBoosterConfig: FetchBuzzBoosterConfig
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val webViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -72,10 +74,10 @@ class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
             return
         }
         val disposable = fetchBuzzBoosterConfig()
-            .s { config -> config.plugins.externalPoint as? ExternalPointPlugin.Enabled }
-            .B(ag.a_2.b())
-            .t(df.a_2.a())
-            .z(
+            .map { config -> config.plugins.externalPoint as? ExternalPointPlugin.Enabled }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { plugin ->
                     if (plugin?.landingUrl != null) {
                         // The user id is joined with '?', so landingUrl must not already carry a
@@ -91,13 +93,13 @@ class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
                     finish()
                 }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
         setupSwipeRefresh()
     }
 
     override fun onDestroy() {
         binding.webView.destroy()
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.inappmessage.domain
 
-import bf.Single
+import io.reactivex.Single
 
 import javax.inject.Inject
 

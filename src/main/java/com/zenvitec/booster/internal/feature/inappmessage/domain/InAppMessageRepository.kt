@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.inappmessage.domain
 
-import bf.Single
+import io.reactivex.Single
 
 /**
  * Implementations return every message for the given user as one list.

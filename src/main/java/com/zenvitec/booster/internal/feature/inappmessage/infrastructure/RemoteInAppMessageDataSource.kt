@@ -1,7 +1,7 @@
 package com.zenvitec.booster.internal.feature.inappmessage.infrastructure
 
-import bf.Single
-import bf.p_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 import com.zenvitec.booster.internal.feature.inappmessage.domain.InAppMessage
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi
@@ -20,7 +20,7 @@ internal class RemoteInAppMessageDataSource @Inject constructor(
     fun fetchInAppMessages(userId: String): Single<List<InAppMessage>> = boosterApi
         .fetchInAppMessages(appKey, userId)
         .flatMap { response ->
-            p_2.fromIterable(response)
+            Observable.fromIterable(response)
                 .map { it.toModel() }
                 .toList()
         }

@@ -7,8 +7,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
-import bf.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.zenvitec.booster.R
 import com.zenvitec.booster.databinding.BstActivityInAppMessageBinding
 import com.zenvitec.booster.external.BuzzBooster
@@ -24,7 +27,7 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
 import com.zenvitec.booster.internal.library.ui.CirclePagerIndicatorDecoration
-import com.zenvitec.glide.Glide
+import com.bumptech.glide.Glide
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -44,13 +47,13 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
 
     private lateinit var binding: BstActivityInAppMessageBinding
 
-    private lateinit var compositeDisposable: ef.a_2
+    private lateinit var compositeDisposable: CompositeDisposable
     /**
      * Index last logged as shown. It starts at 0 because onCreate logs index 0 itself, so settling
      * back on the first item is not logged twice.
      */
     private var currentPosition = 0
-    override val buzzBoosterActivityTag = BuzzBoosterActivityTag.IN_APP_MESSAGE
+    override fun getBuzzBoosterActivityTag() = BuzzBoosterActivityTag.IN_APP_MESSAGE
 
     /**
      * The fade runs on every exit, including the early finishes in onCreate.
@@ -94,7 +97,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
             return
         }
         // Must exist before the first auto swipe starts.
-        compositeDisposable = ef.a_2()
+        compositeDisposable = CompositeDisposable()
         binding = BstActivityInAppMessageBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
 
@@ -160,7 +163,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
         // Listeners are bound only when there are messages to show.
         bindClickListeners()
 
-        val snapHelper = r_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.imageRecyclerView)
 
         val horizontalLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -177,7 +180,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
 
         // Every scroll state change stops the timer, including scrolls caused by auto swipe. It
         // restarts only when idle, so a manual drag restarts the full interval.
-        binding.imageRecyclerView.k(object : RecyclerView.OnScrollListener() {
+        binding.imageRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 stopAutoSwipe()
@@ -226,7 +229,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
         if (inAppMessageListSize >= 2) {
             val primaryColor = brandColorTheme.getPrimaryColor(this)
             val pagerIndicatorDecoration = CirclePagerIndicatorDecoration(primaryColor)
-            binding.imageRecyclerView.h(pagerIndicatorDecoration)
+            binding.imageRecyclerView.addItemDecoration(pagerIndicatorDecoration)
             startAutoSwipe(autoSwipeIntervalMillis, inAppMessageListSize)
         }
     }
@@ -244,22 +247,22 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
 
             val nextImageIndex = (currentImageIndex + 1) % inAppMessageListSize
 
-            binding.imageRecyclerView.r1(nextImageIndex)
+            binding.imageRecyclerView.smoothScrollToPosition(nextImageIndex)
         }
 
         val onError = { error: Throwable -> }
-        val disposable = p_2
+        val disposable = Observable
             .interval(autoSwipeIntervalMillis, TimeUnit.MILLISECONDS)
-            .subscribeOn(ag.a_2.b())
-            .observeOn(df.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onNext, onError)
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun stopAutoSwipe() {
         // onDestroy can run after the early finish in onCreate, before this field is assigned.
         if (::compositeDisposable.isInitialized) {
-            compositeDisposable.e()
+            compositeDisposable.clear()
         }
     }
 

@@ -1,7 +1,9 @@
 package com.zenvitec.booster.internal.feature.inappmessage.presentation
 
 import android.content.Context
-import bf.Single
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig
 import com.zenvitec.booster.internal.feature.inappmessage.domain.FetchInAppMessages
 import com.zenvitec.booster.internal.feature.inappmessage.domain.SkipInAppMessageService
@@ -31,19 +33,19 @@ internal class InAppMessageNavigator @Inject constructor(
      */
     private fun loadInAppMessages(context: Context, userId: String) {
         // zip, filter, map, subscribeOn, observeOn and subscribe of the shrunk Rx library
-        Single.N(
+        Single.zip(
             fetchInAppMessages(userId = userId),
             fetchBuzzBoosterConfig(),
         ) { inAppMessages, buzzBoosterConfig ->
             inAppMessages to buzzBoosterConfig
         }
-            .m { (inAppMessages, _) -> inAppMessages.isNotEmpty() }
-            .k { (inAppMessages, buzzBoosterConfig) ->
+            .filter { (inAppMessages, _) -> inAppMessages.isNotEmpty() }
+            .map { (inAppMessages, buzzBoosterConfig) ->
                 ArrayList(inAppMessages) to buzzBoosterConfig
             }
-            .p(ag.a_2.b())
-            .l(df.a_2.a())
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { (inAppMessages, buzzBoosterConfig) ->
                     InAppMessageActivity.startActivity(context, inAppMessages, buzzBoosterConfig)
                 },

@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.list.domain
 
-import bf.Single
+import io.reactivex.Single
 
 /**
  * Gives one user's entry points as a single emission or an error.

@@ -1,13 +1,13 @@
 package com.zenvitec.booster.internal.feature.list.infrastructure
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.list.domain.ListEntryPoint
 import com.zenvitec.booster.internal.feature.list.domain.ListEntryPointRepository
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi
 import com.zenvitec.booster.internal.library.network.di.AppKey
 import javax.inject.Inject
 
-class ListEntryPointRepositoryImpl @Inject constructor(
+internal class ListEntryPointRepositoryImpl @Inject constructor(
     private val buzzBoosterApi: BuzzBoosterApi,
     @AppKey private val appKey: String,
 ) : ListEntryPointRepository {

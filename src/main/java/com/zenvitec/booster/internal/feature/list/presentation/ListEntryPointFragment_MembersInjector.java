@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-public final class ListEntryPointFragment_MembersInjector implements a_2 {
+public final class ListEntryPointFragment_MembersInjector implements MembersInjector {
   private final Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider;
 
   private final Provider<ImageLoader> imageLoaderProvider;
@@ -18,7 +18,7 @@ public final class ListEntryPointFragment_MembersInjector implements a_2 {
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider,
       Provider<ImageLoader> imageLoaderProvider) {
     return new ListEntryPointFragment_MembersInjector(viewModelFactoryProvider, imageLoaderProvider);

@@ -7,7 +7,9 @@ import androidx.lifecycle.ViewModel
 import com.zenvitec.booster.R
 import com.zenvitec.booster.internal.feature.list.domain.FetchListEntryPoints
 import com.zenvitec.booster.internal.feature.list.domain.ListEntryPoint
-import ef.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * ViewModel for ListEntryPointFragment
@@ -29,7 +31,7 @@ internal class ListEntryPointViewModel(
         data class Error(@StringRes val messageResId: Int) : CampaignViewState()
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val viewState = MutableLiveData<CampaignViewState>()
 
     fun getViewState(): LiveData<CampaignViewState> {
@@ -42,11 +44,11 @@ internal class ListEntryPointViewModel(
         viewState.postValue(CampaignViewState.Loading)
 
         // Called on every fragment resume, so fetches can overlap, and each posts its own outcome.
-        disposables.b(
+        disposables.add(
             fetchListEntryPoints.invoke(userId)
-                .B(ag.a_2.b())
-                .t(df.a_2.a())
-                .z(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         // An empty list is shown as a message, never as an empty Loaded state.
                         if (it.isEmpty()) {
@@ -64,7 +66,7 @@ internal class ListEntryPointViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 }

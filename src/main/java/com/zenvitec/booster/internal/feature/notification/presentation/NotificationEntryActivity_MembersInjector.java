@@ -1,12 +1,13 @@
 package com.zenvitec.booster.internal.feature.notification.presentation;
 
 import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource;
+import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-public final class NotificationEntryActivity_MembersInjector implements a_2 {
+public final class NotificationEntryActivity_MembersInjector implements MembersInjector {
   private final Provider<LocalUserDataSource> localUserDataSourceProvider;
 
   public NotificationEntryActivity_MembersInjector(
@@ -14,7 +15,7 @@ public final class NotificationEntryActivity_MembersInjector implements a_2 {
     this.localUserDataSourceProvider = localUserDataSourceProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<LocalUserDataSource> localUserDataSourceProvider) {
     return new NotificationEntryActivity_MembersInjector(localUserDataSourceProvider);
   }
@@ -34,7 +35,7 @@ public final class NotificationEntryActivity_MembersInjector implements a_2 {
     injectLocalUserDataSource(instance, localUserDataSourceProvider.get());
   }
 
-  public static void injectLocalUserDataSource(NotificationEntryActivity instance,
+  public static void injectLocalUserDataSource(DestroyableAppCompatActivity instance,
       LocalUserDataSource localUserDataSource) {
     // Direct field write, so the field must stay accessible from this package.
     instance.localUserDataSource = localUserDataSource;

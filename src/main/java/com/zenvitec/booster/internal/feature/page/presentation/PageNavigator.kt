@@ -21,8 +21,8 @@ internal class PageNavigator @Inject constructor(
         // firstOrNull gives null for an unknown id, which the success branch logs.
         fetchBuzzBoosterConfig()
             .map { config -> config.pages.firstOrNull { it.id == pageId } }
-            .subscribeOn(ag.Schedulers.io())
-            .observeOn(df.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { page ->
                     if (page != null) {

@@ -19,9 +19,9 @@ data class PointRedemptionHistoryResponseDto(
         return PointRedemptionHistory(
             id = id,
             title = title,
-            body = body,
+            description = body,
             date = date.toDateWithoutTimezone(),
-            amount = pointAmount,
+            pointAmount = pointAmount,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.point.infrastructure
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.point.domain.Point
 import com.zenvitec.booster.internal.feature.point.domain.PointRedemptionHistory
 import com.zenvitec.booster.internal.feature.point.domain.PointRepository
@@ -14,7 +14,7 @@ internal class PointRepositoryImpl @Inject constructor(
 
     override fun fetchPoint(userId: String): Single<Point> {
         return remotePointDataSource.fetchPoint(userId)
-            .j {
+            .doOnSuccess {
                 // Each point fetched here overwrites the cached unit, so fetchPointUnit returns
                 // the most recently fetched value.
                 cachedPointUnit = it.unit
@@ -28,6 +28,6 @@ internal class PointRepositoryImpl @Inject constructor(
     override fun fetchPointUnit(userId: String): Single<String> {
         // When a unit is already cached, no request is made. The cache is never cleared, so a
         // changed unit appears only after fetchPoint runs again.
-        return cachedPointUnit?.let { Single.r(it) } ?: fetchPoint(userId).s { it.unit }
+        return cachedPointUnit?.let { Single.just(it) } ?: fetchPoint(userId).map { it.unit }
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvitec.booster.internal.feature.point.infrastructure
 
-import bf.Single
-import bf.p_2
+import io.reactivex.Single
+import io.reactivex.Observable
 import com.zenvitec.booster.internal.feature.point.domain.Point
 import com.zenvitec.booster.internal.feature.point.domain.PointRedemptionHistory
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi
@@ -16,7 +16,7 @@ internal class RemotePointDataSource @Inject constructor(
     @AppKey private val appKey: String,
 ) {
     fun fetchPoint(userId: String): Single<Point> {
-        return buzzBoosterApi.fetchPoint(appKey = appKey, userId = userId).s { dto -> dto.toModel() }
+        return buzzBoosterApi.fetchPoint(appKey = appKey, userId = userId).map { dto -> dto.toModel() }
     }
 
     fun fetchPointRedemptionHistories(userId: String, page: Int): Single<List<PointRedemptionHistory>> {
@@ -24,6 +24,6 @@ internal class RemotePointDataSource @Inject constructor(
             appKey = appKey,
             userId = userId,
             page = page,
-        ).n { p_2.fromIterable(it).map { item -> item.toModel() }.toList() }
+        ).flatMap { Observable.fromIterable(it).map { item -> item.toModel() }.toList() }
     }
 }

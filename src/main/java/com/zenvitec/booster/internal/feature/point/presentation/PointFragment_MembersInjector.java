@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Fills the imageLoader and viewModelFactory fields of a PointFragment created elsewhere; those
  * fields are assigned directly, so they must stay visible within this package.
  */
-public final class PointFragment_MembersInjector implements a_2 {
+public final class PointFragment_MembersInjector implements MembersInjector {
   private final Provider<ImageLoader> imageLoaderProvider;
 
   private final Provider<PointViewModelFactory> viewModelFactoryProvider;
@@ -21,7 +21,7 @@ public final class PointFragment_MembersInjector implements a_2 {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2 create(Provider<ImageLoader> imageLoaderProvider,
+  public static MembersInjector create(Provider<ImageLoader> imageLoaderProvider,
       Provider<PointViewModelFactory> viewModelFactoryProvider) {
     return new PointFragment_MembersInjector(imageLoaderProvider, viewModelFactoryProvider);
   }

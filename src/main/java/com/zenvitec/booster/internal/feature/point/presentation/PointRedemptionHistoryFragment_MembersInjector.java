@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Sets only the viewModelFactory field of a PointRedemptionHistoryFragment created elsewhere; the
  * field is assigned directly, so it must stay package-visible.
  */
-public final class PointRedemptionHistoryFragment_MembersInjector implements a_2 {
+public final class PointRedemptionHistoryFragment_MembersInjector implements MembersInjector {
   private final Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider;
 
   public PointRedemptionHistoryFragment_MembersInjector(
@@ -16,7 +16,7 @@ public final class PointRedemptionHistoryFragment_MembersInjector implements a_2
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
     return new PointRedemptionHistoryFragment_MembersInjector(viewModelFactoryProvider);
   }

@@ -2,8 +2,8 @@ package com.zenvitec.booster.internal.feature.reward.presentation
 
 import android.app.Activity
 import android.content.Intent
-import bf.Observable
-import bg.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.internal.di.BuzzBoosterScope
 import com.zenvitec.booster.internal.feature.notification.domain.Message
@@ -11,9 +11,9 @@ import com.zenvitec.booster.internal.feature.notification.domain.MessageRenderer
 import com.zenvitec.booster.internal.feature.notification.domain.SendFCMToken
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.booster.internal.library.logger.BuzzLog
-import ag.Schedulers
-import ef.CompositeDisposable
-import ef.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -26,7 +26,7 @@ internal class FCMNotificationHandler @Inject constructor(
     private val activityNavigator: ActivityNavigator
 ) {
 
-    private val tokenSubject: c_2<String> = c_2.create()
+    private val tokenSubject: BehaviorSubject<String> = BehaviorSubject.create()
     private val disposables = CompositeDisposable()
 
     /**
@@ -119,22 +119,22 @@ internal class FCMNotificationHandler @Inject constructor(
 
     private fun subscribeToken() {
         val tokenObservable: Observable<String> = tokenSubject
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
 
         val userExistingObservable: Observable<Boolean> = BuzzBooster.isUserLoggedIn()
             .filter { it }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
 
         val combinedObservable: Observable<Pair<String, String>> =
             Observable.combineLatest(tokenObservable, userExistingObservable) { token: String, _: Boolean ->
                 token to BuzzBooster.getUser()!!.userId
-            }.subscribeOn(Schedulers.b())
+            }.subscribeOn(Schedulers.io())
 
         val disposable: Disposable = combinedObservable
             .flatMapSingle { (token, userId) ->
                 sendFCMToken(token, userId)
                     .toSingleDefault(token to userId)
-                    .B(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
             }
             .subscribe({ (token, userId) ->
                 BuzzLog.d(TAG, "FCM token sent. token: $token, userId: $userId")
@@ -142,7 +142,7 @@ internal class FCMNotificationHandler @Inject constructor(
                 BuzzLog.e(TAG, "FCM token sending failed", error)
             })
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     companion object {

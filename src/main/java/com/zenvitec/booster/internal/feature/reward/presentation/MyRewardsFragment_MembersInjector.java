@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Sets only the viewModelFactory field of a MyRewardsFragment created elsewhere; the field is
  * assigned directly, so it must stay package-visible.
  */
-public final class MyRewardsFragment_MembersInjector implements a_2 {
+public final class MyRewardsFragment_MembersInjector implements MembersInjector {
   private final Provider<MyRewardsViewModelFactory> viewModelFactoryProvider;
 
   public MyRewardsFragment_MembersInjector(
@@ -16,7 +16,7 @@ public final class MyRewardsFragment_MembersInjector implements a_2 {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<MyRewardsViewModelFactory> viewModelFactoryProvider) {
     return new MyRewardsFragment_MembersInjector(viewModelFactoryProvider);
   }

@@ -41,7 +41,7 @@ internal class BenefitHubDailyRewardViewModelHelper(
     fun checkCheckInAvailable() {
         // A disabled remote config becomes an error, so getDailyReward is skipped and the error
         // branch sets Idle.
-        feedRemoteConfigService.isDailyRewardEnabled()
+        feedRemoteConfigService.isDailyRewardEnabled
             .flatMap { isEnabled ->
                 if (isEnabled) dailyRewardService.getDailyReward()
                 else Single.error(IllegalStateException("Daily reward is not enabled"))
@@ -66,7 +66,7 @@ internal class BenefitHubDailyRewardViewModelHelper(
     }
 
     fun checkDailyReward() {
-        feedRemoteConfigService.isDailyRewardEnabled()
+        feedRemoteConfigService.isDailyRewardEnabled
             .flatMap { isEnabled ->
                 if (isEnabled) dailyRewardService.getDailyReward()
                 else Single.error(IllegalStateException("Daily reward is not enabled"))

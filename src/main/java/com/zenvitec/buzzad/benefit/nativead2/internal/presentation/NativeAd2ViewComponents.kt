@@ -157,7 +157,7 @@ data class NativeAd2ViewComponents(
      * Each call adds the listener to nativeAd; call unbindNativeAd on the previous ad before
      * binding another to the same components.
      */
-    fun bindNativeAd(nativeAd: NativeAd, viewModel: NativeAd2ViewModel, coroutineScope: CoroutineScope) {
+    internal fun bindNativeAd(nativeAd: NativeAd, viewModel: NativeAd2ViewModel, coroutineScope: CoroutineScope) {
         registerEventListener(nativeAd)
         bindMediaView(nativeAd)
         bindCtaPresenter(nativeAd)

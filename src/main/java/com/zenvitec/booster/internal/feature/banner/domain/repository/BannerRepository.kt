@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.banner.domain.repository
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.banner.domain.model.Banner
 
 /**

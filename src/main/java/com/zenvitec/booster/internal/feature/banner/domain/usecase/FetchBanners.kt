@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.banner.domain.usecase
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.banner.domain.model.Banner
 import com.zenvitec.booster.internal.feature.banner.domain.repository.BannerRepository
 import javax.inject.Inject

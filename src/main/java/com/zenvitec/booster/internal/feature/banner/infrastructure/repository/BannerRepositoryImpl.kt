@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.banner.infrastructure.repository
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.banner.domain.model.Banner
 import com.zenvitec.booster.internal.feature.banner.domain.repository.BannerRepository
 import com.zenvitec.booster.internal.feature.banner.infrastructure.dto.BannerResponseDto
@@ -19,7 +19,7 @@ internal class BannerRepositoryImpl @Inject constructor(
     override fun fetchBanners(userId: String): Single<List<Banner>> {
         // The injected app key goes with every request alongside the user ID.
         return buzzBoosterApi.fetchBanners(appKey, userId)
-            .s { responses ->
+            .map { responses ->
                 responses.map(BannerResponseDto::toModel)
             }
     }

@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.banner.infrastructure.repository
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.banner.domain.model.Banner
 import com.zenvitec.booster.internal.feature.banner.domain.repository.BannerRepository
 
@@ -11,7 +11,7 @@ internal class BannerRepositoryStub: BannerRepository {
     override fun fetchBanners(userId: String): Single<List<Banner>> {
         // The two entries share one campaignId and differ only in image and background colour;
         // both leave deeplink and destination empty.
-        return Single.r(listOf(
+        return Single.just(listOf(
             Banner(
                 campaignId = "campaignId",
                 deeplink = "",

@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.campaign.domain.usecase
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignPageState
 import com.zenvitec.booster.internal.feature.campaign.domain.repository.CampaignRepository

@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.campaign.infrastructure.repository
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.external.campaign.CampaignType
 import com.zenvitec.booster.internal.feature.campaign.domain.model.Campaign
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignPageState
@@ -20,7 +20,7 @@ internal class CampaignRepositoryImpl @Inject constructor(
      */
     override fun fetchCampaign(userId: String, campaignId: String): Single<Campaign> {
         return remoteDataSource.fetchCampaign(userId, campaignId)
-            .j {
+            .doOnSuccess {
                 localDataSource.updateCampaignPageState(it)
             }
     }
@@ -30,7 +30,7 @@ internal class CampaignRepositoryImpl @Inject constructor(
      * CampaignPageState(campaignId) is emitted instead.
      */
     override fun fetchCampaignPageState(campaignId: String): Single<CampaignPageState> {
-        return Single.e {
+        return Single.create {
             val campaignPageState = localDataSource.fetchCampaignPageState(campaignId)
             if (campaignPageState != null) {
                 it.onSuccess(campaignPageState)

@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.campaign.infrastructure.service
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignDetails
 import com.zenvitec.booster.internal.feature.campaign.domain.service.CampaignActionService
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi
@@ -15,6 +15,6 @@ internal class CampaignActionServiceImpl @Inject constructor(
      */
     override fun participate(url: String, userId: String): Single<CampaignDetails> {
         return buzzBoosterApi.sendCampaignAction(url = url, userId = userId)
-            .n { it.toSingleModel() }
+            .flatMap { it.toSingleModel() }
     }
 }

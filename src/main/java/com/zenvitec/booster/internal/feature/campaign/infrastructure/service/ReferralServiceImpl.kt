@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.campaign.infrastructure.service
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.campaign.di.ReferralScope
 import com.zenvitec.booster.internal.feature.campaign.domain.model.ReferralAuthorizationResult
 import com.zenvitec.booster.internal.feature.campaign.domain.model.ReferralVerificationResult
@@ -23,7 +23,7 @@ internal class ReferralServiceImpl @Inject constructor(
      */
     override fun authorize(code: String, url: String, userId: String): Single<ReferralAuthorizationResult> {
         return buzzBoosterApi.authorizeReferral(ReferralAuthorizationRequestDto(code), url)
-            .s { it.toModel() }
+            .map { it.toModel() }
     }
 
     /**
@@ -31,6 +31,6 @@ internal class ReferralServiceImpl @Inject constructor(
      */
     override fun verify(code: String, url: String, userId: String): Single<ReferralVerificationResult> {
         return buzzBoosterApi.verifyReferral(ReferralVerificationRequestDto(code), url)
-            .s { it.toModel() }
+            .map { it.toModel() }
     }
 }

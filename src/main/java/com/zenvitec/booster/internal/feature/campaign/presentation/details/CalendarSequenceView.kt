@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.zenvitec.booster.R
 import com.zenvitec.booster.databinding.BstCalendarSequenceViewBinding
@@ -34,7 +34,7 @@ internal class CalendarSequenceView @JvmOverloads constructor(
     private val defaultBackgroundColor = ContextCompat.getColor(context, R.color.bst_background_default)
 
     init {
-        r_2().b(binding.calendarRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.calendarRecyclerView)
         binding.calendarRecyclerView.layoutManager = LinearLayoutManager(
             context,
             RecyclerView.HORIZONTAL,
@@ -122,9 +122,9 @@ internal class CalendarSequenceView @JvmOverloads constructor(
         val adapter = CalendarSequenceAdapter(color, highlightBackgroundColor)
         binding.calendarRecyclerView.adapter = adapter
         adapter.submitList(months)
-        binding.calendarRecyclerView.j1(getMonthOffset(calendar))
+        binding.calendarRecyclerView.scrollToPosition(getMonthOffset(calendar))
 
-        binding.calendarRecyclerView.k(object : RecyclerView.OnScrollListener() {
+        binding.calendarRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -190,7 +190,7 @@ internal class CalendarSequenceView @JvmOverloads constructor(
         if (binding.calendarRecyclerView.adapter?.let { lastVisibleCalendarPosition == it.itemCount - 1 } == true) {
             return
         }
-        binding.calendarRecyclerView.r1(lastVisibleCalendarPosition + 1)
+        binding.calendarRecyclerView.smoothScrollToPosition(lastVisibleCalendarPosition + 1)
     }
 
     /**
@@ -202,7 +202,7 @@ internal class CalendarSequenceView @JvmOverloads constructor(
         if (firstVisibleCalendarPosition == 0) {
             return
         }
-        binding.calendarRecyclerView.r1(firstVisibleCalendarPosition - 1)
+        binding.calendarRecyclerView.smoothScrollToPosition(firstVisibleCalendarPosition - 1)
     }
 
     fun renderView(

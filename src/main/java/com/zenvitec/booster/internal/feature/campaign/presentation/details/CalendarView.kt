@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.d_2
+import androidx.core.graphics.ColorUtils
 
 import com.zenvitec.booster.R
 import com.zenvitec.booster.databinding.BstCalendarViewBinding
@@ -172,7 +172,7 @@ internal class CalendarView @JvmOverloads constructor(
 
             if (date != today) {
                 // 오늘 날짜가 대상 날짜가 아닐때, 반투명한 색상으로 stroke 추가
-                val colorWithAlpha = d_2.j(color, 50)
+                val colorWithAlpha = ColorUtils.setAlphaComponent(color, 50)
                 cellsByData[date]?.highlightStroke(colorWithAlpha)
             } else {
                 // 오늘 날짜를 대상 날짜로 설정한 경우 color 값으로 굵은 stroke 추가

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.booster.external.campaign.CampaignType
 import com.zenvitec.booster.internal.feature.campaign.domain.model.Campaign
@@ -21,7 +21,9 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.booster.internal.library.logger.BuzzLog
 
-import ef.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class CampaignViewModel(
     private val fetchCampaign: FetchCampaign,
@@ -45,7 +47,7 @@ class CampaignViewModel(
         val wasEnteredPage: Boolean = true
     )
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val mutableViewState = MutableLiveData<ViewState>()
 
@@ -57,9 +59,9 @@ class CampaignViewModel(
         // clear the pair, so actions are ignored until the next successful load.
         viewState.value?.campaignConfigPair?.let { campaignConfigPair ->
             val disposable = campaignActionService.participate(url, userId)
-                .B(ag.a_2.b())
-                .t(df.a_2.a())
-                .z({ updatedCampaignDetails: CampaignDetails ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ updatedCampaignDetails: CampaignDetails ->
                     val c = campaignConfigPair.first
                     // Only the campaign's details are replaced; the config in the pair is kept.
                     val updatedCampaign =
@@ -81,7 +83,7 @@ class CampaignViewModel(
                         )
                     )
                 })
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -106,20 +108,20 @@ class CampaignViewModel(
         mutableViewState.postValue(ViewState(loading = true))
 
         val getCampaign = fetchCampaign.invoke(userId, type)
-        val getBuzzBoosterConfig = fetchBuzzBoosterConfig.invoke().B(ag.a_2.b())
-        val getCampaignPageState = fetchCampaignPageState.invoke(campaignId).B(ag.a_2.b())
+        val getBuzzBoosterConfig = fetchBuzzBoosterConfig.invoke().subscribeOn(Schedulers.io())
+        val getCampaignPageState = fetchCampaignPageState.invoke(campaignId).subscribeOn(Schedulers.io())
 
         val combiner = TypedCampaignCombiner::toCampaignStateList
 
-        val disposable = Single.M(
+        val disposable = Single.zip(
             getCampaign,
             getBuzzBoosterConfig,
             getCampaignPageState,
             combiner
         )
-            .B(ag.a_2.b())
-            .t(df.a_2.a())
-            .z({ result ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 val campaign = result[0] as Campaign
                 // The indexes follow the combiner's argument order (campaign, config, page state).
                 // Reordering either side makes these casts fail.
@@ -142,14 +144,14 @@ class CampaignViewModel(
                 BuzzLog.d("CampaignViewModel", "loadCampaign error", throwable)
                 mutableViewState.postValue(ViewState(error = true))
             })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     var campaignId: String = ""
     var visitedCampaignId: String? = null
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
 
         super.onCleared()
     }
@@ -196,20 +198,20 @@ class CampaignViewModel(
 
         mutableViewState.postValue(ViewState(loading = true))
         val getCampaign = fetchCampaign.invoke(campaignId, userId)
-        val getBuzzBoosterConfig = fetchBuzzBoosterConfig.invoke().B(ag.a_2.b())
-        val getCampaignPageState = fetchCampaignPageState.invoke(campaignId).B(ag.a_2.b())
+        val getBuzzBoosterConfig = fetchBuzzBoosterConfig.invoke().subscribeOn(Schedulers.io())
+        val getCampaignPageState = fetchCampaignPageState.invoke(campaignId).subscribeOn(Schedulers.io())
 
         val combiner = IdCampaignCombiner::toCampaignStateList
 
-        val disposable = Single.M(
+        val disposable = Single.zip(
             getCampaign,
             getBuzzBoosterConfig,
             getCampaignPageState,
             combiner
         )
-            .B(ag.a_2.b())
-            .t(df.a_2.a())
-            .z({ result ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 val campaign = result[0] as Campaign
                 val config = result[1] as BuzzBoosterConfig
                 val campaignPageState = result[2] as CampaignPageState
@@ -227,6 +229,6 @@ class CampaignViewModel(
                 BuzzLog.d("CampaignViewModel", "loadCampaign error", throwable)
                 mutableViewState.postValue(ViewState(error = true))
             })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

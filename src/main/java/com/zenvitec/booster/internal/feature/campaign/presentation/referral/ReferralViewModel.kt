@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.campaign.CampaignType
@@ -18,9 +18,11 @@ import com.zenvitec.booster.internal.feature.campaign.domain.usecase.VerifyRefer
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBrandColorTheme
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignType as DomainCampaignType
 
-import ef.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
-import zf.b_2
+import io.reactivex.rxkotlin.Singles
 
 internal class ReferralViewModel(
     private val brandColorThemeFetcher: FetchBrandColorTheme,
@@ -29,7 +31,7 @@ internal class ReferralViewModel(
     private val referralAuthorizer: AuthorizeReferral,
     private val userId: String,
 ) : ViewModel() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val mutableViewState = MutableLiveData<ViewState>()
     val viewState: LiveData<ViewState> get() = mutableViewState
@@ -40,9 +42,9 @@ internal class ReferralViewModel(
         mutableViewState.postValue(ViewState.Loading)
 
         val disposable = brandColorThemeFetcher()
-            .B(ag.a_2.b())
-            .t(df.a_2.a())
-            .z(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     mutableViewState.postValue(ViewState.Idle(it))
                 },
@@ -50,11 +52,11 @@ internal class ReferralViewModel(
                     mutableViewState.postValue(ViewState.Error(messageStringRes = R.string.bst_retry_suggestion_message))
                 }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -67,14 +69,14 @@ internal class ReferralViewModel(
         // The referral campaign is fetched again on every call to get the authorization URL;
         // nothing is cached between calls.
         val referral = fetchReferral()
-        val authorizationResult = referral.n {
+        val authorizationResult = referral.flatMap {
             referralAuthorizer(code, it.authorizationUrl, userId)
         }
         // The theme is fetched with the result because Authorized needs both.
-        val disposable = b_2.a(authorizationResult, brandColorThemeFetcher())
-            .B(ag.a_2.b())
-            .t(df.a_2.a())
-            .z({
+        val disposable = Singles.zip(authorizationResult, brandColorThemeFetcher())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 val result = it.first
                 val theme = it.second
 
@@ -88,7 +90,7 @@ internal class ReferralViewModel(
             }, {
                 mutableViewState.postValue(ViewState.Error(messageStringRes = R.string.bst_retry_suggestion_message))
             })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -100,13 +102,13 @@ internal class ReferralViewModel(
         mutableViewState.postValue(ViewState.Loading)
 
         val referral = fetchReferral()
-        val verificationResult = referral.n {
+        val verificationResult = referral.flatMap {
             referralVerifier(code, it.verificationUrl, userId)
         }
-        val disposable = b_2.a(verificationResult, brandColorThemeFetcher())
-            .B(ag.a_2.b())
-            .t(df.a_2.a())
-            .z({
+        val disposable = Singles.zip(verificationResult, brandColorThemeFetcher())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 val result = it.first
                 val theme = it.second
 
@@ -118,15 +120,15 @@ internal class ReferralViewModel(
             }, {
                 mutableViewState.postValue(ViewState.Error(messageStringRes = R.string.bst_retry_suggestion_message))
             })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun fetchReferral(): Single<Referral> {
         // Requests the campaign as a referral type; the cast below throws ClassCastException if
         // the returned details are of any other type.
         return campaignFetcher(userId, CampaignType.Referral)
-            .B(ag.a_2.b())
-            .s {
+            .subscribeOn(Schedulers.io())
+            .map {
                 (it.details.type as DomainCampaignType.Referral).component.campaignReferral.referral
             }
     }

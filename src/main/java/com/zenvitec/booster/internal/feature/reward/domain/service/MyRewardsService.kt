@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.reward.domain.service
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.reward.domain.model.MyRewards
 
 /**

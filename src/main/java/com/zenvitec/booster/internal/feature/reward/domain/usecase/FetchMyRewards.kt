@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.reward.domain.usecase
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.booster.internal.feature.reward.domain.model.MyRewards
 import com.zenvitec.booster.internal.feature.reward.domain.service.MyRewardsService
 import javax.inject.Inject

@@ -131,7 +131,7 @@ class RequestClickAndFetchVideoSdkRewardInfoUseCase(
 		campaignId: Long,
 	): Single<VideoSdkCoviRewardInfo> {
 		return Single
-			.e<VideoRequest> { it.onSuccess(VideoRequest(clickUrl, VideoType.SDK_COVI)) }
+			.create<VideoRequest> { it.onSuccess(VideoRequest(clickUrl, VideoType.SDK_COVI)) }
 			.flatMap { fetchVideoFromRemote(it) }
 			.map { videoRewardInfo ->
 				if (videoRewardInfo is VideoSdkCoviRewardInfo && videoRewardInfo.isValid) {

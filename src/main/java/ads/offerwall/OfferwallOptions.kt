@@ -1,0 +1,4 @@
+package ads.offerwall
+
+/** Options an app may give the offerwall; none are set by this app. */
+class OfferwallOptions

@@ -1,0 +1,6 @@
+package ads.offerwall
+
+/** Which offerwall servers the SDK talks to (see [ApiEndpoints]). */
+enum class ServerEnvironment {
+    Development, Staging, Production
+}

@@ -1,0 +1,6 @@
+package ads.offerwall
+
+/** The offerwall's styles. */
+object StyleIds {
+    val offerwallTheme: Int = R.style.OfferwallTheme
+}

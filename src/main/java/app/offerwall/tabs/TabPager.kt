@@ -1,0 +1,6 @@
+package app.offerwall.tabs
+
+/** The screen holding the tabs' pages. */
+interface TabPager {
+    val presenter: OfferwallTabsPresenter
+}

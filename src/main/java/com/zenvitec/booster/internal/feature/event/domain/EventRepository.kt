@@ -1,0 +1,6 @@
+package com.zenvitec.booster.internal.feature.event.domain
+
+interface EventRepository {
+    /** Queues the event for sending; returns at once. */
+    fun sendEvent(event: Event)
+}

@@ -1,0 +1,80 @@
+package com.zenvitec.booster.internal.library.android
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.external.BuzzBoosterActivityTag
+import com.zenvitec.booster.internal.feature.campaign.presentation.details.CampaignActivity
+import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+
+/**
+ * Base of the SDK's screens. Each one closes itself when the SDK asks its screens to go away (the
+ * user logged out or changed), and a campaign screen closes when a newer screen of the same
+ * campaign announces itself with the "BUZZ_BOOSTER_FINISH_ACTIVITY" broadcast.
+ */
+abstract class DestroyableAppCompatActivity : AppCompatActivity() {
+
+    /** Set by the screen's members injector; absent while no user is logged in. */
+    @Inject
+    lateinit var localUserDataSource: LocalUserDataSource
+
+    private var destroySubscription: Disposable? = null
+
+    private val finishReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val campaignId = intent.getStringExtra(EXTRA_CAMPAIGN_ID) ?: return
+            val senderHash = intent.getIntExtra(EXTRA_BROADCASTING_ACTIVITY_HASH, 0)
+            val ownCampaignId = (this@DestroyableAppCompatActivity as? CampaignActivity)?.buzzBoosterCampaignId
+            if (senderHash != this@DestroyableAppCompatActivity.hashCode() && ownCampaignId == campaignId) {
+                finish()
+            }
+        }
+    }
+
+    abstract fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        destroySubscription = BuzzBooster.activityDestroyRequests
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ tags ->
+                if (tags.isEmpty() || getBuzzBoosterActivityTag() in tags) {
+                    finish()
+                }
+            }, { })
+        val filter = IntentFilter(ACTION_FINISH_ACTIVITY)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(finishReceiver, filter)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A screen opened for a user who has since logged out closes on return.
+        if (::localUserDataSource.isInitialized && localUserDataSource.getUser() == null) {
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        destroySubscription?.dispose()
+        unregisterReceiver(finishReceiver)
+        super.onDestroy()
+    }
+
+    companion object {
+        const val ACTION_FINISH_ACTIVITY = "BUZZ_BOOSTER_FINISH_ACTIVITY"
+        private const val EXTRA_CAMPAIGN_ID = "BUZZ_BOOSTER_CAMPAIGN_ID"
+        private const val EXTRA_BROADCASTING_ACTIVITY_HASH = "BUZZ_BOOSTER_BROADCASTING_ACTIVITY_HASH"
+    }
+}

@@ -1,0 +1,67 @@
+package com.zenvitec.buzzad.benefit.presentation.feed
+
+import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
+import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoader
+import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoaderParams
+import io.reactivex.Single
+
+/**
+ * Keeps one item loader per feed placement (the feed unit), so its cache outlives the screen.
+ */
+class FeedItemLoaderManager(private val unitId: String) {
+    private val loaders = HashMap<String, FeedListItemLoader>()
+
+    @Synchronized
+    fun getFeedListItemLoader(feedPlacement: String): FeedListItemLoader =
+        loaders.getOrPut(feedPlacement) { FeedListItemLoader(unitId) }
+
+    /**
+     * The feed's items: a fetch asks the ad server for a page of ads (the first page again when
+     * forced) and adds them to the cache; loadCache answers what is cached.
+     */
+    class FeedListItemLoader(private val unitId: String) {
+        private val cache = ArrayList<FeedListItem>()
+
+        fun fetch(
+            forceRefresh: Boolean,
+            revenueTypes: List<String>?,
+            categories: List<String>?,
+            cpsCategories: List<String>?,
+            shouldLoadArticle: Boolean,
+            requestTarget: String?,
+            adnetworkCampaignTypes: List<String>?,
+            forceRevenueTypes: List<String>?,
+        ): Single<List<FeedListItem>> {
+            val params = NativeAdLoaderParams.Builder()
+                .count(PAGE_SIZE)
+                .refresh(forceRefresh)
+                .revenueTypes(forceRevenueTypes ?: revenueTypes)
+                .categories(categories)
+                .build()
+            return NativeAdLoader(unitId).loadAds(params).map { nativeAds ->
+                synchronized(cache) {
+                    if (forceRefresh) cache.clear()
+                    val known = cache.map { it.id }.toHashSet()
+                    cache.addAll(nativeAds.filter { it.id !in known }.map { FeedListItem.AdItem(it) })
+                    cache.toList()
+                }
+            }
+        }
+
+        @Suppress("UNUSED_PARAMETER")
+        fun loadCache(
+            forceRefresh: Boolean,
+            revenueTypes: List<String>?,
+            categories: List<String>?,
+            cpsCategories: List<String>?,
+            shouldLoadArticle: Boolean,
+            requestTarget: String?,
+            adnetworkCampaignTypes: List<String>?,
+            forceRevenueTypes: List<String>?,
+        ): List<FeedListItem> = synchronized(cache) { cache.toList() }
+
+        companion object {
+            const val PAGE_SIZE = 20
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenvitec.buzzad.benefit.presentation.feed.domain.model
+
+import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
+
+/** One row of the feed. */
+sealed class FeedListItem {
+    abstract val id: Long
+
+    data class AdItem(val nativeAd: NativeAd) : FeedListItem() {
+        override val id: Long
+            get() = nativeAd.id
+    }
+}

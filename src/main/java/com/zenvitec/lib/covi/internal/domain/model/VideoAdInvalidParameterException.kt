@@ -1,0 +1,3 @@
+package com.zenvitec.lib.covi.internal.domain.model
+
+class VideoAdInvalidParameterException(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package com.zenvitec.lib.covi.internal.domain.model
+
+class VideoAdNoFillException(message: String) : Exception(message)

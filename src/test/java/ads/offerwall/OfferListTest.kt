@@ -1,0 +1,112 @@
+package ads.offerwall
+
+import adlist.AdListFragment
+import ads.offerwall.OfferwallTestHost.layout
+import ads.offerwall.OfferwallTestHost.startSdk
+import ads.offerwall.OfferwallTestHost.texts
+import ads.offerwall.OfferwallTestHost.waitFor
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.offerwall.listpager.AdListPresenter
+import co.vellezo.offerwall.data.Ad
+import co.vellezo.offerwall.ui.activity.OfwListActivity
+import com.braroto.oss.barista.tabs.ANTabBar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
+
+/** The offer list: opened through the SDK, its tabs and one tab's page from the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class OfferListTest {
+    private val server = StubServer.start()
+
+    @Before
+    fun setUp() = startSdk()
+
+    @After
+    fun tearDown() = server.recover()
+
+    private fun openList(): OfwListActivity {
+        VellezoSdk.openOfferList()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OfwListActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(OfwListActivity::class.java, intent).setup().get()
+    }
+
+    private fun page(activity: OfwListActivity, tabSlug: String): AdListFragment =
+        activity.supportFragmentManager.fragments.filterIsInstance<AdListFragment>()
+            .first { it.presenter.tabSlug == tabSlug }
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun rowTitles(list: RecyclerView): List<String> =
+        rows(list).mapNotNull { it.findViewById<TextView>(R.id.title)?.text?.toString() }
+
+    @Test
+    fun showsTabsAndATabsPageFilteredSortedWithCountdownTotalAndCompletedLast() {
+        val activity = openList()
+        val tabBar = activity.findViewById<ANTabBar>(R.id.tabBar)
+        waitFor("the tabs") { tabBar.items.size == 3 }
+        assertEquals(listOf("전체", "앱 설치", "참여형"), tabBar.items.map { it.name })
+        assertEquals("all", tabBar.selectedItem?.slug)
+
+        val page = page(activity, "all")
+        val presenter = page.presenter as AdListPresenter
+        waitFor("the first page") { presenter.sortedAds != null }
+        layout(activity)
+        // Recommended order (priority) within each group: joinable, then waiting or sold out, completed last.
+        assertEquals(listOf(101, 102, 105, 103, 106, 104), presenter.sortedAds!!.map { it.id })
+        val list = page.requireView().findViewById<RecyclerView>(R.id.adListView)
+        // Joinable, not completed ads only: 50 + 300 + 1000.
+        assertEquals("포인트 1,350P", rows(list)[0].findViewById<TextView>(R.id.totalRewardLabel).text.toString().trim())
+
+        // The waiting offer counts down to its next round (3725 s ahead in the server's answer).
+        list.scrollToPosition(4)
+        layout(activity)
+        val info = rows(list).first { it.findViewById<TextView>(R.id.title)?.text == "회원가입 이벤트" }
+            .findViewById<TextView>(R.id.info_title)
+        val first = info.text.toString()
+        assertTrue(first, Regex("01:0[12]:\\d\\d 후 참여").matches(first))
+        waitFor("the countdown to tick") { info.text.toString() != first }
+        assertTrue(info.text.toString() < first)
+
+        // A tag narrows the page; the completed quiz stays last despite its higher priority.
+        presenter.selectTag("quiz")
+        presenter.reload()
+        list.scrollToPosition(0)
+        layout(activity)
+        assertEquals(listOf("퀴즈 풀고 포인트 받기", "설문 참여하기"), rowTitles(list))
+
+        // Biggest reward first, still by group.
+        presenter.selectTag("all")
+        presenter.selectSort(Ad.SortType.BIG)
+        presenter.reload()
+        assertEquals(listOf(105, 102, 101, 103, 106, 104), presenter.sortedAds!!.map { it.id })
+    }
+
+    @Test
+    fun errorViewRetriesTheList() {
+        server.fail("/ofw/ads", 500)
+        val activity = openList()
+        waitFor("the error view") { activity.findViewById<View>(R.id.retryButton) != null }
+        assertTrue(texts(activity.window.decorView).contains("목록을 불러오지 못했습니다."))
+
+        server.recover()
+        activity.findViewById<View>(R.id.retryButton).performClick()
+        val tabBar = activity.findViewById<ANTabBar>(R.id.tabBar)
+        waitFor("the tabs after retry") { tabBar.items.size == 3 }
+        assertNull(activity.findViewById<View>(R.id.retryButton))
+        assertNotNull(page(activity, "all"))
+    }
+}

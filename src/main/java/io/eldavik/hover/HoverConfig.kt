@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Dimensions used to lay out the hover UI.
  */
-internal class HoverConfig private constructor(val tabSize: Int,
+class HoverConfig private constructor(val tabSize: Int,
                                                val tabPaddingSize: Int,
                                                val tabMessageViewSidePaddingSize: Int,
                                                val marginBetweenIconAndPreview: Int,

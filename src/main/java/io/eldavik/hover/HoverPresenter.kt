@@ -9,7 +9,7 @@ import gesture.ScreenMetrics
  * Presenter that controls the [HoverContent] and the
  * docking position of the hover UI.
  */
-internal class HoverPresenter(val gestureBlackBox: ScreenMetrics,
+class HoverPresenter(val gestureBlackBox: ScreenMetrics,
                               private val sharedPreference: SharedPreferences,
                               private val hoverConfig: HoverConfig,
                               private val dockSide: DockPositionUpdate.DockPosition?) {

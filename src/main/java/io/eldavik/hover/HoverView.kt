@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import com.zenvitec.lib.BuzzLog
 import controller.WindowViewController
 import io.eldavik.hover.DockPositionUpdate.DockPosition
-import metrics.ScreenMetrics
+import gesture.ScreenMetrics
 import model.HoverState
 import util.ExitListener
 import io.eldavik.hover.MessageViewDragListenerAdapter
@@ -223,12 +223,12 @@ class HoverView(
     }
 
     private var currentAnimator: ViewPropertyAnimator? = null
-    private var disposables: ef.a_2? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
     private val idleCallback: Runnable
 
     init {
-        hoverViewViewModel.attachView(this)
-        hoverViewViewModel.registerView(this)
+        hoverViewViewModel.attachHoverView(this)
+        hoverViewViewModel.restoreDock(this)
         exitView.setExitViewAnimationListener { removeExitViewIfAdded() }
         setupIconListeners()
         setupPreview()
@@ -321,11 +321,11 @@ class HoverView(
 
     fun setupIconListeners() {
         tabIconView.setOnIconViewListener(object : HoverView2.OnIconViewListener {
-            override fun onDock(x: Int, y: Int) {
+            override fun onIconMoved(x: Int, y: Int) {
                 animateToDock(tabIconView, x, y)
             }
 
-            override fun onDragEnd(x: Int, y: Int) {
+            override fun onTouchUp(x: Int, y: Int) {
                 // The final point is recorded before flush, so the flushed gesture includes the
                 // release position.
                 this@HoverView.hoverViewViewModel.gestureBlackBox.record(
@@ -354,7 +354,7 @@ class HoverView(
                 restoreIdleAction()
             }
 
-            override fun onDragMove(x: Int, y: Int) {
+            override fun onDrag(x: Int, y: Int) {
                 this@HoverView.hoverViewViewModel.gestureBlackBox.record(
                         Point(x, y)
                 )
@@ -380,16 +380,16 @@ class HoverView(
                 addExitView()
             }
 
-            override fun onTap() {
+            override fun onIconTap() {
                 dispatchTap(state)
             }
 
-            override fun onExit() {
+            override fun onIconLongPress() {
                 // close(true) animates the icon's hide a second time, after this hide ends.
                 tabIconView.animateHide { close(true) }
             }
 
-            override fun onLayoutChanged() {
+            override fun onHoverConfigChanged() {
                 // After a layout change, the icon is re-placed from the saved dock. The preview is
                 // re-placed only when its position can be computed.
                 val dock = this@HoverView.hoverViewViewModel.hoverSide
@@ -434,9 +434,9 @@ class HoverView(
     private fun placeOnWindow(view: View, x: Int, y: Int) {
         // The recorded window coordinates are updated on every move, so hide() starts its
         // animation from where the tab really is.
-        if (view is VisualPositionable) {
-            view.setXOnWindow(x)
-            view.setYOnWindow(y)
+        if (view is HoverWindowView) {
+            view.xOnWindow = x
+            view.yOnWindow = y
         }
         windowViewController?.moveView(view, x, y) ?:
         run {
@@ -532,7 +532,7 @@ class HoverView(
             }
             val newSide = DockPosition(side, yAsScreenPercent)
 
-            hoverViewViewModel.setHoverSide(DockPositionUpdate(this, hoverConfig, newSide))
+            hoverViewViewModel.hoverSide = DockPositionUpdate(this, hoverConfig, newSide)
             hoverViewViewModel.saveDock()
 
             val listeningOvershootInterpolator = ListeningOvershootInterpolator()
@@ -594,7 +594,7 @@ class HoverView(
                     })
             // The subscription is tracked only while the view is attached, because disposables
             // exists only between onAttachedToWindow and onDetachedFromWindow.
-            subscription?.let { disposables?.b(it) }
+            subscription?.let { disposables?.add(it) }
         } else {
             action()
         }
@@ -631,12 +631,12 @@ class HoverView(
     fun addIconView() {
         if (!iconAddedToWindow) {
             tabIconView.removeAllViews()
-            hoverViewViewModel.content?.iconView?.getView()?.let { tabIconView.addView(it) }
+            hoverViewViewModel.content?.iconView?.view?.let { tabIconView.addView(it) }
 
             // With no dock side set yet, the icon is added at (0, 0).
             val iconPosition = this@HoverView.hoverViewViewModel.hoverSide?.position() ?: Point()
             addViewToWindow(hoverConfig.tabSize, hoverConfig.tabSize, true, tabIconView, iconPosition)
-            tabIconView.postDelayedCallback { BuzzLog.d("HoverView", "iconWrapper appeared") }
+            tabIconView.animateShow { BuzzLog.d("HoverView", "iconWrapper appeared") }
             iconAddedToWindow = true
         }
     }
@@ -651,9 +651,9 @@ class HoverView(
         // The view is removed first so it is never attached twice. ViewGroup.addView throws if the
         // child already has a parent.
         removeViewFromWindow(targetView)
-        if (targetView is VisualPositionable) {
-            targetView.setXOnWindow(position?.x ?: 0)
-            targetView.setYOnWindow(position?.y ?: 0)
+        if (targetView is HoverWindowView) {
+            targetView.xOnWindow = position?.x ?: 0
+            targetView.yOnWindow = position?.y ?: 0
         }
         windowViewController?.let {
             attachViaController(position, targetView, width, height, it, animate, gravity)
@@ -682,7 +682,7 @@ class HoverView(
 
     fun showPreview() {
         tabMessageView.removeAllViews()
-        hoverViewViewModel.content?.messageView?.getView()?.let {
+        hoverViewViewModel.content?.messageView?.view?.let {
             tabMessageView.addView(it)
             tabMessageView.visibility = View.VISIBLE
         }
@@ -737,7 +737,7 @@ class HoverView(
         super.onAttachedToWindow()
         // A fresh container is made on each attach because the previous one was disposed on
         // detach.
-        disposables = ef.a_2()
+        disposables = io.reactivex.disposables.CompositeDisposable()
     }
 
     override fun onDetachedFromWindow() {
@@ -874,7 +874,7 @@ class HoverView(
     }
 
     fun setSideDock(sidePosition: DockPosition?) {
-        hoverViewViewModel.setHoverSide(DockPositionUpdate(this, hoverConfig, sidePosition ?: DEFAULT_SIDE_POSITION))
+        hoverViewViewModel.hoverSide = DockPositionUpdate(this, hoverConfig, sidePosition ?: DEFAULT_SIDE_POSITION)
     }
 
     class ListeningOvershootInterpolator : OvershootInterpolator() {

@@ -42,7 +42,7 @@ class HoverView2(context: Context, private val yOffset: Int): HoverWindowView(co
     /**
      * Emits the enabled state while the view is attached to a window.
      */
-    var eventSubject: bg.c_2<Boolean>? = null
+    var eventSubject: io.reactivex.subjects.PublishSubject<Boolean>? = null
         private set
     private var showAnimator: AnimatorSet? = null
     private var hideAnimator: AnimatorSet? = null
@@ -156,7 +156,7 @@ class HoverView2(context: Context, private val yOffset: Int): HoverWindowView(co
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A new subject is created on each attach; while detached, setEnabled emits nothing.
-        eventSubject = bg.c_2.i()
+        eventSubject = io.reactivex.subjects.PublishSubject.create()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
-import com.zenvitec.buzzad.benefit.core.auth.AuthManager
 import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase
 import com.zenvitec.buzzad.benefit.core.io.DataStore
@@ -52,14 +51,14 @@ object BuzzAdBenefitBaseModule {
      * Every request carries the SDK's default headers and, once a session exists, the session key
      * as its Bearer token (a request that sets its own Authorization keeps it).
      */
-    fun provideRetrofit(context: Context, headerBuilder: HeaderBuilder, gson: Gson, authManager: AuthManager): Retrofit {
+    fun provideRetrofit(context: Context, headerBuilder: HeaderBuilder, gson: Gson, authToken: () -> String?): Retrofit {
         val client = OkHttpClient.Builder()
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .addInterceptor { chain ->
                 val builder = chain.request().newBuilder()
                 headerBuilder.buildDefaultHeaders(context).forEach { (name, value) -> builder.header(name, value) }
-                val token = authManager.authToken
+                val token = authToken()
                 if (token != null && chain.request().header("Authorization") == null) {
                     builder.header("Authorization", "Bearer $token")
                 }

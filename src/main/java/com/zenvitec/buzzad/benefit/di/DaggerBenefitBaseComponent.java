@@ -89,10 +89,10 @@ public final class DaggerBenefitBaseComponent {
             this.headerBuilderProvider = DoubleCheck.provider(
                     BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory.create(appIdProvider));
             // The session API needs Retrofit, and Retrofit's requests need the AuthManager for their
-            // token, so the session repository reaches Retrofit through a provider of its own.
+            // token, so requests ask for the token only when they are sent.
             Provider<AuthManager>[] authManagerHolder = new Provider[1];
             Provider<Retrofit> retrofit = DoubleCheck.provider(() -> BuzzAdBenefitBaseModule.INSTANCE.provideRetrofit(
-                    context, headerBuilderProvider.get(), gsonProvider.get(), authManagerHolder[0].get()));
+                    context, headerBuilderProvider.get(), gsonProvider.get(), () -> authManagerHolder[0].get().getAuthToken()));
             this.retrofitProvider = retrofit;
             Provider<BuzzAdSessionRepository> sessionRepositoryProvider = DoubleCheck.provider(() ->
                     new BuzzAdSessionRepository(config.getAppId(), dataStoreProvider.get(),

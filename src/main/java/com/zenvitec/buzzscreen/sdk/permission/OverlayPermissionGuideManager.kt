@@ -3,7 +3,7 @@ package com.zenvitec.buzzscreen.sdk.permission
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.TextView
-import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
+//LATER import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
 import com.zenvitec.buzzscreen.sdk.R
 import com.zenvitec.buzzscreen.sdk.tracker.EventType
 import com.zenvitec.buzzscreen.sdk.tracker.LockerEventTracker
@@ -28,7 +28,8 @@ class OverlayPermissionGuideManager(
 
         // Only a mandatory guide shown over CoreLockerActivity labels the negative button as
         // closing the lock screen.
-        val negativeButtonResId = if (mandatory && activity is CoreLockerActivity) {
+//LATER        val negativeButtonResId = if (mandatory && activity is CoreLockerActivity) {
+        val negativeButtonResId = if (false) { // LATER: drop this line when the lock-screen activity is in the build (see README, "Left out of the build")
             R.string.buzzscreen_overlay_permission_close_lockscreen_button
         } else {
             R.string.buzzscreen_overlay_permission_dialog_negative_button

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.zenvitec.lib.endpoint.ServerUrlSettings;
 
 import java.util.Map;
 import java.util.TimeZone;
@@ -80,7 +81,7 @@ public class BuzzAd {
         }
 
         String query = String.format("q=%s&is_first_page=1", DeviceInfo.urlEncode(Base64.encodeToString(queryBuilder.toString().getBytes(), Base64.NO_WRAP)));
-        return String.format("%s?%s", url, query);
+        return String.format("%s?%s", ServerUrlSettings.localize(url), query);
     }
 
     private static void startOfferWall(Activity context, String title, String appKey, String userId, String pageUrl) {

@@ -29,7 +29,7 @@ public class OfferWallActivity extends Activity {
         int count = -1;
         for (int index = list.getCurrentIndex() - 1; index >= 0; index--) {
             WebHistoryItem item = list.getItemAtIndex(index);
-            if (!item.getUrl().equals(url) && !item.getTitle().equals("BuzzAd Error Page")) {
+            if (!item.getUrl().equals(url) && !"BuzzAd Error Page".equals(item.getTitle())) {
                 break;
             }
             count--;
@@ -116,7 +116,7 @@ public class OfferWallActivity extends Activity {
 
     private String getCurrentPageUrl() {
         WebBackForwardList list = webView.copyBackForwardList();
-        if (list.getCurrentItem().getTitle().equals("BuzzAd Error Page")) {
+        if ("BuzzAd Error Page".equals(list.getCurrentItem().getTitle())) {
             if (list.getCurrentIndex() >= 1) {
                 return list.getItemAtIndex(list.getCurrentIndex() - 1).getUrl();
             }

@@ -47,6 +47,7 @@ object BuzzScreenTestSupport {
         }
         ReflectionHelpers.setField(buzzScreen, "familiesPolicyModeEnabled", false)
         ReflectionHelpers.setStaticField(PreferenceHelper::class.java, "preferences", null)
+        ReflectionHelpers.getStaticField<WorkManagerImpl?>(WorkManagerImpl::class.java, "sDefaultInstance")?.workDatabase?.close()
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
     }

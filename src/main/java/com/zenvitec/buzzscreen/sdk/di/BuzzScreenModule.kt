@@ -335,7 +335,7 @@ internal object BuzzScreenModule {
     fun provideBuzzErrorTracker(context: Context): BuzzErrorTracker {
         // All tags are added once, when the scoped tracker is first created. The package name and
         // app version are read at that moment and not refreshed later.
-        val buzzErrorTracker = BuzzErrorTracker.init(context, "https://<sentry-public-key>@o0.ingest.sentry.io/0")
+        val buzzErrorTracker = BuzzErrorTracker.init(context, "https://sentry-public-key@o0.ingest.sentry.io/0")
         buzzErrorTracker.addTag("sdk.name", "BuzzScreen")
         buzzErrorTracker.addTag("sdk.version", "5.13.11")
         buzzErrorTracker.addTag("sdk.code", "51323")

@@ -3,8 +3,10 @@ package com.zenvitec.buzzscreen.sdk.security;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -16,6 +18,8 @@ import com.zenvitec.buzzcore.utils.AppUtils;
 import com.zenvitec.buzzcore.utils.DeviceUtils;
 import com.zenvitec.buzzcore.utils.StringUtils;
 import com.zenvitec.buzzscreen.sdk.R;
+import com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionHelper;
+import com.zenvitec.lib.buzzsettingsmonitor.OverlaySettingsMonitor;
 
 public class SecuritySettingsActivity extends AppCompatActivity {
     private View overlayView;
@@ -34,7 +38,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
 
     private boolean needsOverlayPermission() {
         return (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)
-                && (!OverlayPermission.hasRuntimePermissionToDrawOverlay(getApplicationContext()));
+                && (!new OverlayPermissionHelper(getApplicationContext()).hasOverlayPermission());
     }
 
     private void refreshLockTypeHints() {
@@ -89,9 +93,9 @@ public class SecuritySettingsActivity extends AppCompatActivity {
                 .setPositiveButton(R.string.buzzscreen_security_button_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = OverlayPermission.createIntentToRequestOverlayPermission(getApplicationContext());
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                         startActivityForResult(intent, OVERLAY_SETTING_REQUEST_CODE);
-                        OverlaySettingsMonitor.startOverlaySettingsMonitor(SecuritySettingsActivity.this);
+                        new OverlaySettingsMonitor(SecuritySettingsActivity.this, SecuritySettingsActivity.class, OVERLAY_SETTING_REQUEST_CODE).run();
                     }
                 })
                 .setNegativeButton(R.string.buzzscreen_security_button_cancel, new DialogInterface.OnClickListener() {
@@ -109,7 +113,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
 
         switch (requestCode) {
             case OVERLAY_SETTING_REQUEST_CODE:
-                if (!OverlayPermission.hasRuntimePermissionToDrawOverlay(SecuritySettingsActivity.this)) {
+                if (!new OverlayPermissionHelper(SecuritySettingsActivity.this).hasOverlayPermission()) {
                     finish();
                 }
 
@@ -143,7 +147,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -341,7 +341,7 @@ public class SecuritySettingsEditActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

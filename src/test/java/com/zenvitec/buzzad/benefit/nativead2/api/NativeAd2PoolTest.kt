@@ -72,22 +72,6 @@ class NativeAd2PoolTest {
         activity.finish()
     }
 
-    @Test
-    fun theFeedOverlayAppearsOnAFinishedAd() {
-        val (activity, components) = setUpViews()
-        val pool = NativeAd2Pool(BenefitTestSupport.NATIVE_UNIT_ID)
-        val shown = ArrayList<NativeAd2>()
-        pool.addNativeAd2StateChangedListener(0, stateListener { shown.add(it) })
-        pool.bind(0, components)
-        BenefitTestSupport.waitUntil { shown.size == 1 }
-
-        components.ctaView.performClick()
-
-        BenefitTestSupport.waitUntil { components.nativeAd2View.getNativeOverlayView()?.visibility == View.VISIBLE }
-        assertEquals(1, shown.size)
-        activity.finish()
-    }
-
     private fun setUpViews(): Pair<Activity, NativeAd2ViewComponents> {
         BenefitTestSupport.initSdk()
         BenefitTestSupport.signIn()

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 /**
  * Banners are shown as one looping list, and the listener is held weakly.
  */
-class BannerListAdapter(private val imageLoader: ImageLoader) :
+internal class BannerListAdapter(private val imageLoader: ImageLoader) :
     RecyclerView.Adapter<BannerListAdapter.BannerViewHolder>() {
 
     interface BannerClickListener {

@@ -1,7 +1,6 @@
 package com.zenvitec.booster.internal.feature.event.domain
 
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventBody
-import com.zenvitec.booster.internal.feature.event.infrastructure.EventsBody
 
 /**
  * One user event on its way to the server. The id is made on the device, so a resend of the same
@@ -22,5 +21,3 @@ data class Event(
         createdAt = createdAt,
     )
 }
-
-fun List<Event>.toBody(): EventsBody = EventsBody(map { it.toBody() })

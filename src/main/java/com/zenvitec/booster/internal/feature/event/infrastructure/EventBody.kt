@@ -1,6 +1,7 @@
 package com.zenvitec.booster.internal.feature.event.infrastructure
 
 import com.google.gson.annotations.SerializedName
+import com.zenvitec.booster.internal.feature.event.domain.Event
 
 /** The request body of one event. */
 data class EventBody(
@@ -15,3 +16,6 @@ data class EventBody(
 data class EventsBody(
     @SerializedName("events") val events: List<EventBody>,
 )
+
+/** The batch body of these events, in list order. */
+fun List<Event>.toBody(): EventsBody = EventsBody(map { it.toBody() })

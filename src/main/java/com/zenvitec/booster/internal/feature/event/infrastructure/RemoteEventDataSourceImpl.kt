@@ -33,7 +33,7 @@ internal class RemoteEventDataSourceImpl @Inject constructor(
             .toSingle { events }
     }
 
-    private fun Event.getSuccessResponse() = RemoteEventResponse.Success(this)
+    private fun Event.getSuccessResponse(): RemoteEventResponse = RemoteEventResponse.Success(this)
 
     /**
      * Only an HttpException with status 400..499 gives DoNotRetry with the event; 5xx and non-HTTP

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills body from the JSON "description" field, so the property name can change without
  * changing the wire name.
  */
-data class PointRedemptionHistoryResponseDto(
+internal data class PointRedemptionHistoryResponseDto(
     @SerializedName("id") val id: Int,
     @SerializedName("point_amount") val pointAmount: Int,
     @SerializedName("date") val date: String,

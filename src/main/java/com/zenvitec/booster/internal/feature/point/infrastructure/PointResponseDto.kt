@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps point_unit onto unit. PointRepositoryImpl caches that value for fetchPointUnit.
  */
-data class PointResponseDto(
+internal data class PointResponseDto(
     @SerializedName("amount") val amount: Int,
     @SerializedName("point_unit") val unit: String,
     @SerializedName("description") val description: String,

@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Use case that delegates to MyRewardsService with no added logic or caching.
  */
-internal class FetchMyRewards @Inject constructor(
+class FetchMyRewards @Inject constructor(
     private val myRewardsService: MyRewardsService
 ) {
     operator fun invoke(userID: String): Single<MyRewards> {

@@ -27,12 +27,13 @@ public final class StubServer {
     private final HttpServer server;
     private final SurveyServer survey;
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final java.util.List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/ofw/", exchange -> { if (!failing(exchange)) OfferwallServer.handle(DATA, exchange); });
-        for (String path : new String[] {"/flex/", "/cashblock/"}) server.createContext(path, exchange -> { if (!failing(exchange)) FileServer.handle(DATA, exchange); });
+        for (String path : new String[] {"/flex/", "/cashblock/", "/offerwall/"}) server.createContext(path, exchange -> { if (!failing(exchange)) FileServer.handle(DATA, exchange); });
         survey = new SurveyServer(DATA.resolve("survey"));
         for (String path : new String[] {"/push/", "/member/", "/mypage/point_text/"}) {
             server.createContext(path, exchange -> {
@@ -65,8 +66,14 @@ public final class StubServer {
 
     public void recover() {
         failures.clear();
+        received.clear();
         survey.service.clear();
         survey.service.putAll(survey.defaults);
+    }
+
+    /** The requests the data files answered (or failed), as "METHOD /path body", oldest first, since recover(). */
+    public java.util.List<String> received() {
+        return new java.util.ArrayList<>(received);
     }
 
     /** Sets one of the survey server's service values (see stubs/data/survey/service.properties) until recover(). */
@@ -77,7 +84,7 @@ public final class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try (InputStream body = exchange.getRequestBody()) {
-            body.readAllBytes();
+            received.add(exchange.getRequestMethod() + " " + path + " " + new String(body.readAllBytes(), StandardCharsets.UTF_8));
         }
         if (failing(exchange)) return;
         Path file = DATA.resolve(path.replaceFirst("^/+", "").replaceFirst("/+$", "") + ".json").normalize();

@@ -24,10 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.StubServer
 
 /** The offer list: opened through the SDK, its tabs and one tab's page from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
 class OfferListTest {
     private val server = StubServer.start()
 
@@ -72,7 +74,6 @@ class OfferListTest {
         assertEquals("포인트 1,350P", rows(list)[0].findViewById<TextView>(R.id.totalRewardLabel).text.toString().trim())
 
         // The waiting offer counts down to its next round (3725 s ahead in the server's answer).
-        list.scrollToPosition(4)
         layout(activity)
         val info = rows(list).first { it.findViewById<TextView>(R.id.title)?.text == "회원가입 이벤트" }
             .findViewById<TextView>(R.id.info_title)
@@ -84,7 +85,6 @@ class OfferListTest {
         // A tag narrows the page; the completed quiz stays last despite its higher priority.
         presenter.selectTag("quiz")
         presenter.reload()
-        list.scrollToPosition(0)
         layout(activity)
         assertEquals(listOf("퀴즈 풀고 포인트 받기", "설문 참여하기"), rowTitles(list))
 

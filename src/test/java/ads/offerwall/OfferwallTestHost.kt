@@ -36,14 +36,15 @@ object OfferwallTestHost {
         throw AssertionError("timed out waiting for $what")
     }
 
-    /** Lays the activity's window out on a phone-sized screen, so lists bind their rows. */
+    /** Lays the activity's window out on its screen now, so lists bind their rows. */
     fun layout(activity: Activity) {
         val decor = activity.window.decorView
+        val screen = activity.resources.displayMetrics
         decor.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+            View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY)
         )
-        decor.layout(0, 0, 1080, 1920)
+        decor.layout(0, 0, screen.widthPixels, screen.heightPixels)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

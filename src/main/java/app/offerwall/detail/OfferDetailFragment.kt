@@ -372,12 +372,15 @@ open class OfferDetailFragment : BaseDetailFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(layoutRes, container, false)
         setHasOptionsMenu(true)
-        // Keeps the thumbnail at a 12:13 aspect ratio of the view width.
+        // Keeps the thumbnail at a 12:13 aspect ratio of the view width; set only when it differs,
+        // since setting layout params lays the view out again and calls this listener again.
         root.viewTreeObserver.addOnGlobalLayoutListener {
             try {
                 val layoutParams = thumbnail.layoutParams
+                if (layoutParams.height != view!!.width / 12 * 13) {
                 layoutParams.height = view!!.width / 12 * 13
                 thumbnail.layoutParams = layoutParams
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -77,7 +77,7 @@ public abstract class BaseLockerSlidingActivity extends CoreLockerActivity imple
         // For a feed view, vertical sliding is disabled while the feed reports contains. For a
         // rolling view, the scroll listener feeds the vertical pager state.
         if (getViewHelper() instanceof FeedViewHelper) {
-            ((FeedViewHelper)getViewHelper()).b(new FeedViewHelper.OnFeedStatusListener() {
+            ((FeedViewHelper)getViewHelper()).setOnFeedStatusListener(new FeedViewHelper.OnFeedStatusListener() {
                 @Override
                 public void onFeedStatusChanged(boolean contains) {
                     slidingLayout.setTouchEnabled(!contains);

@@ -60,6 +60,7 @@ public class Campaign extends BaseCampaign {
     private List<Event> events;
 
     private transient Creative rawCreative;
+    private transient com.zenvitec.locker.CampaignPresenter campaignPresenter;
     private transient int hourlyImpressions;
     private transient int totalImpressions;
     private transient boolean actionParticipated;
@@ -129,6 +130,53 @@ public class Campaign extends BaseCampaign {
 
     public boolean isPreventRemoveInPool() {
         return preventRemoveInPool;
+    }
+
+    /** The report data of an ad ("ad_report_data" in its creative's extra data); "" when none. */
+    public String getAdReportData() {
+        if (rawCreative == null) {
+            return "";
+        }
+        String adReportData = rawCreative.getExtraData().get("ad_report_data");
+        return adReportData == null ? "" : adReportData;
+    }
+
+    /** Whether the landing page opens in the lock screen's card view instead of outside. */
+    public boolean isLandingCardView() {
+        return rawCreative != null && rawCreative.getLandingType() == Creative.LandingType.CARD_VIEW;
+    }
+
+    /** The card view's reading mode for content (0 off, 1 or 2 on), from the creative. */
+    public int getCleanMode() {
+        if (rawCreative == null) {
+            return 0;
+        }
+        String cleanMode = rawCreative.getExtraData().get("clean_mode");
+        try {
+            return cleanMode == null ? 0 : Integer.parseInt(cleanMode);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The page the campaign links to. */
+    public String getSourceUrl() {
+        return rawCreative == null ? "" : rawCreative.getClickUrl();
+    }
+
+    /** The creative's call to action, or the default one. */
+    public String getCallToAction(android.content.Context context) {
+        String callToAction = rawCreative == null ? "" : rawCreative.getCallToAction();
+        return callToAction == null || callToAction.isEmpty() ? context.getString(com.zenvitec.buzzscreen.sdk.R.string.buzzscreen_default_call_to_action) : callToAction;
+    }
+
+    /** The presenter that shows the creative on the lock screen; the lock screen sets it. */
+    public com.zenvitec.locker.CampaignPresenter getCampaignPresenter() {
+        return campaignPresenter;
+    }
+
+    public void setCampaignPresenter(com.zenvitec.locker.CampaignPresenter campaignPresenter) {
+        this.campaignPresenter = campaignPresenter;
     }
 
     @Override
@@ -225,6 +273,7 @@ public class Campaign extends BaseCampaign {
                 || !campaign.rawCreative.getCreativeString().equals(rawCreative.getCreativeString()))) {
             destroyCreative();
             rawCreative = campaign.rawCreative;
+            campaignPresenter = null;
         }
     }
 

@@ -17,7 +17,7 @@ import dagger.MembersInjector;
  * Fills the four use-case fields of a BuzzCovi that already exists. It never constructs the
  * BuzzCovi, so those fields stay unset until injectMembers runs.
  */
-public final class BuzzCovi_MembersInjector implements a_2 {
+public final class BuzzCovi_MembersInjector implements MembersInjector {
   public final Provider<LoadVideoAdUseCase> loadVideoAdUseCaseProvider;
 
   public final Provider<LoadVideoViewUseCase<Context, CoviAdPlayerView>> loadVideoViewUseCaseProvider;
@@ -37,7 +37,7 @@ public final class BuzzCovi_MembersInjector implements a_2 {
     this.updatePersistentVideoStatusUseCaseProvider = updatePersistentVideoStatusUseCaseProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<LoadVideoAdUseCase> loadVideoAdUseCaseProvider,
       Provider<LoadVideoViewUseCase<Context, CoviAdPlayerView>> loadVideoViewUseCaseProvider,
       Provider<ApplyPersistentVideoStatusUseCase> applyPersistentVideoStatusUseCaseProvider,

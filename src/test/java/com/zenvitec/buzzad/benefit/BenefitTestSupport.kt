@@ -42,6 +42,9 @@ object BenefitTestSupport {
         waitUntil { ready }
     }
 
+    /** The user's answer to the privacy consent screen, as the screen stores it. */
+    fun grantPrivacyConsent() = BuzzAdBenefitBase.getInstance().benefitBaseComponent.privacyPolicyManager().grantConsent()
+
     /** Runs the main looper until [condition] holds, at most ten seconds. */
     fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -1,5 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.permission
 
+// Lines starting with //LATER use the lock-screen activity, which are not in the build yet (see README,
+// "Left out of the build"); when they come in, drop the prefix and the line marked "LATER: drop".
+
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.TextView

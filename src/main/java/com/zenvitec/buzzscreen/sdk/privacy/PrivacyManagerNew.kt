@@ -1,11 +1,14 @@
 package com.zenvitec.buzzscreen.sdk.privacy
 
+// Lines starting with //LATER use the lock-screen activity and the MoPub bridge (MopubNativeSdk), which are not in the build yet (see README,
+// "Left out of the build"); when they come in, drop the prefix and the line marked "LATER: drop".
+
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import com.zenvitec.buzzcore.model.adnetwork.nativead.MopubNativeSdk
+//LATER import com.zenvitec.buzzcore.model.adnetwork.nativead.MopubNativeSdk
 import com.zenvitec.buzzcore.utils.SdkUtils
 import com.zenvitec.buzzcore.utils.StringUtils
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
@@ -204,14 +207,15 @@ internal class PrivacyManagerNew @Inject constructor(
 
     override fun fetchSdkItemPrivacyPolicies(context: Context, listener: PrivacyManager.OnFetchSdkItemPrivacyPoliciesListener?) {
         if (SdkUtils.hasMopubIntegrated(context)) {
-            MopubNativeSdk.fetchPrivacyPolicy(context) { mopubPrivacyPolicies ->
-                if (!StringUtils.isEmpty(mopubPrivacyPolicies)) {
-                    // Empty results are not cached, but the listener still receives them as
-                    // returned.
-                    sdkItemPrivacyPolicies = mopubPrivacyPolicies
-                }
-                listener?.onFetchFinished(mopubPrivacyPolicies)
-            }
+//LATER            MopubNativeSdk.fetchPrivacyPolicy(context) { mopubPrivacyPolicies ->
+//LATER                if (!StringUtils.isEmpty(mopubPrivacyPolicies)) {
+//LATER                    // Empty results are not cached, but the listener still receives them as
+//LATER                    // returned.
+//LATER                    sdkItemPrivacyPolicies = mopubPrivacyPolicies
+//LATER                }
+//LATER                listener?.onFetchFinished(mopubPrivacyPolicies)
+//LATER            }
+            listener?.onFetchFinished(null) // LATER: drop this line when MopubNativeSdk is in the build (see README, "Left out of the build")
         } else {
             listener?.onFetchFinished(null)
         }
@@ -251,7 +255,7 @@ internal class PrivacyManagerNew @Inject constructor(
      */
     override fun onRevokeConsent(context: Context) {
         if (SdkUtils.hasMopubIntegrated(context)) {
-            MopubNativeSdk.onRevokeConsent()
+//LATER            MopubNativeSdk.onRevokeConsent()
         }
     }
 

@@ -36,26 +36,26 @@ internal interface BuzzBoosterApi {
     @GET
     fun fetchConfig(
         @Url url: String,
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
     ): Single<BuzzBoosterConfigResponseDto>
 
     @PUT("users/{user_id}")
     fun updateUser(
         @Path("user_id") userId: String,
         @Body body: UserRequestDto,
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
     ): Completable
 
     @GET("campaigns/{campaign_id}")
     fun fetchCampaign(
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
         @Path("campaign_id") campaignId: String,
         @Query("user_id") userId: String,
     ): Single<CampaignResponseDto>
 
     @GET("campaigns/types/{campaign_type}")
     fun fetchCampaignWithType(
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
         @Path("campaign_type") campaignType: String,
         @Query("user_id") userId: String,
     ): Single<CampaignResponseDto>
@@ -80,31 +80,31 @@ internal interface BuzzBoosterApi {
 
     @GET("entry-points")
     fun fetchListEntryPoints(
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
         @Query("user_id") userId: String,
     ): Single<List<ListEntryPointDto>>
 
     @GET("banners")
     fun fetchBanners(
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
         @Query("user_id") userId: String,
     ): Single<List<BannerResponseDto>>
 
     @GET("in-app-messages")
     fun fetchInAppMessages(
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
         @Query("user_id") userId: String,
     ): Single<List<InAppMessageItemResponseDto>>
 
     @GET("points")
     fun fetchPoint(
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
         @Query("user_id") userId: String,
     ): Single<PointResponseDto>
 
     @GET("points/redemption-histories")
     fun fetchPointRedemptionHistories(
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
         @Query("user_id") userId: String,
         @Query("page") page: Int,
     ): Single<List<PointRedemptionHistoryResponseDto>>
@@ -113,26 +113,26 @@ internal interface BuzzBoosterApi {
     @GET("rewards")
     fun fetchMyRewards(
         @Query("user_id") userId: String,
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
     ): Single<MyRewardsResponseDto>
 
     @POST("events")
     fun sendEvent(
         @Header("Buzz-UUID") buzzUuid: String,
         @Body body: EventBody,
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
     ): Completable
 
     @POST("events/batch")
     fun sendEvents(
         @Header("Buzz-UUID") buzzUuid: String,
         @Body body: EventsBody,
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
     ): Completable
 
     @POST("fcm-tokens")
     fun sendFCMToken(
         @Body body: FCMTokenRequestDto,
-        @Query("app_key") appKey: String,
+        @Header("App-Key") appKey: String,
     ): Completable
 }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.extauth.data
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.extauth.data.model.GetAccountAuthorizationStateResponse
 
 /**

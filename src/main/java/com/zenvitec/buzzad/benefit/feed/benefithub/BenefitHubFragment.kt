@@ -1,5 +1,6 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,6 +26,7 @@ import com.zenvitec.buzzad.benefit.presentation.media.MediaView
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdViewBinder
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
+import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyActivity
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 
@@ -138,6 +140,8 @@ class BenefitHubFragment : Fragment() {
                 binding.emptyText.setText(R.string.zenvitec_feed_benefit_hub_error)
                 binding.emptyText.visibility = View.VISIBLE
             }
+            is BenefitHubState.ShowPrivacyPolicy -> startActivity(Intent(requireContext(), PrivacyPolicyActivity::class.java))
+            is BenefitHubState.PrivacyPolicyRevoked -> requireActivity().finish()
             is BenefitHubState.CheckDailyReward -> viewModel.checkDailyReward()
             is BenefitHubState.ShowDailyRewardCheckIn -> {
                 binding.checkInDescription.text = state.dailyReward.entryPoint.description

@@ -25,6 +25,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.FeedRemoteConfigService
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.feed.game.SdkFeedGame
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
+import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyEventListener
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager
 import com.zenvitec.lib.BuzzLog
 import io.reactivex.Completable
@@ -101,11 +102,31 @@ internal class BenefitHubFragmentViewModel(
 
     private var started = false
 
-    /** Loads the feed once; later calls (after a configuration change) do nothing. */
+    /** The answer of the consent screen: granting loads the feed, refusing closes the hub. */
+    private val privacyPolicyEventListener = object : PrivacyPolicyEventListener {
+        override fun onPrivacyPolicyUpdated(accepted: Boolean) {
+            privacyPolicyManager.unregisterPrivacyPolicyEventListener(this)
+            if (accepted) loadFeed() else updateState(BenefitHubState.PrivacyPolicyRevoked)
+        }
+    }
+
+    /**
+     * Loads the feed once; later calls (after a configuration change) do nothing. While the app
+     * asks for the privacy consent and the user has not granted it, the consent screen comes first.
+     */
     fun start() {
         if (started) return
         started = true
         biEventTracker.sendEvent_BenefitHub_Show(entryPoint.type.name)
+        if (privacyPolicyManager.isConsentRequired()) {
+            privacyPolicyManager.registerPrivacyPolicyEventListener(privacyPolicyEventListener)
+            updateState(BenefitHubState.ShowPrivacyPolicy)
+            return
+        }
+        loadFeed()
+    }
+
+    private fun loadFeed() {
         updateState(BenefitHubState.ListLoading)
         compositeDisposable.add(
             fetchItemList(selectedFilterIndex, true)
@@ -204,6 +225,7 @@ internal class BenefitHubFragmentViewModel(
     }
 
     override fun onCleared() {
+        privacyPolicyManager.unregisterPrivacyPolicyEventListener(privacyPolicyEventListener)
         compositeDisposable.clear()
         super.onCleared()
     }

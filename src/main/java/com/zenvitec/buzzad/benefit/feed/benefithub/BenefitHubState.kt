@@ -10,6 +10,12 @@ sealed class BenefitHubState {
 
     object ListLoading : BenefitHubState()
 
+    /** The privacy consent screen is open; the feed loads once the user grants. */
+    object ShowPrivacyPolicy : BenefitHubState()
+
+    /** The user refused the privacy consent: the hub closes. */
+    object PrivacyPolicyRevoked : BenefitHubState()
+
     data class InitialListLoaded(val items: List<FeedListItem>) : BenefitHubState()
 
     data class ListLoaded(val items: List<FeedListItem>, val scrollTo: BenefitHubFragment.ScrollTo) : BenefitHubState()

@@ -24,6 +24,7 @@ import com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionHelper;
 import com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionPreferenceHelper;
 import com.zenvitec.buzzscreen.sdk.report.domain.ReportCampaignUseCase;
 import com.zenvitec.buzzscreen.sdk.reward.PostRewardParamsBuilder;
+import com.zenvitec.buzzscreen.sdk.reward.RewardInternalManager;
 import com.zenvitec.buzzscreen.sdk.reward.domain.PostRewardUseCase;
 import com.zenvitec.buzzscreen.sdk.tracker.domain.SendSimpleEventUseCase;
 import com.zenvitec.buzzscreen.sdk.userreferral.domain.GetUserUseCase;
@@ -99,6 +100,7 @@ public class LockScreenProvider {
     private UnlockRequestManager unlockRequestManager;
     private RollingSessionManager rollingSessionManager;
     private OverlayPermissionHelper overlayPermissionHelper;
+    private RewardInternalManager rewardInternalManager;
 
     @Inject
     public LockScreenProvider(Context context) {
@@ -226,6 +228,14 @@ public class LockScreenProvider {
             rollingSessionManager = new RollingSessionManager();
         }
         return rollingSessionManager;
+    }
+
+    /** One per provider: the device-side reward limits, kept in the shared PreferenceStore. */
+    public synchronized RewardInternalManager getRewardInternalManager() {
+        if (rewardInternalManager == null) {
+            rewardInternalManager = new RewardInternalManager(preferenceStore);
+        }
+        return rewardInternalManager;
     }
 
     public synchronized OverlayPermissionHelper getOverlayPermissionHelper() {

@@ -120,9 +120,10 @@ class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
             domStorageEnabled = true
             mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
-        binding.webView.loadUrl(url)
-        // Pages call this as BuzzBooster.close() and BuzzBooster.isDarkMode().
+        // Pages call this as BuzzBooster.close() and BuzzBooster.isDarkMode(). Added before the
+        // load, so the first page already sees it.
         binding.webView.addJavascriptInterface(WebViewJavascriptInterface(this), "BuzzBooster")
+        binding.webView.loadUrl(url)
     }
 
     private class WebViewJavascriptInterface constructor(private val activity: Activity) {

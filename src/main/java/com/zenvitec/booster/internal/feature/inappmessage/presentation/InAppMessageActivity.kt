@@ -308,6 +308,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
                 InAppMessageActivity::class.java
             )
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val bundle = Bundle()
             bundle.putParcelableArrayList("IN_APP_MESSAGES", inAppMessages)
             bundle.putParcelable("BRAND_COLOR_THEME_KEY", buzzBoosterConfig.brandColorTheme)

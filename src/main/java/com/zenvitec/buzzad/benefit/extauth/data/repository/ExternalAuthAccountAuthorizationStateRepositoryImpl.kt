@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.extauth.data.repository
 
-import bf.Single
+import io.reactivex.Single
 import com.zenvitec.buzzad.benefit.extauth.data.ExternalAuthAccountAuthorizationStateDatasource
 import com.zenvitec.buzzad.benefit.extauth.data.model.GetAccountAuthorizationStateResponse
 import com.zenvitec.buzzad.benefit.extauth.data.model.mapper.GetAccountAuthorizationStateResponseDataMapper

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.extauth.domain.usecase
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzad.benefit.extauth.domain.model.ExternalAuthAccount
 import com.zenvitec.buzzad.benefit.extauth.domain.repository.ExternalAuthAccountRepository

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.extauth.domain.usecase
 
-import bf.p_2
+import io.reactivex.Observable
 
 import com.zenvitec.buzzad.benefit.extauth.domain.model.RxBusEventExternalAuthClosed
 import com.zenvitec.lib.rxbus.RxBus
@@ -13,7 +13,7 @@ class GetExternalAuthViewClosedObservableUseCase @Inject constructor(
     /**
      * Each invocation calls register again for the closed-event class; no stream is shared here.
      */
-    operator fun invoke(): p_2<RxBusEventExternalAuthClosed> {
+    operator fun invoke(): Observable<RxBusEventExternalAuthClosed> {
         return rxBus.register(RxBusEventExternalAuthClosed::class.java)
     }
 }

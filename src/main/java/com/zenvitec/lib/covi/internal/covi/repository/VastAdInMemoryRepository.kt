@@ -1,9 +1,9 @@
 package com.zenvitec.lib.covi.internal.covi.repository
 
-import bf.Completable
-import bf.CompletableEmitter
-import bf.Single
-import bf.SingleEmitter
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 import hh.VastAd
 

@@ -1,7 +1,7 @@
 package com.zenvitec.lib.covi.internal.covi.repository
 
-import bf.Completable
-import bf.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import hh.VastAd
 

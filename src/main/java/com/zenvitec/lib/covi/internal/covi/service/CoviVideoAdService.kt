@@ -1,6 +1,6 @@
 package com.zenvitec.lib.covi.internal.covi.service
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.covi.internal.covi.repository.VastAdRepository

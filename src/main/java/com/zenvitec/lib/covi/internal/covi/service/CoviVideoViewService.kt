@@ -2,7 +2,7 @@ package com.zenvitec.lib.covi.internal.covi.service
 
 import android.content.Context
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.lib.covi.internal.covi.model.CoviVideoController
 import com.zenvitec.lib.covi.internal.covi.repository.VastAdRepository

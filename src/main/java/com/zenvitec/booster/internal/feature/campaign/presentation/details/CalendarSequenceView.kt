@@ -124,6 +124,7 @@ internal class CalendarSequenceView @JvmOverloads constructor(
         adapter.submitList(months)
         binding.calendarRecyclerView.scrollToPosition(getMonthOffset(calendar))
 
+        binding.calendarRecyclerView.clearOnScrollListeners()
         binding.calendarRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

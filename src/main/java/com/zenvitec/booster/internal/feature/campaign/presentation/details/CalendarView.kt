@@ -206,10 +206,8 @@ internal class CalendarView @JvmOverloads constructor(
         val alignmentEndSpaceCount = 6 * 7 - days.size
 
         for (i in 0 until alignmentEndSpaceCount) {
-            val newDate = nextDate.copy(
-                year = nextDate.year, month = nextDate.month,
-                day = nextDate.day + i
-            )
+            val newDate = nextDate
+            nextDate = nextDate.nextDate()
             CalendarCell(context).apply {
                 bindCalendarDate(newDate, startDate, endDate)
                 setSize(cellSize)

@@ -330,7 +330,7 @@ class CampaignActivity : DestroyableAppCompatActivity() {
                     component = campaignType.component,
                     wasEnteredPage = wasEnteredPage,
                 )
-                // The result view is added without clearing the container first.
+                binding.containerView.removeAllViews()
                 binding.containerView.addView(campaignResultView)
             }
             is CampaignType.Modular -> {
@@ -358,6 +358,8 @@ class CampaignActivity : DestroyableAppCompatActivity() {
                 // listener is set only when the view is created, and the view is added to the
                 // container only then.
                 if (modularPageComponentView != null) {
+                    // showError empties the container, so the kept view is put back when it was removed.
+                    modularPageComponentView?.takeIf { it.parent == null }?.let { binding.containerView.addView(it) }
                     modularPageComponentView?.updateView(
                         component = campaignType.component,
                         actionListener = actionListener,
@@ -378,6 +380,7 @@ class CampaignActivity : DestroyableAppCompatActivity() {
             is CampaignType.Unknown -> {
                 // Shown for campaign types this build cannot render. It asks the user to update
                 // and offers a button to the store.
+                unknownCampaignView.removeAllViews()
                 val errorView = ErrorView(this).apply {
                     setMessage(R.string.bst_suggest_update_message)
                     layoutParams = LinearLayout.LayoutParams(

@@ -81,7 +81,7 @@ internal class ModularPageComponentView(context: Context) : LinearLayout(context
             imageLoader.loadImageToFit(this, component.imageUrl)
         }
         is CampaignAction -> CampaignActionView(context).apply {
-            renderView(component, null, brandColorTheme, forwardingListener)
+            renderView(component, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT), brandColorTheme, forwardingListener)
         }
         is TransparentButtonComponent -> TransparentButton(context).apply {
             renderView(component = component, layoutParams = null, brandColorTheme = brandColorTheme, actionListener = forwardingListener)

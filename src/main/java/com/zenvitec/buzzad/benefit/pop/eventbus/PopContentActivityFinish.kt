@@ -1,0 +1,5 @@
+package com.zenvitec.buzzad.benefit.pop.eventbus
+
+import com.zenvitec.lib.rxbus.RxEvent
+
+class PopContentActivityFinish : RxEvent()

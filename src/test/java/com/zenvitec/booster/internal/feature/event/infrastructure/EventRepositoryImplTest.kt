@@ -1,0 +1,108 @@
+package com.zenvitec.booster.internal.feature.event.infrastructure
+
+import com.google.gson.Gson
+import com.zenvitec.booster.BoosterTestSupport
+import com.zenvitec.booster.BoosterTestSupport.awaitUntil
+import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.external.UserEvent
+import com.zenvitec.booster.external.UserEventListener
+import com.zenvitec.booster.internal.feature.campaign.presentation.BuzzBoosterCampaign
+import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
+import com.zenvitec.booster.internal.feature.event.domain.Event
+import com.zenvitec.booster.internal.library.network.BuzzBoosterApiFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.StubServer
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class EventRepositoryImplTest {
+    private var server: StubServer? = null
+    private var database: EventDatabaseImpl? = null
+
+    @After
+    fun recover() {
+        server?.recover()
+        database?.close()
+    }
+
+    private fun sentEventIds(): List<String> = server!!.received()
+        .filter { it.startsWith("POST /booster/events ") }
+        .map { Gson().fromJson(it.substringAfter("/booster/events "), Map::class.java)["id"] as String }
+
+    @Test
+    fun aPageVisitReachesTheServerAndTheListener() {
+        server = BoosterTestSupport.startSdk()
+        val heard = CopyOnWriteArrayList<UserEvent>()
+        BuzzBooster.getInstance().addUserEventListener(object : UserEventListener {
+            override fun onUserEvent(userEvent: UserEvent) {
+                heard.add(userEvent)
+            }
+        })
+        val host = BoosterTestSupport.hostActivity()
+
+        BuzzBoosterCampaign.showHome(host)
+        BoosterTestSupport.startNext(host, HomeActivity::class.java)
+
+        assertTrue(heard.contains(UserEvent("page_visit", mapOf("page_name" to "home"))))
+        awaitUntil("the visit is sent") {
+            server!!.received().any { it.startsWith("POST /booster/events ") && it.contains("\"name\":\"page_visit\"") && it.contains("\"user_id\":\"user-1\"") }
+        }
+    }
+
+    /** A repository over a fresh Room queue and the stand-in server, as the SDK builds it. */
+    private fun repository(): Pair<EventRepositoryImpl, EventDao> {
+        server = StubServer.start()
+        val db = EventDatabaseImpl.create(RuntimeEnvironment.getApplication()).also { database = it }
+        db.clearAllTablesOnIo()
+        val remote = RemoteEventDataSourceImpl(BuzzBoosterApiFactory.create(Gson()), "app-key-1", "uuid-1")
+        return EventRepositoryImpl(remote, LocalEventDataSource(db)) to db.eventDao()
+    }
+
+    private fun EventDatabaseImpl.clearAllTablesOnIo() {
+        val thread = Thread { clearAllTables() }
+        thread.start()
+        thread.join()
+    }
+
+    private fun event(id: String, ageMillis: Long) =
+        Event(id, "user-1", "page_visit", mapOf("page_name" to "home"), System.currentTimeMillis() - ageMillis)
+
+    @Test
+    fun queuedEventsGoOldestFirstAndEventsOlderThanADayAreDropped() {
+        val (repository, dao) = repository()
+        dao.insertEvent(listOf(toLocalDto(event("expired", 2 * DAY)), toLocalDto(event("older", HOUR)))).blockingAwait()
+
+        repository.sendEvent(event("newer", 0))
+        awaitUntil("the oldest event is sent and removed") { sentEventIds() == listOf("older") && dao.fetchEventCount().blockingGet() == 1 }
+
+        repository.sendEvent(event("newest", 0))
+        awaitUntil("the next one follows") { sentEventIds() == listOf("older", "newer") }
+        assertEquals(listOf("newest"), dao.fetchEvents(10).blockingGet().map { it.id })
+    }
+
+    @Test
+    fun aRejectedEventIsDroppedAndAFailedOneIsKeptForLater() {
+        val (repository, dao) = repository()
+        server!!.fail("/booster/events", 400)
+        repository.sendEvent(event("rejected", 0))
+        awaitUntil("a 4xx answer removes the event") { sentEventIds() == listOf("rejected") && dao.fetchEventCount().blockingGet() == 0 }
+
+        server!!.recover()
+        server!!.fail("/booster/events", 503)
+        repository.sendEvent(event("unsent", 0))
+        awaitUntil("a 5xx answer was had") { sentEventIds() == listOf("unsent") }
+        Thread.sleep(200)
+        assertEquals(listOf("unsent"), dao.fetchEvents(10).blockingGet().map { it.id })
+    }
+
+    private companion object {
+        const val HOUR = 60L * 60 * 1000
+        const val DAY = 24 * HOUR
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenvitec.buzzad.benefit.presentation.feed
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvitec.buzzad.benefit.BenefitTestSupport
+import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BuzzAdFeedTest {
+    private val server = BenefitTestSupport.server()
+
+    @After
+    fun recover() = server.recover()
+
+    @Test
+    fun showOpensTheBenefitHubWithTheFeed() {
+        BenefitTestSupport.initSdk()
+        BenefitTestSupport.signIn()
+        BenefitTestSupport.grantPrivacyConsent()
+        val app = RuntimeEnvironment.getApplication()
+
+        BuzzAdFeed.Builder().build().show(app)
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(BenefitHubActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(BenefitHubActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        BenefitTestSupport.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals("Coffee coupon", list.getChildAt(0).findViewById<TextView>(R.id.textTitle).text.toString())
+    }
+}

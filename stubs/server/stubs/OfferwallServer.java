@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * The offerwall server (paths under /ofw/): answers from the data files under stubs/data/ofw/ like
  * {@link StubServer}, with two computed parts: a {@code "{{now+SECONDS}}"} value in a file becomes
  * that moment in epoch milliseconds (offer countdowns), and the list answer carries the
- * X-Expired-At header (ten minutes on). Each request is logged so a test can see what reached it.
+ * X-Expired-At header (ten minutes on). Each request is logged (a failed one too) so a test can see what reached it.
  */
 public final class OfferwallServer {
     private static final Pattern NOW = Pattern.compile("\"\\{\\{now([+-]\\d+)}}\"");
@@ -40,15 +40,20 @@ public final class OfferwallServer {
         requests.clear();
     }
 
-    static void handle(Path data, HttpExchange exchange) throws IOException {
+    /** Answers the request unless {@link StubServer#fail} already answered it ({@code failed}); logs it either way. */
+    static void handle(Path data, HttpExchange exchange, boolean failed) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        String request = exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query);
+        if (failed) {
+            requests.add(request + " (failed)");
+            return;
+        }
         String body;
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        String path = exchange.getRequestURI().getPath();
-        String query = exchange.getRequestURI().getRawQuery();
-        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query)
-                + (body.isEmpty() ? "" : " " + body));
+        requests.add(request + (body.isEmpty() ? "" : " " + body));
 
         Path file = data.resolve(path.replaceFirst("^/+", "").replaceFirst("/+$", "") + ".json").normalize();
         if (!file.startsWith(data) || !Files.isRegularFile(file)) {

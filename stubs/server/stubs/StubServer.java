@@ -32,7 +32,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        server.createContext("/ofw/", exchange -> { if (!failing(exchange)) OfferwallServer.handle(DATA, exchange); });
+        server.createContext("/ofw/", exchange -> OfferwallServer.handle(DATA, exchange, failing(exchange)));
         for (String path : new String[] {"/flex/", "/cashblock/", "/offerwall/"}) server.createContext(path, exchange -> { if (!failing(exchange)) FileServer.handle(DATA, exchange); });
         survey = new SurveyServer(DATA.resolve("survey"));
         for (String path : new String[] {"/push/", "/member/", "/mypage/point_text/"}) {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.StubServer
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,20 +71,23 @@ class EventRepositoryImplTest {
         thread.join()
     }
 
+    private fun storedIds(dao: EventDao): List<String> =
+        dao.fetchEvents(10).subscribeOn(Schedulers.io()).blockingGet().map { it.id }
+
     private fun event(id: String, ageMillis: Long) =
         Event(id, "user-1", "page_visit", mapOf("page_name" to "home"), System.currentTimeMillis() - ageMillis)
 
     @Test
     fun queuedEventsGoOldestFirstAndEventsOlderThanADayAreDropped() {
         val (repository, dao) = repository()
-        dao.insertEvent(listOf(toLocalDto(event("expired", 2 * DAY)), toLocalDto(event("older", HOUR)))).blockingAwait()
+        dao.insertEvent(listOf(toLocalDto(event("expired", 2 * DAY)), toLocalDto(event("older", HOUR)))).subscribeOn(Schedulers.io()).blockingAwait()
 
         repository.sendEvent(event("newer", 0))
-        awaitUntil("the oldest event is sent and removed") { sentEventIds() == listOf("older") && dao.fetchEventCount().blockingGet() == 1 }
+        awaitUntil("the oldest event is sent and removed: ${server!!.received()}") { sentEventIds() == listOf("older") && storedIds(dao) == listOf("newer") }
 
         repository.sendEvent(event("newest", 0))
         awaitUntil("the next one follows") { sentEventIds() == listOf("older", "newer") }
-        assertEquals(listOf("newest"), dao.fetchEvents(10).blockingGet().map { it.id })
+        assertEquals(listOf("newest"), storedIds(dao))
     }
 
     @Test
@@ -91,14 +95,14 @@ class EventRepositoryImplTest {
         val (repository, dao) = repository()
         server!!.fail("/booster/events", 400)
         repository.sendEvent(event("rejected", 0))
-        awaitUntil("a 4xx answer removes the event") { sentEventIds() == listOf("rejected") && dao.fetchEventCount().blockingGet() == 0 }
+        awaitUntil("a 4xx answer removes the event") { sentEventIds() == listOf("rejected") && storedIds(dao).isEmpty() }
 
         server!!.recover()
         server!!.fail("/booster/events", 503)
         repository.sendEvent(event("unsent", 0))
         awaitUntil("a 5xx answer was had") { sentEventIds() == listOf("unsent") }
         Thread.sleep(200)
-        assertEquals(listOf("unsent"), dao.fetchEvents(10).blockingGet().map { it.id })
+        assertEquals(listOf("unsent"), storedIds(dao))
     }
 
     private companion object {

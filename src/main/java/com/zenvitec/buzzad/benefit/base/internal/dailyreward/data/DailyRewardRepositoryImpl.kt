@@ -4,10 +4,13 @@ import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.model.DailyR
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.repository.DailyRewardRepository
 import com.zenvitec.buzzad.benefit.core.io.DataStore
 import io.reactivex.Single
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The daily reward of one unit: fetched from the server and kept in memory; getDailyReward answers
- * the kept one, fetching it first when there is none. The "not today" time is kept in the
+ * the kept one while it is from today, fetching it otherwise. The "not today" time is kept in the
  * DataStore, so it holds across restarts.
  */
 internal class DailyRewardRepositoryImpl(
@@ -18,16 +21,27 @@ internal class DailyRewardRepositoryImpl(
     @Volatile
     private var cache: DailyReward? = null
 
+    /** The day (default time zone) the cache was filled: a reward of an earlier day is stale. */
+    @Volatile
+    private var cacheDay: String? = null
+
     override fun fetchDailyReward(): Single<DailyReward> =
-        remoteDataSource.fetchDailyReward().doOnSuccess { cache = it }
+        remoteDataSource.fetchDailyReward().doOnSuccess { keep(it) }
 
     override fun getDailyReward(): Single<DailyReward> =
-        cache?.let { Single.just(it) } ?: fetchDailyReward()
+        cache?.takeIf { cacheDay == today() }?.let { Single.just(it) } ?: fetchDailyReward()
 
     override fun hasDailyRewardCache(): Boolean = cache != null
 
     override fun requestDailyRewardAttendance(rewardPath: String): Single<DailyReward> =
-        remoteDataSource.requestDailyRewardAttendance(rewardPath).doOnSuccess { cache = it }
+        remoteDataSource.requestDailyRewardAttendance(rewardPath).doOnSuccess { keep(it) }
+
+    private fun keep(dailyReward: DailyReward) {
+        cacheDay = today()
+        cache = dailyReward
+    }
+
+    private fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
     override fun getDoNotShowTodayCheckedTimestamp(): Long =
         dataStore.get(KEY_DO_NOT_SHOW_TODAY + unitId, Long::class.java) ?: 0L

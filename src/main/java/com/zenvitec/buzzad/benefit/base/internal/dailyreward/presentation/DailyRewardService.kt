@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Single
 
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.di.DailyRewardProvider
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.model.DailyReward
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.usecase.FetchDailyRewardUseCase
@@ -120,11 +121,17 @@ internal class DailyRewardService(private val unitId: String) {
 
     companion object {
         private val instances = mutableMapOf<String, DailyRewardService>()
+        private var sdk: BuzzAdBenefitBase? = null
 
         /**
          * One service per unitId, so all callers for a unit share its LiveData and timestamps.
+         * A new SDK instance (BuzzAdBenefit.init again) gets new services on its own store and client.
          */
         fun getInstance(unitId: String): DailyRewardService {
+            if (sdk !== BuzzAdBenefitBase.instance) {
+                instances.clear()
+                sdk = BuzzAdBenefitBase.instance
+            }
             if (!instances.containsKey(unitId))
                 instances[unitId] = DailyRewardService(unitId)
             return instances[unitId]!!

@@ -1,0 +1,77 @@
+package com.zenvitec.buzzad.benefit.nativead.presentation
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.zenvitec.buzzad.benefit.BenefitTestSupport
+import com.zenvitec.buzzad.benefit.core.ad.AdError
+import com.zenvitec.buzzad.benefit.nativead.R
+import com.zenvitec.buzzad.benefit.nativead2.api.NativeAd2
+import com.zenvitec.buzzad.benefit.nativead2.api.NativeAd2Pool
+import com.zenvitec.buzzad.benefit.nativead2.api.NativeAd2PoolInitListener
+import com.zenvitec.buzzad.benefit.nativead2.api.NativeAd2StateChangedListener
+import com.zenvitec.buzzad.benefit.nativead2.api.NativeAd2View
+import com.zenvitec.buzzad.benefit.nativead2.internal.presentation.NativeAd2ViewComponents
+import com.zenvitec.buzzad.benefit.presentation.media.DefaultCtaView
+import com.zenvitec.buzzad.benefit.presentation.media.MediaView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NativeOverlayTest {
+    private val server = BenefitTestSupport.server()
+
+    @After
+    fun recover() = server.recover()
+
+    @Test
+    fun aFinishedAdShowsTheOverlayThatPromotesTheFeed() {
+        BenefitTestSupport.initSdk()
+        BenefitTestSupport.signIn()
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = controller.get()
+        val adView = NativeAd2View(activity)
+        val column = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        val title = TextView(activity)
+        val media = MediaView(activity)
+        val cta = DefaultCtaView(activity)
+        listOf(title, media, cta).forEach { column.addView(it) }
+        adView.addView(column)
+        activity.setContentView(adView)
+        controller.windowFocusChanged(true)
+        val components = NativeAd2ViewComponents(adView, media, cta, title, TextView(activity), ImageView(activity), null, null, emptyList())
+
+        // The pool's feed is the app's default feed, so its ads promote it with the overlay.
+        val pool = NativeAd2Pool(BenefitTestSupport.NATIVE_UNIT_ID)
+        val shown = ArrayList<NativeAd2>()
+        pool.addNativeAd2StateChangedListener(0, object : NativeAd2StateChangedListener {
+            override fun onRequested() = Unit
+            override fun onNext(nativeAd2: NativeAd2) { shown.add(nativeAd2) }
+            override fun onComplete() = Unit
+            override fun onError(adError: AdError) = Unit
+        })
+        var loaded = -1
+        pool.init(3, object : NativeAd2PoolInitListener {
+            override fun onLoaded(adCount: Int) { loaded = adCount }
+            override fun onError(adError: AdError) { loaded = 0 }
+        })
+        BenefitTestSupport.waitUntil { loaded == 3 }
+        pool.bind(0, components)
+        BenefitTestSupport.waitUntil { shown.size == 1 }
+        val overlay = adView.getNativeOverlayView()!!
+        assertEquals(View.GONE, overlay.visibility)
+
+        cta.performClick()
+
+        BenefitTestSupport.waitUntil { overlay.visibility == View.VISIBLE }
+        val description = overlay.findViewById<TextView>(R.id.overlayDescriptionTextView)
+        BenefitTestSupport.waitUntil { description?.text?.toString() == "More points are waiting\nin the feed" }
+        assertEquals(1, shown.size)
+    }
+}

@@ -8,7 +8,7 @@ open class TitleProvider {
     /** Shown on the prepare view and the detail page when the app sets it. */
     var title: String? = null
     /** The list screen's action bar title. */
-    var actionBarTitle: String? = null
+    var actionBarTitle: String? = "리워드"
     /** Replaces the back button's image and animates on the prepare view. */
     var icon: Drawable? = null
     /** The view shown while the list first loads; needs a (Context) constructor. */

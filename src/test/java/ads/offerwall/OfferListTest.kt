@@ -34,10 +34,21 @@ class OfferListTest {
     private val server = StubServer.start()
 
     @Before
-    fun setUp() = startSdk()
+    fun setUp() {
+        // As on a device, a spinner reports a selection from its next layout, not from setSelection.
+        System.setProperty(REAL_SPINNER, "true")
+        startSdk()
+    }
 
     @After
-    fun tearDown() = server.recover()
+    fun tearDown() {
+        System.clearProperty(REAL_SPINNER)
+        server.recover()
+    }
+
+    private companion object {
+        const val REAL_SPINNER = "robolectric.useRealSpinnerSelection"
+    }
 
     private fun openList(): OfwListActivity {
         VellezoSdk.openOfferList()

@@ -15,8 +15,6 @@ import java.time.Duration
  */
 object OfferwallTestHost {
     fun startSdk(userId: String = "user-1") {
-        // As on a device, a spinner reports a selection from its next layout, not from setSelection.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         // Forget the application of an earlier test so initialize runs again on this one.
         VellezoSdk::class.java.getDeclaredField("applicationContext").apply { isAccessible = true }.set(null, null)
         VellezoSdk.eventListener = null

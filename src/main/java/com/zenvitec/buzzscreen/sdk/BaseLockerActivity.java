@@ -60,8 +60,8 @@ public abstract class BaseLockerActivity extends CoreLockerActivity implements L
         if (fragment != null) {
             fragmentManager.beginTransaction().
                     setCustomAnimations(BuzzLocker.getInstance().getAnimationResourceForCardViewOpen(), BuzzLocker.getInstance().getAnimationResourceForCardViewClose()).
-                    o(fragment).
-                    i();
+                    hide(fragment).
+                    commitAllowingStateLoss();
         }
 
         // Read into a local once, so the null check and the call use the same reference.
@@ -103,8 +103,8 @@ public abstract class BaseLockerActivity extends CoreLockerActivity implements L
             LockCardViewFragment lockCardViewFragment = findCardViewFragment();
             if (lockCardViewFragment != null) {
                 getSupportFragmentManager().beginTransaction().
-                        p(lockCardViewFragment).
-                        i();
+                        remove(lockCardViewFragment).
+                        commitAllowingStateLoss();
             }
         }
     }
@@ -124,8 +124,8 @@ public abstract class BaseLockerActivity extends CoreLockerActivity implements L
         LockCardViewFragment cardViewFragment = findCardViewFragment();
         if (cardViewFragment != null) {
             // Reuse the existing card view fragment.
-            fragmentTransaction.y(cardViewFragment).
-                    i();
+            fragmentTransaction.show(cardViewFragment).
+                    commitAllowingStateLoss();
             cardViewFragment.onOpenCardView(BuzzScreen.getInstance().getAppKey());
         } else {
             String contentTitle;
@@ -139,8 +139,8 @@ public abstract class BaseLockerActivity extends CoreLockerActivity implements L
             cardViewFragment = LockCardViewFragment.newInstance(campaign.getCleanMode(), campaign.isAd(), contentTitle, campaign.getSourceUrl());
             // The tag must stay "BS_CARDVIEW" so findCardViewFragment and closeCardView can find
             // this fragment.
-            fragmentTransaction.r(getViewHelper().getPublisherRootView().getId(), cardViewFragment, "BS_CARDVIEW")
-                    .i();
+            fragmentTransaction.replace(getViewHelper().getPublisherRootView().getId(), cardViewFragment, "BS_CARDVIEW")
+                    .commitAllowingStateLoss();
         }
     }
 

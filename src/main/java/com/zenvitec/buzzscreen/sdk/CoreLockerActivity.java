@@ -74,8 +74,6 @@ import com.zenvitec.buzzscreen.sdk.roulette.view.RouletteButton;
 import com.zenvitec.buzzscreen.sdk.roulette.view.RouletteLaunchListener;
 import com.zenvitec.buzzscreen.sdk.roulette.view.RouletteLockerActivity;
 import com.zenvitec.buzzscreen.sdk.roulette.view.RouletteStartListener;
-import com.zenvitec.buzzscreen.sdk.security.OverlayPermission;
-import com.zenvitec.buzzscreen.sdk.security.OverlaySettingsMonitor;
 import com.zenvitec.buzzscreen.sdk.security.SecurityPreferenceHelper;
 import com.zenvitec.buzzscreen.sdk.tracker.EventName;
 import com.zenvitec.buzzscreen.sdk.tracker.EventType;
@@ -102,9 +100,9 @@ import com.zenvitec.locker.LockscreenStartedEvent;
 import com.zenvitec.locker.LockscreenStoppedEvent;
 import com.google.android.material.snackbar.Snackbar;
 
-import ef.b_2;
+import io.reactivex.disposables.Disposable;
 
-import gf.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -114,7 +112,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.res.k_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class CoreLockerActivity extends AppCompatActivity implements BaseLockerContract.View, LockerDependencyInjection, RouletteLockerActivity, SystemLockScreenService {
     private static final String TAG = "CoreLockerActivity";
@@ -178,7 +176,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
 
     private RouletteManager rouletteManager;
 
-    private final ef.a_2 disposables = new ef.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
     @Override
@@ -512,7 +510,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         presenter.stopSlowLandingTracker();
         closeContextMenuDialog();
         if (landingSnackbar != null) {
-            landingSnackbar.q();
+            landingSnackbar.dismiss();
         }
 
         super.onPause();
@@ -645,7 +643,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         closeDialogsReceiver.unregister();
         if (BuzzLocker.getInstance().isDenyHomeButton()) {
             if (BuzzScreen.getInstance().isSecurityEnabled()) {
-                ki.c_2.c().l(new LockscreenStartedEvent());
+                EventBus.getDefault().post(new LockscreenStartedEvent());
             } else {
                 // Drop any unregister still pending from the last onStop. Otherwise it could fire
                 // up to 500 ms later and unregister the receiver registered on the next line.
@@ -669,7 +667,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         // is still handled. onStart cancels that pending unregister; onDestroy removes it as well.
         if (BuzzLocker.getInstance().isDenyHomeButton()) {
             if (BuzzScreen.getInstance().isSecurityEnabled()) {
-                ki.c_2.c().l(new LockscreenStoppedEvent());
+                EventBus.getDefault().post(new LockscreenStoppedEvent());
             } else {
                 // Unregister CloseSystemDialogsReceiver shortly after the lock screen stops.
                 handler.postDelayed(closeDialogsUnregisterTask, 500);
@@ -872,7 +870,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
     }
 
     public void bindBuzzHeadlineNews(BuzzHeadlineNewsView buzzHeadlineView) {
-        getLifecycle().a(buzzHeadlineView);
+        getLifecycle().addObserver(buzzHeadlineView);
         buzzHeadlineView.setLandingOnLockscreen(true);
         buzzHeadlineView.addEventListener(new BuzzHeadlineNewsView.BuzzHeadlineEventListener() {
             @Override
@@ -939,7 +937,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
             super.setContentView(view);
         } catch (Throwable t) {
             // retry with a fallback theme
-            setTheme(k_2.f);
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
             super.setContentView(view);
         }
     }
@@ -1045,8 +1043,8 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
     }
 
     protected void showSnackbar(String message, View.OnClickListener onClickListener) {
-        Snackbar snackbar = Snackbar.f0(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-        View snackbarView = snackbar.B();
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+        View snackbarView = snackbar.getView();
         Point screenSize = DeviceUtils.getScreenSize(this);
         // set bottom margin 20% of screen height
         int bottom = (int) (screenSize.y * 0.2f);
@@ -1057,13 +1055,13 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
         params.setMargins(horizontal, 0, horizontal, bottom);
         snackbarView.setLayoutParams(params);
-        TextView snackbarTextView = (TextView) snackbarView.findViewById(mb.f_2.I);
+        TextView snackbarTextView = (TextView) snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
         // Allows up to five lines of message text.
         snackbarTextView.setMaxLines(5);
         snackbarView.setBackgroundResource(R.drawable.bs_snackbar_background);
-        snackbar.j0(getResources().getColor(android.R.color.holo_green_light));
-        snackbar.h0(R.string.buzzscreen_security_banner_setting_button, onClickListener);
-        snackbar.R();
+        snackbar.setActionTextColor(getResources().getColor(android.R.color.holo_green_light));
+        snackbar.setAction(R.string.buzzscreen_security_banner_setting_button, onClickListener);
+        snackbar.show();
     }
 
     protected interface OnCampaignShowListener {
@@ -1153,36 +1151,36 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
             // each slow landing of that campaign shows the warning again. The set holds campaigns
             // weakly, so it does not keep them alive.
             if (!reportedSlowLandingCampaigns.contains(campaign)) {
-                landingSnackbar = Snackbar.e0(viewHelper.getRootView(), R.string.buzzscreen_landing_timeout_warning, Snackbar.LENGTH_LONG);
-                landingSnackbar.h0(R.string.buzzscreen_landing_timeout_feedback_button, new View.OnClickListener() {
+                landingSnackbar = Snackbar.make(viewHelper.getRootView(), R.string.buzzscreen_landing_timeout_warning, Snackbar.LENGTH_LONG);
+                landingSnackbar.setAction(R.string.buzzscreen_landing_timeout_feedback_button, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         reportedSlowLandingCampaigns.add(campaign);
                         ReportCampaignParams reportCampaignParams = new ReportCampaignParams(campaign.getId(), campaign.getName(), campaign.isAd(), CampaignReporter.ReportReason.SLOW_LANDING.getValue(), campaign.getAdReportData());
                         // Success needs no action here; errors are only logged.
-                        b_2 disposable = reportCampaignUseCase.execute(reportCampaignParams, campaign.getCreative().getExtraData()).t(new gf.a_2() {
+                        Disposable disposable = reportCampaignUseCase.execute(reportCampaignParams, campaign.getCreative().getExtraData()).subscribe(new io.reactivex.functions.Action() {
                             @Override
                             public void run() {
                             }
-                        }, new f_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 BuzzLog.e(TAG, throwable);
                             }
                         });
                         // Collected in disposables, which onDestroy disposes.
-                        disposables.b(disposable);
+                        disposables.add(disposable);
 
                         // Shown as soon as the report request is started, not when it completes;
                         // failures are only logged.
-                        Snackbar.e0(viewHelper.getRootView(), R.string.buzzscreen_feedback_has_been_sent, Snackbar.LENGTH_SHORT).R();
+                        Snackbar.make(viewHelper.getRootView(), R.string.buzzscreen_feedback_has_been_sent, Snackbar.LENGTH_SHORT).show();
 
                         if (landingSnackbar != null) {
-                            landingSnackbar.q();
+                            landingSnackbar.dismiss();
                         }
                     }
                 });
-                landingSnackbar.R();
+                landingSnackbar.show();
             }
         } else {
             // With reporting turned off, a short toast is shown on every slow landing, with no
@@ -1216,7 +1214,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
                 CoreLockerActivity.this.onTutorialFinished();
             }
         });
-        getSupportFragmentManager().p().q(viewHelper.getRootView().getId(), lockerTutorialFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(viewHelper.getRootView().getId(), lockerTutorialFragment).commitAllowingStateLoss();
         // Paired with onTutorialVisibilityChanged(false) in onTutorialFinished.
         viewHelper.onTutorialVisibilityChanged(true);
     }
@@ -1232,7 +1230,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
 
         // An existing fragment under this tag is reused, so repeated calls do not stack a second
         // guide.
-        interactiveGuideView = (BaseLockerInteractiveGuideFragment) getSupportFragmentManager().j0("LockerInteractiveGuideFragment");
+        interactiveGuideView = (BaseLockerInteractiveGuideFragment) getSupportFragmentManager().findFragmentByTag("LockerInteractiveGuideFragment");
         if (interactiveGuideView == null) {
             // A view provider in the interactive guide config, when present, replaces the default
             // fragment.
@@ -1313,7 +1311,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         interactiveGuideView.setInteractor(new BaseInteractiveGuideContract.Interactor() {
             @Override
             public void attachToLockscreen(BaseInteractiveGuideContract.View view) {
-                getSupportFragmentManager().p().c(viewHelper.getRootView().getId(), interactiveGuideView, interactiveGuideView.getTag()).i();
+                getSupportFragmentManager().beginTransaction().add(viewHelper.getRootView().getId(), interactiveGuideView, interactiveGuideView.getTag()).commitAllowingStateLoss();
             }
 
             @Override
@@ -1323,7 +1321,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
 
             @Override
             public void detachFromLockscreen(BaseInteractiveGuideContract.View view) {
-                getSupportFragmentManager().p().p(interactiveGuideView).i();
+                getSupportFragmentManager().beginTransaction().remove(interactiveGuideView).commitAllowingStateLoss();
                 removeLockerActionListener(listener);
                 // Together with removing the listener above, this ends all guide callbacks and
                 // lets landing() and unlock() act normally again.
@@ -1369,13 +1367,13 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         // Added only when the fragment is not yet attached to an activity. A fragment reused by
         // tag already is attached.
         if (interactiveGuideView.getActivity() == null) {
-            getSupportFragmentManager().p().c(getContentRootId(), interactiveGuideView, "LockerInteractiveGuideFragment").i();
+            getSupportFragmentManager().beginTransaction().add(getContentRootId(), interactiveGuideView, "LockerInteractiveGuideFragment").commitAllowingStateLoss();
         }
     }
 
     protected void clearStackedFragments() {
-        if (!getSupportFragmentManager().P0()) {
-            getSupportFragmentManager().e1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (!getSupportFragmentManager().isStateSaved()) {
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -1397,7 +1395,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().p0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {
             viewHelper.onBackPressed();
@@ -1434,7 +1432,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
      * N_MR1 is API 25; on any other version this returns false.
      */
     private boolean isOverlayPermissionMissingOnApi25() {
-        return Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && !OverlayPermission.hasRuntimePermissionToDrawOverlay(getApplicationContext());
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && !BuzzLocker.getInstance().getLockScreenProvider().getOverlayPermissionHelper().hasOverlayPermission();
     }
 
     private void showOverlayPermissionGuide() {
@@ -1489,13 +1487,13 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
             return;
         }
 
-        b_2 disposable = rouletteManager.getNotificationCount()
-                .B(ag.a_2.b())
-                .t(df.a_2.a())
-                .z(rouletteButton::updateNotificationBadge, CoreLockerActivity::logNotificationCountFailure);
+        Disposable disposable = rouletteManager.getNotificationCount()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(rouletteButton::updateNotificationBadge, CoreLockerActivity::logNotificationCountFailure);
 
         // Collected so onDestroy disposes it along with the other subscriptions.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private static void logNotificationCountFailure(Throwable e) {
@@ -1512,16 +1510,16 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         String userId = BuzzScreen.getInstance().userProfile.getUserId();
         String gadid = BuzzScreen.getInstance().adidProvider.getAdid();
 
-        b_2 disposable = rouletteManager.launchRoulette(this, appKey, unitId, userId, gadid)
-                .v(ag.a_2.b())
-                .p(df.a_2.a())
-                .t(
+        Disposable disposable = rouletteManager.launchRoulette(this, appKey, unitId, userId, gadid)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         () -> onRouletteLaunched(rouletteLaunchListener),
                         t -> onRouletteLaunchFailed(rouletteLaunchListener, t)
                 );
 
         // Collected so onDestroy disposes it along with the other subscriptions.
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         // The click listener is set right away, while the button is still hidden until the launch
         // succeeds.
@@ -1562,7 +1560,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         // The finish event is raised only when home is denied and security is on, matching the
         // started and stopped events in onStart and onStop.
         if (BuzzLocker.getInstance().isDenyHomeButton() && BuzzScreen.getInstance().isSecurityEnabled()) {
-            ki.c_2.c().l(new LockscreenFinishEvent());
+            EventBus.getDefault().post(new LockscreenFinishEvent());
         }
         super.finish();
         // Passing 0 and 0 removes the transition animation on finish.
@@ -1617,9 +1615,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
                     public void onClick(View v) {
                         // After opening the overlay settings, the monitor is started for this
                         // activity.
-                        Intent overlayPermissionIntent = OverlayPermission.createIntentToRequestOverlayPermission(CoreLockerActivity.this.getApplicationContext());
-                        startActivity(overlayPermissionIntent);
-                        OverlaySettingsMonitor.startOverlaySettingsMonitor(CoreLockerActivity.this);
+                        BuzzLocker.getInstance().getLockScreenProvider().getOverlayPermissionSettingsMonitor().openOverlayPermissionSettings(CoreLockerActivity.this, 0);
                     }
                 });
             }

@@ -47,8 +47,6 @@ class InstallPostbackTest {
         server.fail("/ofw/postbacks", 503)
         install()
         waitFor("the failed postback") { postbacks().size == 1 }
-        // The error answer has arrived once the main looper ran it; the record stays.
-        waitFor("the error answer") { true }
         assertEquals("ck-102-install", InstallPackages.getClickKey(app, pkg))
 
         server.recover()

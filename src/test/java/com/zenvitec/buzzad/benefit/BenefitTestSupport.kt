@@ -11,7 +11,7 @@ import stubs.StubServer
 
 /** What the ad SDK's tests share: the stand-in server, an initialised SDK, and bounded waits. */
 object BenefitTestSupport {
-    const val APP_ID = "torvirex"
+    const val APP_ID = "248811936615370"
     const val FEED_UNIT_ID = "351144679240641"
     const val NATIVE_UNIT_ID = "335840011929076"
 

@@ -8,7 +8,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.ParcelUuid;
 
-import bf.Single;
+import io.reactivex.Single;
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase;
 import com.zenvitec.buzzad.benefit.core.ad.AdError;
@@ -42,8 +42,10 @@ import com.zenvitec.lib.BuzzLog;
 import com.zenvitec.lib.rxbus.RxBus;
 import com.zenvitec.permission.GrantStatus;
 
-import ef.a_2;
-import ef.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
@@ -61,7 +63,7 @@ public class BuzzAdPop {
     private final PopConfig config;
     private final PopEventTracker eventTracker;
     private final IsRestrictedByFamiliesPolicyUseCase familiesPolicyUseCase;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private BuzzAdPopTheme theme = BuzzAdPopTheme.getDefault();
 
@@ -194,7 +196,7 @@ public class BuzzAdPop {
         // exists yet. An existing flag is never overwritten, and repeat runs change nothing.
         DataStore dataStore = new PreferenceStore(context, BuzzAdBenefitBase.getInstance().getCore().getAppId());
         if (dataStore.get("enabled-pop-unit", String.class) != null &&
-                dataStore.get("enabled-pop", String.class) == null) {
+                dataStore.get("enabled-pop", Boolean.class) == null) {
             dataStore.set("enabled-pop", true);
         }
     }
@@ -232,12 +234,12 @@ public class BuzzAdPop {
         if (isPopControlServiceRunning(context)) {
             listener.onActivated();
         } else {
-            b_2 statusDisposable = RxBus.INSTANCE.register(PopControlServiceOnStartCommandEvent.class)
-                    .subscribeOn(ag.a_2.b())
-                    .observeOn(df.a_2.a())
+            Disposable statusDisposable = RxBus.INSTANCE.register(PopControlServiceOnStartCommandEvent.class)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(event -> handleServiceStarted(listener, (PopControlServiceOnStartCommandEvent) event),
                             e -> logError((Throwable) e));
-            disposables.b(statusDisposable);
+            disposables.add(statusDisposable);
 
             // Enables opt-in before starting. If the start fails, handleServiceStarted turns it
             // off again.
@@ -256,12 +258,12 @@ public class BuzzAdPop {
         if (!hasPermission(context)) {
             context.startActivity(BuzzPermissionActivity.getIntent(context, config.getUnitId(), theme.getPopName()));
             return RxBus.INSTANCE.register(PopPermissionCompleteEvent.class)
-                    .subscribeOn(ag.a_2.b())
-                    .observeOn(df.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(event -> ((PopPermissionCompleteEvent) event).isGrant())
                     .firstOrError();
         } else {
-            return Single.r(true);
+            return Single.just(true);
         }
     }
 
@@ -331,9 +333,9 @@ public class BuzzAdPop {
             }
 
             @Override
-            public void onError(AdError error) {
+            public void onError(Throwable error) {
                 // WAITING_FOR_RESPONSE means a preload is already in flight. It is only logged.
-                if (error.getAdErrorType() == AdError.AdErrorType.WAITING_FOR_RESPONSE) {
+                if (error instanceof AdError && ((AdError) error).getAdErrorType() == AdError.AdErrorType.WAITING_FOR_RESPONSE) {
                     BuzzLog.w(TAG, "Preload Error: Already preloading");
                 }
 
@@ -362,29 +364,29 @@ public class BuzzAdPop {
         }
 
         // Errors while waiting for permission go to the failure path instead of being thrown.
-        b_2 disposable = awaitPermissionGranted(context)
-                .z(isPopPermissionGranted -> onPostNotificationResult(listener, (Boolean) isPopPermissionGranted),
+        Disposable disposable = awaitPermissionGranted(context)
+                .subscribe(isPopPermissionGranted -> onPostNotificationResult(listener, (Boolean) isPopPermissionGranted),
                         e -> notifyActivationFailed(listener, (Throwable) e));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void onPostNotificationResult(PopActivateListener listener, boolean isPopPermissionGranted) {
         // The pop service wait is chained to the notification permission request, which is made
         // only after overlay permission is granted. Errors from that request are only logged.
         if (isPopPermissionGranted) {
-            b_2 disposable = BuzzAdBenefitBase.getInstance().postNotificationPermissionHelper
+            Disposable disposable = BuzzAdBenefitBase.getInstance().postNotificationPermissionHelper
                     .requestPostNotificationPermissionIfNeeded(false)
-                    .g(() -> waitForPopService(listener))
-                    .z(grantStatus -> handleGrantStatus((GrantStatus) grantStatus),
+                    .doFinally(() -> waitForPopService(listener))
+                    .subscribe(grantStatus -> handleGrantStatus((GrantStatus) grantStatus),
                             e -> logPostNotificationError((Throwable) e));
-            disposables.b(disposable);
+            disposables.add(disposable);
         } else {
             notifyActivationFailed(listener, new Throwable("Pop service cannot start"));
         }
     }
 
     private static void notifyActivationFailed(PopActivateListener listener, Throwable throwable) {
-        listener.onActivationFailed(new Throwable("Pop service cannot start"));
+        listener.onActivationFailed(throwable);
     }
 
     public BuzzAdPopTheme getTheme() {
@@ -481,7 +483,7 @@ public class BuzzAdPop {
     }
 
     private void handleServiceStarted(PopActivateListener listener, PopControlServiceOnStartCommandEvent event) {
-        disposables.e();
+        disposables.clear();
 
         // A failed start turns off the opt-in that waitForPopService enabled, so the flag matches
         // the stopped service.

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * Sets six fields on an existing PopContentActivity. Android creates activities itself, so
  * dependencies arrive through fields after construction rather than through a constructor.
  */
-public final class PopContentActivity_MembersInjector implements a_2 {
+public final class PopContentActivity_MembersInjector implements MembersInjector {
     private final Provider<PopConfig> configProvider;
     private final Provider<PopEventTracker> eventTrackerProvider;
     private final Provider<String> unitIdProvider;
@@ -31,7 +31,7 @@ public final class PopContentActivity_MembersInjector implements a_2 {
         this.familiesPolicyUseCaseProvider = familiesPolicyUseCaseProvider;
     }
 
-    public static a_2 create(Provider<PopConfig> configProvider, Provider<PopEventTracker> eventTrackerProvider, Provider<String> unitIdProvider, Provider<OverlayPermissionUseCase> overlayPermissionUseCaseProvider, Provider<SdkFeedGame> feedGameProvider, Provider<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider) {
+    public static MembersInjector create(Provider<PopConfig> configProvider, Provider<PopEventTracker> eventTrackerProvider, Provider<String> unitIdProvider, Provider<OverlayPermissionUseCase> overlayPermissionUseCaseProvider, Provider<SdkFeedGame> feedGameProvider, Provider<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider) {
         return new PopContentActivity_MembersInjector(configProvider, eventTrackerProvider, unitIdProvider, overlayPermissionUseCaseProvider, feedGameProvider, familiesPolicyUseCaseProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,28 +118,28 @@ public final class ActivitySecurityHintSettingsBinding {
         // Any null result breaks out of this labeled block. The return at its end runs only when
         // all nine lookups succeed.
         missingId: {
-            id = R.ViewIds.activitySecuritySettings;
-            RelativeLayout activitySecuritySettings = (RelativeLayout) a_2.a(rootView, id);
+            id = R.id.activitySecuritySettings;
+            RelativeLayout activitySecuritySettings = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (activitySecuritySettings == null) {
                 break missingId;
             }
-            id = R.ViewIds.btnSecurityPatternOkay;
-            Button btnSecurityPatternOkay = (Button) a_2.a(rootView, id);
+            id = R.id.btnSecurityPatternOkay;
+            Button btnSecurityPatternOkay = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSecurityPatternOkay == null) {
                 break missingId;
             }
-            id = R.ViewIds.btnSecurityPatternSkip;
-            Button btnSecurityPatternSkip = (Button) a_2.a(rootView, id);
+            id = R.id.btnSecurityPatternSkip;
+            Button btnSecurityPatternSkip = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSecurityPatternSkip == null) {
                 break missingId;
             }
-            id = R.ViewIds.etSecurityHint;
-            EditText etSecurityHint = (EditText) a_2.a(rootView, id);
+            id = R.id.etSecurityHint;
+            EditText etSecurityHint = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSecurityHint == null) {
                 break missingId;
             }
-            id = R.ViewIds.layoutAppbar;
-            AppBarLayout layoutAppbar = (AppBarLayout) a_2.a(rootView, id);
+            id = R.id.layoutAppbar;
+            AppBarLayout layoutAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAppbar == null) {
                 break missingId;
             }
@@ -148,23 +148,23 @@ public final class ActivitySecurityHintSettingsBinding {
             // another type throws ClassCastException here, not the missing-view error.
             CoordinatorLayout layoutCoordinator = (CoordinatorLayout) rootView;
 
-            id = R.ViewIds.layoutSecurityPatternBottom;
-            LinearLayout layoutSecurityPatternBottom = (LinearLayout) a_2.a(rootView, id);
+            id = R.id.layoutSecurityPatternBottom;
+            LinearLayout layoutSecurityPatternBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSecurityPatternBottom == null) {
                 break missingId;
             }
-            id = R.ViewIds.scrollView;
-            ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+            id = R.id.scrollView;
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
-            id = R.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
-            id = R.ViewIds.tvHintDesc;
-            TextView tvHintDesc = (TextView) a_2.a(rootView, id);
+            id = R.id.tvHintDesc;
+            TextView tvHintDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHintDesc == null) {
                 break missingId;
             }

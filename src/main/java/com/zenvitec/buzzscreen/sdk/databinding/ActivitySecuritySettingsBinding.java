@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,43 +116,43 @@ public final class ActivitySecuritySettingsBinding {
         // Lookups run in field order and stop at the first null. Views after a missing one are
         // never checked.
         missingId: {
-            id = R.ViewIds.activitySecuritySettings;
-            LinearLayout activitySecuritySettings = (LinearLayout) a_2.a(rootView, id);
+            id = R.id.activitySecuritySettings;
+            LinearLayout activitySecuritySettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (activitySecuritySettings == null) {
                 break missingId;
             }
-            id = R.ViewIds.controlEditPatternPassword;
-            RelativeLayout controlEditPatternPassword = (RelativeLayout) a_2.a(rootView, id);
+            id = R.id.controlEditPatternPassword;
+            RelativeLayout controlEditPatternPassword = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (controlEditPatternPassword == null) {
                 break missingId;
             }
-            id = R.ViewIds.controlEditPinPassword;
-            RelativeLayout controlEditPinPassword = (RelativeLayout) a_2.a(rootView, id);
+            id = R.id.controlEditPinPassword;
+            RelativeLayout controlEditPinPassword = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (controlEditPinPassword == null) {
                 break missingId;
             }
-            id = R.ViewIds.controlNone;
-            RelativeLayout controlNone = (RelativeLayout) a_2.a(rootView, id);
+            id = R.id.controlNone;
+            RelativeLayout controlNone = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (controlNone == null) {
                 break missingId;
             }
-            id = R.ViewIds.currentLockTypeHintNone;
-            TextView currentLockTypeHintNone = (TextView) a_2.a(rootView, id);
+            id = R.id.currentLockTypeHintNone;
+            TextView currentLockTypeHintNone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentLockTypeHintNone == null) {
                 break missingId;
             }
-            id = R.ViewIds.currentLockTypeHintPattern;
-            TextView currentLockTypeHintPattern = (TextView) a_2.a(rootView, id);
+            id = R.id.currentLockTypeHintPattern;
+            TextView currentLockTypeHintPattern = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentLockTypeHintPattern == null) {
                 break missingId;
             }
-            id = R.ViewIds.currentLockTypeHintPincode;
-            TextView currentLockTypeHintPincode = (TextView) a_2.a(rootView, id);
+            id = R.id.currentLockTypeHintPincode;
+            TextView currentLockTypeHintPincode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentLockTypeHintPincode == null) {
                 break missingId;
             }
-            id = R.ViewIds.layoutAppbar;
-            AppBarLayout layoutAppbar = (AppBarLayout) a_2.a(rootView, id);
+            id = R.id.layoutAppbar;
+            AppBarLayout layoutAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAppbar == null) {
                 break missingId;
             }
@@ -161,8 +161,8 @@ public final class ActivitySecuritySettingsBinding {
             // throws ClassCastException instead of the missing-view error.
             CoordinatorLayout layoutCoordinator = (CoordinatorLayout) rootView;
 
-            id = R.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,58 +120,58 @@ public final class ActivitySimpleLockerBinding {
         // A null from any lookup breaks out of this label, which skips the return and falls
         // through to the exception below.
         missingId: {
-            id = R.ViewIds.bannerView;
-            BuzzBannerView bannerView = (BuzzBannerView) a_2.a(rootView, id);
+            id = R.id.bannerView;
+            BuzzBannerView bannerView = (BuzzBannerView) ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
-            id = R.ViewIds.buzzHeadlineNewsView;
-            BuzzHeadlineNewsView buzzHeadlineNewsView = (BuzzHeadlineNewsView) a_2.a(rootView, id);
+            id = R.id.buzzHeadlineNewsView;
+            BuzzHeadlineNewsView buzzHeadlineNewsView = (BuzzHeadlineNewsView) ViewBindings.findChildViewById(rootView, id);
             if (buzzHeadlineNewsView == null) {
                 break missingId;
             }
-            id = R.ViewIds.clockLayout;
-            ConstraintLayout clockLayout = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.clockLayout;
+            ConstraintLayout clockLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clockLayout == null) {
                 break missingId;
             }
-            id = R.ViewIds.imageViewSlider;
-            ImageViewSlider imageViewSlider = (ImageViewSlider) a_2.a(rootView, id);
+            id = R.id.imageViewSlider;
+            ImageViewSlider imageViewSlider = (ImageViewSlider) ViewBindings.findChildViewById(rootView, id);
             if (imageViewSlider == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerAmPm;
-            TextView lockerAmPm = (TextView) a_2.a(rootView, id);
+            id = R.id.lockerAmPm;
+            TextView lockerAmPm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockerAmPm == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerArrowBottom;
-            ImageView lockerArrowBottom = (ImageView) a_2.a(rootView, id);
+            id = R.id.lockerArrowBottom;
+            ImageView lockerArrowBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockerArrowBottom == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerArrowTop;
-            ImageView lockerArrowTop = (ImageView) a_2.a(rootView, id);
+            id = R.id.lockerArrowTop;
+            ImageView lockerArrowTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockerArrowTop == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerDate;
-            TextView lockerDate = (TextView) a_2.a(rootView, id);
+            id = R.id.lockerDate;
+            TextView lockerDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockerDate == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerMenu;
-            ImageView lockerMenu = (ImageView) a_2.a(rootView, id);
+            id = R.id.lockerMenu;
+            ImageView lockerMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockerMenu == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerTime;
-            TextView lockerTime = (TextView) a_2.a(rootView, id);
+            id = R.id.lockerTime;
+            TextView lockerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockerTime == null) {
                 break missingId;
             }
-            id = R.ViewIds.rouletteButton;
-            RouletteButton rouletteButton = (RouletteButton) a_2.a(rootView, id);
+            id = R.id.rouletteButton;
+            RouletteButton rouletteButton = (RouletteButton) ViewBindings.findChildViewById(rootView, id);
             if (rouletteButton == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,63 +119,63 @@ public final class ActivitySimpleLockerSlidingBinding {
         // Any null lookup leaves this block early. The constructor call at its end runs only when
         // all eleven IDs resolve.
         missingId: {
-            id = R.ViewIds.bannerView;
-            BuzzBannerView bannerView = (BuzzBannerView) a_2.a(rootView, id);
+            id = R.id.bannerView;
+            BuzzBannerView bannerView = (BuzzBannerView) ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
-            id = R.ViewIds.buzzHeadlineNewsView;
-            BuzzHeadlineNewsView buzzHeadlineNewsView = (BuzzHeadlineNewsView) a_2.a(rootView, id);
+            id = R.id.buzzHeadlineNewsView;
+            BuzzHeadlineNewsView buzzHeadlineNewsView = (BuzzHeadlineNewsView) ViewBindings.findChildViewById(rootView, id);
             if (buzzHeadlineNewsView == null) {
                 break missingId;
             }
-            id = R.ViewIds.clockLayout;
-            ConstraintLayout clockLayout = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.clockLayout;
+            ConstraintLayout clockLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clockLayout == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerAmPm;
-            TextView lockerAmPm = (TextView) a_2.a(rootView, id);
+            id = R.id.lockerAmPm;
+            TextView lockerAmPm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockerAmPm == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerArrowBottom;
-            ImageView lockerArrowBottom = (ImageView) a_2.a(rootView, id);
+            id = R.id.lockerArrowBottom;
+            ImageView lockerArrowBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockerArrowBottom == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerArrowTop;
-            ImageView lockerArrowTop = (ImageView) a_2.a(rootView, id);
+            id = R.id.lockerArrowTop;
+            ImageView lockerArrowTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockerArrowTop == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerDate;
-            TextView lockerDate = (TextView) a_2.a(rootView, id);
+            id = R.id.lockerDate;
+            TextView lockerDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockerDate == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerFeedIndicator;
+            id = R.id.lockerFeedIndicator;
             // Fetched as a plain View because the included layout is wrapped by its own binding
             // below. Only its presence is checked here.
-            View lockerFeedIndicator = a_2.a(rootView, id);
+            View lockerFeedIndicator = ViewBindings.findChildViewById(rootView, id);
             if (lockerFeedIndicator == null) {
                 break missingId;
             }
             // Runs before the remaining lookups, so the nested binding is created even if
             // lockerMenu, lockerTime or rouletteButton later turn out to be missing.
             ViewFeedIndicatorBinding lockerFeedIndicatorBinding = ViewFeedIndicatorBinding.bind(lockerFeedIndicator);
-            id = R.ViewIds.lockerMenu;
-            ImageView lockerMenu = (ImageView) a_2.a(rootView, id);
+            id = R.id.lockerMenu;
+            ImageView lockerMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockerMenu == null) {
                 break missingId;
             }
-            id = R.ViewIds.lockerTime;
-            TextView lockerTime = (TextView) a_2.a(rootView, id);
+            id = R.id.lockerTime;
+            TextView lockerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockerTime == null) {
                 break missingId;
             }
-            id = R.ViewIds.rouletteButton;
-            RouletteButton rouletteButton = (RouletteButton) a_2.a(rootView, id);
+            id = R.id.rouletteButton;
+            RouletteButton rouletteButton = (RouletteButton) ViewBindings.findChildViewById(rootView, id);
             if (rouletteButton == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,26 +62,26 @@ public final class ActivityVideoPlayerBinding {
     // Each step stores its ID in id before the lookup. A break therefore reports exactly the first
     // view not found, and the remaining lookups never run.
     missingId: {
-      id = R.ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.appBar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorView;
-      FeedErrorView errorView = (FeedErrorView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.errorView;
+      FeedErrorView errorView = (FeedErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFrame;
-      FrameLayout videoFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.videoFrame;
+      FrameLayout videoFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoFrame == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,39 +69,39 @@ public final class BzViewBsOverlayPermissionDialogBinding {
     // Lookups run in field order. If several IDs are absent, only the first in this order is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.allowPermissionSwitch;
+      id = R.id.allowPermissionSwitch;
       AppCompatImageView allowPermissionSwitch =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (allowPermissionSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negativeButton;
-      TextView negativeButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.negativeButton;
+      TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positiveButton;
-      TextView positiveButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.positiveButton;
+      TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMessage;
-      TextView textMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textMessage;
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMessageAllowPermission;
-      TextView textMessageAllowPermission = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textMessageAllowPermission;
+      TextView textMessageAllowPermission = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessageAllowPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textTitle;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

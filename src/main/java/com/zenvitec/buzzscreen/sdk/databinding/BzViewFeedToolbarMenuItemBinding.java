@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,22 +114,22 @@ public final class BzViewFeedToolbarMenuItemBinding {
     // Each check records its ID first, so the break that leaves this block names the exact view
     // that was not found.
     missingId: {
-      id = R.ViewIds.countNotificationBadge;
-      TextView countNotificationBadge = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.countNotificationBadge;
+      TextView countNotificationBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countNotificationBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countNotificationBadgeLayout;
+      id = R.id.countNotificationBadgeLayout;
       LinearLayout countNotificationBadgeLayout =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countNotificationBadgeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countNotificationBadgeNinePlus;
+      id = R.id.countNotificationBadgeNinePlus;
       ImageView countNotificationBadgeNinePlus =
-          (ImageView) ViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (countNotificationBadgeNinePlus == null) {
         break missingId;
       }
@@ -139,14 +139,14 @@ public final class BzViewFeedToolbarMenuItemBinding {
       // notificationBadge are checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.menuIcon;
-      ImageView menuIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.menuIcon;
+      ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationBadge;
-      ImageView notificationBadge = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.notificationBadge;
+      ImageView notificationBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
       }

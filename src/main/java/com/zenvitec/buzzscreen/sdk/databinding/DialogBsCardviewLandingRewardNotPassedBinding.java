@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,26 +87,26 @@ public final class DialogBsCardviewLandingRewardNotPassedBinding {
   public static DialogBsCardviewLandingRewardNotPassedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bsCardviewRewardDialogDescription;
+      id = R.id.bsCardviewRewardDialogDescription;
       TextView bsCardviewRewardDialogDescription =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bsCardviewRewardDialogDescription == null) {
         break missingId;
       }
 
       // The guideline is required like any other view, so removing it from the layout makes bind
       // throw even if nothing uses the field.
-      id = R.ViewIds.bsCardviewRewardDialogEndGuideline;
+      id = R.id.bsCardviewRewardDialogEndGuideline;
       Guideline bsCardviewRewardDialogEndGuideline =
-          (Guideline) ViewFinder.findChildViewById(rootView, id);
+          (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bsCardviewRewardDialogEndGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bsCardviewRewardDialogImage;
+      id = R.id.bsCardviewRewardDialogImage;
       // Left as a plain View because it is handed to the nested binding rather than stored
       // directly.
-      View bsCardviewRewardDialogImage = ViewFinder.findChildViewById(rootView, id);
+      View bsCardviewRewardDialogImage = ViewBindings.findChildViewById(rootView, id);
       if (bsCardviewRewardDialogImage == null) {
         break missingId;
       }
@@ -114,20 +114,20 @@ public final class DialogBsCardviewLandingRewardNotPassedBinding {
       // it leaves this method before Leave, Stay and Title are looked up.
       FragmentBsCardviewRewardProgressBinding bsCardviewRewardDialogImageBinding = FragmentBsCardviewRewardProgressBinding.bind(bsCardviewRewardDialogImage);
 
-      id = R.ViewIds.bsCardviewRewardDialogLeave;
-      TextView bsCardviewRewardDialogLeave = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bsCardviewRewardDialogLeave;
+      TextView bsCardviewRewardDialogLeave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bsCardviewRewardDialogLeave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bsCardviewRewardDialogStay;
-      TextView bsCardviewRewardDialogStay = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bsCardviewRewardDialogStay;
+      TextView bsCardviewRewardDialogStay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bsCardviewRewardDialogStay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bsCardviewRewardDialogTitle;
-      TextView bsCardviewRewardDialogTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bsCardviewRewardDialogTitle;
+      TextView bsCardviewRewardDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bsCardviewRewardDialogTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,56 +105,56 @@ public final class DialogPrivacyConsentGrantBinding {
     // Lookups follow field order. Only the first absent ID is reported, and views after it are not
     // looked up.
     missingId: {
-      id = R.ViewIds.buttonClose;
-      Button buttonClose = (Button) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.buttonClose;
+      Button buttonClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonConfirm;
-      Button buttonConfirm = (Button) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.buttonConfirm;
+      Button buttonConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxConsent;
-      CheckBox checkboxConsent = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.checkboxConsent;
+      CheckBox checkboxConsent = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxConsent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCheckbox;
-      LinearLayout layoutCheckbox = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutCheckbox;
+      LinearLayout layoutCheckbox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutContent;
-      LinearLayout layoutContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutContent;
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTitle;
-      RelativeLayout layoutTitle = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutTitle;
+      RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
-      FrameLayout loadingView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.loadingView;
+      FrameLayout loadingView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textContent;
-      TextView textContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textContent;
+      TextView textContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textTitle;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,50 +97,50 @@ public final class DialogPrivacyConsentRevokeBinding {
     // Each step writes id before the lookup, so a break from any step leaves id naming the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.buttonCancel;
-      Button buttonCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.buttonCancel;
+      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonConfirm;
-      Button buttonConfirm = (Button) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.buttonConfirm;
+      Button buttonConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkboxConsent;
-      CheckBox checkboxConsent = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.checkboxConsent;
+      CheckBox checkboxConsent = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxConsent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutContent;
-      LinearLayout layoutContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutContent;
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
-      FrameLayout loadingView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.loadingView;
+      FrameLayout loadingView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textContent;
-      TextView textContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textContent;
+      TextView textContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textContent2;
-      TextView textContent2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textContent2;
+      TextView textContent2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textTitle;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,38 +70,38 @@ public final class DialogPrivacyConsentTeaseBinding {
         // Lookups run in field order, so when several views are missing only the first one's id is
         // reported.
         missingId: {
-            id = R.ViewIds.buttonGoBack;
-            Button buttonGoBack = ViewFinder.findViewById(rootView, id);
+            id = R.id.buttonGoBack;
+            Button buttonGoBack = ViewBindings.findChildViewById(rootView, id);
             if (buttonGoBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buttonOK;
-            Button buttonOK = ViewFinder.findViewById(rootView, id);
+            id = R.id.buttonOK;
+            Button buttonOK = ViewBindings.findChildViewById(rootView, id);
             if (buttonOK == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buttonsLayout;
-            LinearLayout buttonsLayout = ViewFinder.findViewById(rootView, id);
+            id = R.id.buttonsLayout;
+            LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
             if (buttonsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutContent;
-            LinearLayout layoutContent = ViewFinder.findViewById(rootView, id);
+            id = R.id.layoutContent;
+            LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textContent;
-            TextView textContent = ViewFinder.findViewById(rootView, id);
+            id = R.id.textContent;
+            TextView textContent = ViewBindings.findChildViewById(rootView, id);
             if (textContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textTitle;
-            TextView textTitle = ViewFinder.findViewById(rootView, id);
+            id = R.id.textTitle;
+            TextView textTitle = ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,20 +58,20 @@ public final class FeedLandingPageToolbarBinding {
         // The order menu, navigation, title decides which id is reported when more than one is
         // absent.
         missingId: {
-            id = R.ViewIds.menu;
-            ImageView menu = ViewFinder.findViewById(rootView, id);
+            id = R.id.menu;
+            ImageView menu = ViewBindings.findChildViewById(rootView, id);
             if (menu == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.navigation;
-            ImageView navigation = ViewFinder.findViewById(rootView, id);
+            id = R.id.navigation;
+            ImageView navigation = ViewBindings.findChildViewById(rootView, id);
             if (navigation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
-            TextView title = ViewFinder.findViewById(rootView, id);
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

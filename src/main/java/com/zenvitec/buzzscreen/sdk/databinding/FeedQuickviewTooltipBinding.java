@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,14 +52,14 @@ public final class FeedQuickviewTooltipBinding {
         int id;
         // Description is checked before title, and only the first missing one is reported.
         missingId: {
-            id = R.ViewIds.description;
-            TextView description = ViewFinder.findViewById(rootView, id);
+            id = R.id.description;
+            TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
-            TextView title = ViewFinder.findViewById(rootView, id);
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

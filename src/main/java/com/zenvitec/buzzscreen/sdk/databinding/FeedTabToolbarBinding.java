@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,26 +61,26 @@ public final class FeedTabToolbarBinding {
         // Checked in the order imageDismiss, imageIcon, textSubTitle, textTitle. The first one
         // absent ends the block.
         missingId: {
-            id = R.ViewIds.imageDismiss;
-            ImageView imageDismiss = ViewFinder.findViewById(rootView, id);
+            id = R.id.imageDismiss;
+            ImageView imageDismiss = ViewBindings.findChildViewById(rootView, id);
             if (imageDismiss == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageIcon;
-            ImageView imageIcon = ViewFinder.findViewById(rootView, id);
+            id = R.id.imageIcon;
+            ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textSubTitle;
-            TextView textSubTitle = ViewFinder.findViewById(rootView, id);
+            id = R.id.textSubTitle;
+            TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (textSubTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textTitle;
-            TextView textTitle = ViewFinder.findViewById(rootView, id);
+            id = R.id.textTitle;
+            TextView textTitle = ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }

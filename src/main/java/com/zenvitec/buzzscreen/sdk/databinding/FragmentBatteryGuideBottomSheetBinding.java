@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,26 +64,26 @@ public final class FragmentBatteryGuideBottomSheetBinding {
         // Lookups follow field order, so the first missing view in that order is the one named in
         // the exception.
         missingId: {
-            id = R.ViewIds.closeButton;
-            Button closeButton = ViewFinder.findViewById(rootView, id);
+            id = R.id.closeButton;
+            Button closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fallbackText;
-            TextView fallbackText = ViewFinder.findViewById(rootView, id);
+            id = R.id.fallbackText;
+            TextView fallbackText = ViewBindings.findChildViewById(rootView, id);
             if (fallbackText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loadingProgress;
-            ProgressBar loadingProgress = ViewFinder.findViewById(rootView, id);
+            id = R.id.loadingProgress;
+            ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.webview;
-            WebView webview = ViewFinder.findViewById(rootView, id);
+            id = R.id.webview;
+            WebView webview = ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;
             }

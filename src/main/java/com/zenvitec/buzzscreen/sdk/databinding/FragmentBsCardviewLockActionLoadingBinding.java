@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +51,8 @@ public final class FragmentBsCardviewLockActionLoadingBinding {
      * With only one lookup there is no labeled block; the check below throws directly.
      */
     public static FragmentBsCardviewLockActionLoadingBinding bind(View rootView) {
-        int id = R.ViewIds.lockActionLoading;
-        ProgressBar lockActionLoading = ViewFinder.findViewById(rootView, id);
+        int id = R.id.lockActionLoading;
+        ProgressBar lockActionLoading = ViewBindings.findChildViewById(rootView, id);
         if (lockActionLoading == null) {
             String missingId = rootView.getResources().getResourceName(id);
             // The message names the missing resource by its full name rather than its int id.

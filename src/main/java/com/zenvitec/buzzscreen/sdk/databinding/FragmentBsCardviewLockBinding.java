@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,110 +168,110 @@ public final class FragmentBsCardviewLockBinding {
         // A break skips the return below. id then still holds the id of the lookup that failed,
         // and the code after the block turns it into a resource name.
         missingId: {
-            id = R.ViewIds.fullscreenFrameLayout;
+            id = R.id.fullscreenFrameLayout;
             // Each cast assumes the layout declares that type for the id. A view of another type
             // fails with ClassCastException, not with the missing-view message.
-            FrameLayout fullscreenFrameLayout = (FrameLayout) ViewFinder.find(rootView, id);
+            FrameLayout fullscreenFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fullscreenFrameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewBackButton;
-            ImageView lockActionCardviewBackButton = (ImageView) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewBackButton;
+            ImageView lockActionCardviewBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewBackButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewBodyLayout;
-            FrameLayout lockActionCardviewBodyLayout = (FrameLayout) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewBodyLayout;
+            FrameLayout lockActionCardviewBodyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewBodyLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewCleanmodeInduceLayout;
-            RelativeLayout lockActionCardviewCleanmodeInduceLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewCleanmodeInduceLayout;
+            RelativeLayout lockActionCardviewCleanmodeInduceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewCleanmodeInduceLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewCleanmodeInduceLayoutArrow;
-            ImageView lockActionCardviewCleanmodeInduceLayoutArrow = (ImageView) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewCleanmodeInduceLayoutArrow;
+            ImageView lockActionCardviewCleanmodeInduceLayoutArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewCleanmodeInduceLayoutArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewCleanmodeInduceLayoutImage;
-            ImageView lockActionCardviewCleanmodeInduceLayoutImage = (ImageView) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewCleanmodeInduceLayoutImage;
+            ImageView lockActionCardviewCleanmodeInduceLayoutImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewCleanmodeInduceLayoutImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewCleanmodeInduceLayoutText;
-            TextView lockActionCardviewCleanmodeInduceLayoutText = (TextView) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewCleanmodeInduceLayoutText;
+            TextView lockActionCardviewCleanmodeInduceLayoutText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewCleanmodeInduceLayoutText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewDefaultbrowserButtonLayout;
-            LinearLayout lockActionCardviewDefaultbrowserButtonLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewDefaultbrowserButtonLayout;
+            LinearLayout lockActionCardviewDefaultbrowserButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewDefaultbrowserButtonLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewEmptyView;
-            ImageView lockActionCardviewEmptyView = (ImageView) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewEmptyView;
+            ImageView lockActionCardviewEmptyView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewEmptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewHeader;
-            RelativeLayout lockActionCardviewHeader = (RelativeLayout) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewHeader;
+            RelativeLayout lockActionCardviewHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewLandingRewardCtaLayout;
-            LinearLayout lockActionCardviewLandingRewardCtaLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewLandingRewardCtaLayout;
+            LinearLayout lockActionCardviewLandingRewardCtaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewLandingRewardCtaLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewLandingRewardLayout;
-            ConstraintLayout lockActionCardviewLandingRewardLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewLandingRewardLayout;
+            ConstraintLayout lockActionCardviewLandingRewardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewLandingRewardLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewMenuButton;
-            ImageView lockActionCardviewMenuButton = (ImageView) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewMenuButton;
+            ImageView lockActionCardviewMenuButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewMenuButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewMenuLayout;
-            LinearLayout lockActionCardviewMenuLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewMenuLayout;
+            LinearLayout lockActionCardviewMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewMenuLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewProgressbar;
-            ProgressBar lockActionCardviewProgressbar = (ProgressBar) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewProgressbar;
+            ProgressBar lockActionCardviewProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewProgressbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewProgressbarBackground;
+            id = R.id.lockActionCardviewProgressbarBackground;
             // Used only as a View, so there is no cast and any view type under this id is
             // accepted.
-            View lockActionCardviewProgressbarBackground = ViewFinder.find(rootView, id);
+            View lockActionCardviewProgressbarBackground = ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewProgressbarBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewRewardProgressLayout;
+            id = R.id.lockActionCardviewRewardProgressLayout;
             // Taken as a plain View because it is the root of an included layout and gets its own
             // binding next.
-            View lockActionCardviewRewardProgressLayout = ViewFinder.find(rootView, id);
+            View lockActionCardviewRewardProgressLayout = ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewRewardProgressLayout == null) {
                 break missingId;
             }
@@ -281,32 +281,32 @@ public final class FragmentBsCardviewLockBinding {
             // FrameLayout.
             FragmentBsCardviewRewardProgressBinding binding_lockActionCardviewRewardProgressLayout = FragmentBsCardviewRewardProgressBinding.bind(lockActionCardviewRewardProgressLayout);
 
-            id = R.ViewIds.lockActionCardviewShareButtonLayout;
-            LinearLayout lockActionCardviewShareButtonLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewShareButtonLayout;
+            LinearLayout lockActionCardviewShareButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewShareButtonLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewTabOriginalPageButton;
-            Button lockActionCardviewTabOriginalPageButton = (Button) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewTabOriginalPageButton;
+            Button lockActionCardviewTabOriginalPageButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewTabOriginalPageButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewTabQuickviewButton;
-            Button lockActionCardviewTabQuickviewButton = (Button) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewTabQuickviewButton;
+            Button lockActionCardviewTabQuickviewButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewTabQuickviewButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewTitle;
-            TextView lockActionCardviewTitle = (TextView) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewTitle;
+            TextView lockActionCardviewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lockActionCardviewWebviewLayout;
-            FrameLayout lockActionCardviewWebviewLayout = (FrameLayout) ViewFinder.find(rootView, id);
+            id = R.id.lockActionCardviewWebviewLayout;
+            FrameLayout lockActionCardviewWebviewLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (lockActionCardviewWebviewLayout == null) {
                 break missingId;
             }

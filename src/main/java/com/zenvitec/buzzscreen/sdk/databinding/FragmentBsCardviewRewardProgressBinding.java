@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,20 +68,20 @@ public final class FragmentBsCardviewRewardProgressBinding {
         int id;
         // After a break, id holds the id that was not found.
         missingId: {
-            id = R.ViewIds.bsCardviewLandingRewardPointCheck;
-            ImageView bsCardviewLandingRewardPointCheck = (ImageView) ViewFinder.find(rootView, id);
+            id = R.id.bsCardviewLandingRewardPointCheck;
+            ImageView bsCardviewLandingRewardPointCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bsCardviewLandingRewardPointCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bsCardviewLandingRewardPointText;
-            TextView bsCardviewLandingRewardPointText = (TextView) ViewFinder.find(rootView, id);
+            id = R.id.bsCardviewLandingRewardPointText;
+            TextView bsCardviewLandingRewardPointText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bsCardviewLandingRewardPointText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bsCardviewLandingRewardProgressBar;
-            ProgressBar bsCardviewLandingRewardProgressBar = (ProgressBar) ViewFinder.find(rootView, id);
+            id = R.id.bsCardviewLandingRewardProgressBar;
+            ProgressBar bsCardviewLandingRewardProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (bsCardviewLandingRewardProgressBar == null) {
                 break missingId;
             }

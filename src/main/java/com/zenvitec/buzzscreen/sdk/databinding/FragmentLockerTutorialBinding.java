@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,14 +60,14 @@ public final class FragmentLockerTutorialBinding {
     public static FragmentLockerTutorialBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.tutorialImageView;
-            ImageView tutorialImageView = (ImageView) ViewFinder.find(rootView, id);
+            id = R.id.tutorialImageView;
+            ImageView tutorialImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tutorialImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tutorialNext;
-            TextView tutorialNext = (TextView) ViewFinder.find(rootView, id);
+            id = R.id.tutorialNext;
+            TextView tutorialNext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tutorialNext == null) {
                 break missingId;
             }

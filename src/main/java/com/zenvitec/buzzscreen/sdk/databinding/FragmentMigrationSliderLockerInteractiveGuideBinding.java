@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,38 +73,38 @@ public final class FragmentMigrationSliderLockerInteractiveGuideBinding {
     public static FragmentMigrationSliderLockerInteractiveGuideBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.interactiveGuide1;
+            id = R.id.interactiveGuide1;
             // Taken as a plain View; the nested bind on the next step decides whether its type and
             // children fit, and throws with its own message if not.
-            View interactiveGuide1 = ViewFinder.find(rootView, id);
+            View interactiveGuide1 = ViewBindings.findChildViewById(rootView, id);
             if (interactiveGuide1 == null) {
                 break missingId;
             }
             LayoutMigrationSliderInteractiveGuide1Binding binding_interactiveGuide1 = LayoutMigrationSliderInteractiveGuide1Binding.bind(interactiveGuide1);
 
-            id = R.ViewIds.interactiveGuide2;
-            View interactiveGuide2 = ViewFinder.find(rootView, id);
+            id = R.id.interactiveGuide2;
+            View interactiveGuide2 = ViewBindings.findChildViewById(rootView, id);
             if (interactiveGuide2 == null) {
                 break missingId;
             }
             LayoutMigrationSliderInteractiveGuide2Binding binding_interactiveGuide2 = LayoutMigrationSliderInteractiveGuide2Binding.bind(interactiveGuide2);
 
-            id = R.ViewIds.interactiveGuide3;
-            View interactiveGuide3 = ViewFinder.find(rootView, id);
+            id = R.id.interactiveGuide3;
+            View interactiveGuide3 = ViewBindings.findChildViewById(rootView, id);
             if (interactiveGuide3 == null) {
                 break missingId;
             }
             LayoutMigrationSliderInteractiveGuide3Binding binding_interactiveGuide3 = LayoutMigrationSliderInteractiveGuide3Binding.bind(interactiveGuide3);
 
-            id = R.ViewIds.interactiveGuide4;
-            View interactiveGuide4 = ViewFinder.find(rootView, id);
+            id = R.id.interactiveGuide4;
+            View interactiveGuide4 = ViewBindings.findChildViewById(rootView, id);
             if (interactiveGuide4 == null) {
                 break missingId;
             }
             LayoutMigrationSliderInteractiveGuide4Binding binding_interactiveGuide4 = LayoutMigrationSliderInteractiveGuide4Binding.bind(interactiveGuide4);
 
-            id = R.ViewIds.tutorialContent;
-            LinearLayout tutorialContent = (LinearLayout) ViewFinder.find(rootView, id);
+            id = R.id.tutorialContent;
+            LinearLayout tutorialContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tutorialContent == null) {
                 break missingId;
             }

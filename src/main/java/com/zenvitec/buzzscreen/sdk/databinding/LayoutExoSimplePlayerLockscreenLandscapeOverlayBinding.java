@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +51,8 @@ public final class LayoutExoSimplePlayerLockscreenLandscapeOverlayBinding {
     // On a missing view, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.bsExoPlayerSoundButton;
-      ImageButton bsExoPlayerSoundButton = (ImageButton) ViewFinder.find(rootView, id);
+      id = R.id.bsExoPlayerSoundButton;
+      ImageButton bsExoPlayerSoundButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bsExoPlayerSoundButton == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,20 +75,20 @@ public final class LayoutMigrationSliderInteractiveGuide1Binding {
     // Views are checked in the fixed order below; the first one not found ends the search and its
     // id is reported.
     missingId: {
-      id = R.ViewIds.nextButton;
-      TextView nextButton = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.nextButton;
+      TextView nextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialHand;
-      ImageView tutorialHand = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.tutorialHand;
+      ImageView tutorialHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialHand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialIndicatorBackground;
-      ImageView tutorialIndicatorBackground = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.tutorialIndicatorBackground;
+      ImageView tutorialIndicatorBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialIndicatorBackground == null) {
         break missingId;
       }

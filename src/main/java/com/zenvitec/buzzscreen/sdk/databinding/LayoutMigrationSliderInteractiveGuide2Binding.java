@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,46 +95,46 @@ public final class LayoutMigrationSliderInteractiveGuide2Binding {
     // Lookups run in the order below and stop at the first missing view, so the error names only
     // that one even if later views are missing too.
     missingId: {
-      id = R.ViewIds.animatedView;
+      id = R.id.animatedView;
       // Each cast assumes the found view has the declared type; a different widget under the same
       // id throws ClassCastException here rather than reaching the missing-view error.
-      AnimatedVectorLoopView animatedView = (AnimatedVectorLoopView) ViewFinder.find(rootView, id);
+      AnimatedVectorLoopView animatedView = (AnimatedVectorLoopView) ViewBindings.findChildViewById(rootView, id);
       if (animatedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentBox;
-      LinearLayout contentBox = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.contentBox;
+      LinearLayout contentBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marginSpace;
-      Space marginSpace = (Space) ViewFinder.find(rootView, id);
+      id = R.id.marginSpace;
+      Space marginSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (marginSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
-      TextView nextButton = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.nextButton;
+      TextView nextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointsImageView;
-      ImageView pointsImageView = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.pointsImageView;
+      ImageView pointsImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pointsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialHand;
-      ImageView tutorialHand = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.tutorialHand;
+      ImageView tutorialHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialHand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialIndicatorBackground;
-      ImageView tutorialIndicatorBackground = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.tutorialIndicatorBackground;
+      ImageView tutorialIndicatorBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialIndicatorBackground == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,46 +95,46 @@ public final class LayoutMigrationSliderInteractiveGuide3Binding {
     // id is updated before each lookup so that, after a break, it always names the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.animatedView;
+      id = R.id.animatedView;
       // A view found under the id but of another type fails with ClassCastException, not the
       // missing-view error below.
-      AnimatedVectorLoopView animatedView = (AnimatedVectorLoopView) ViewFinder.find(rootView, id);
+      AnimatedVectorLoopView animatedView = (AnimatedVectorLoopView) ViewBindings.findChildViewById(rootView, id);
       if (animatedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentBox;
-      LinearLayout contentBox = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.contentBox;
+      LinearLayout contentBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marginSpace;
-      Space marginSpace = (Space) ViewFinder.find(rootView, id);
+      id = R.id.marginSpace;
+      Space marginSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (marginSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
-      TextView nextButton = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.nextButton;
+      TextView nextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointsImageView;
-      ImageView pointsImageView = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.pointsImageView;
+      ImageView pointsImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pointsImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialHand;
-      ImageView tutorialHand = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.tutorialHand;
+      ImageView tutorialHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialHand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialIndicatorBackground;
-      ImageView tutorialIndicatorBackground = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.tutorialIndicatorBackground;
+      ImageView tutorialIndicatorBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialIndicatorBackground == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,64 +108,64 @@ public final class LayoutMigrationSliderInteractiveGuide4Binding {
     // Ten lookups run in the order below; the first null stops the search, so fixing one missing
     // view can expose the next one on the following run.
     missingId: {
-      id = R.ViewIds.closeButton;
-      TextView closeButton = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.closeButton;
+      TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
-      TextView description = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landingImageView;
-      ImageView landingImageView = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.landingImageView;
+      ImageView landingImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (landingImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
-      TextView nextButton = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.nextButton;
+      TextView nextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup;
+      id = R.id.popup;
       // The view under popup must be a CardView; any other type fails this cast with
       // ClassCastException.
-      CardView popup = (CardView) ViewFinder.find(rootView, id);
+      CardView popup = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (popup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.find(rootView, id);
+      id = R.id.progress;
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spacer;
-      Space spacer = (Space) ViewFinder.find(rootView, id);
+      id = R.id.spacer;
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spacerHand;
-      Space spacerHand = (Space) ViewFinder.find(rootView, id);
+      id = R.id.spacerHand;
+      Space spacerHand = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacerHand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
-      TextView subtitle = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.subtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialHand;
-      ImageView tutorialHand = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.tutorialHand;
+      ImageView tutorialHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialHand == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,14 +68,14 @@ public final class LayoutSliderInteractiveGuide2Binding {
     // The hand is checked before the indicator background; if both are missing, only the hand is
     // named.
     missingId: {
-      id = R.ViewIds.tutorialHand;
-      ImageView tutorialHand = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.tutorialHand;
+      ImageView tutorialHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialHand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tutorialIndicatorBackground;
-      ImageView tutorialIndicatorBackground = (ImageView) ViewFinder.find(rootView, id);
+      id = R.id.tutorialIndicatorBackground;
+      ImageView tutorialIndicatorBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialIndicatorBackground == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvitec.buzzscreen.sdk.R;
-import com.zenvitec.buzzscreen.sdk.R.ViewIds;
+import com.zenvitec.buzzscreen.sdk.R;
 
 /**
  * Typed references to the views of layout_slider_interactive_guide3; every field is non-null once
@@ -83,26 +83,26 @@ public final class LayoutSliderInteractiveGuide3Binding {
     // Lookups run in this order, so when several views are missing only the first of them is
     // named.
     missingId: {
-      id = ViewIds.contentBox;
-      LinearLayout contentBox = ViewFinder.find(rootView, id);
+      id = R.id.contentBox;
+      LinearLayout contentBox = ViewBindings.findChildViewById(rootView, id);
       if (contentBox == null) {
         break missingId;
       }
 
-      id = ViewIds.nextButton;
-      TextView nextButton = ViewFinder.find(rootView, id);
+      id = R.id.nextButton;
+      TextView nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tutorialHand;
-      ImageView tutorialHand = ViewFinder.find(rootView, id);
+      id = R.id.tutorialHand;
+      ImageView tutorialHand = ViewBindings.findChildViewById(rootView, id);
       if (tutorialHand == null) {
         break missingId;
       }
 
-      id = ViewIds.tutorialIndicatorBackground;
-      ImageView tutorialIndicatorBackground = ViewFinder.find(rootView, id);
+      id = R.id.tutorialIndicatorBackground;
+      ImageView tutorialIndicatorBackground = ViewBindings.findChildViewById(rootView, id);
       if (tutorialIndicatorBackground == null) {
         break missingId;
       }

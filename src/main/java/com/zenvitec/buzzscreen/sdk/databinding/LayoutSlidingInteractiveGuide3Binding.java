@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenvitec.buzzscreen.sdk.R;
-import com.zenvitec.buzzscreen.sdk.R.ViewIds;
+import com.zenvitec.buzzscreen.sdk.R;
 
 /**
  * Typed references to the views of layout_sliding_interactive_guide3; all are non-null once bind
@@ -70,14 +70,14 @@ public final class LayoutSlidingInteractiveGuide3Binding {
     // Only nextButton and tutorialHand are looked up. Their order decides which id is reported
     // when both are absent.
     missingId: {
-      id = ViewIds.nextButton;
-      TextView nextButton = ViewFinder.find(rootView, id);
+      id = R.id.nextButton;
+      TextView nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tutorialHand;
-      ImageView tutorialHand = ViewFinder.find(rootView, id);
+      id = R.id.tutorialHand;
+      ImageView tutorialHand = ViewBindings.findChildViewById(rootView, id);
       if (tutorialHand == null) {
         break missingId;
       }

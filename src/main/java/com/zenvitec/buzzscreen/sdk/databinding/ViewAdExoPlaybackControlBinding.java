@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenvitec.buzzscreen.sdk.R;
-import com.zenvitec.buzzscreen.sdk.R.ViewIds;
+import com.zenvitec.buzzscreen.sdk.R;
 import com.zenvitec.exoplayer2.ControllerView;
 
 /**
@@ -118,20 +118,20 @@ public final class ViewAdExoPlaybackControlBinding {
     // Nine id lookups run in field order. When several are missing, only the earliest in this
     // sequence is reported.
     missingId: {
-      id = ViewIds.bsExoControllerDescriptionText;
-      TextView bsExoControllerDescriptionText = ViewFinder.find(rootView, id);
+      id = R.id.bsExoControllerDescriptionText;
+      TextView bsExoControllerDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (bsExoControllerDescriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.bsExoControllerGotoButton;
-      LinearLayout bsExoControllerGotoButton = ViewFinder.find(rootView, id);
+      id = R.id.bsExoControllerGotoButton;
+      LinearLayout bsExoControllerGotoButton = ViewBindings.findChildViewById(rootView, id);
       if (bsExoControllerGotoButton == null) {
         break missingId;
       }
 
-      id = ViewIds.bsExoControllerIncentiveCheck;
-      ImageView bsExoControllerIncentiveCheck = ViewFinder.find(rootView, id);
+      id = R.id.bsExoControllerIncentiveCheck;
+      ImageView bsExoControllerIncentiveCheck = ViewBindings.findChildViewById(rootView, id);
       if (bsExoControllerIncentiveCheck == null) {
         break missingId;
       }
@@ -141,45 +141,45 @@ public final class ViewAdExoPlaybackControlBinding {
       // throws ClassCastException.
       ControllerView bsExoControllerLayout = (ControllerView) rootView;
 
-      id = ViewIds.bsExoControllerPlayEndLayout;
-      LinearLayout bsExoControllerPlayEndLayout = ViewFinder.find(rootView, id);
+      id = R.id.bsExoControllerPlayEndLayout;
+      LinearLayout bsExoControllerPlayEndLayout = ViewBindings.findChildViewById(rootView, id);
       if (bsExoControllerPlayEndLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bsExoControllerPlaycontrolButtonLayout;
-      RelativeLayout bsExoControllerPlaycontrolButtonLayout = ViewFinder.find(rootView, id);
+      id = R.id.bsExoControllerPlaycontrolButtonLayout;
+      RelativeLayout bsExoControllerPlaycontrolButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (bsExoControllerPlaycontrolButtonLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bsExoControllerReplayButton;
-      LinearLayout bsExoControllerReplayButton = ViewFinder.find(rootView, id);
+      id = R.id.bsExoControllerReplayButton;
+      LinearLayout bsExoControllerReplayButton = ViewBindings.findChildViewById(rootView, id);
       if (bsExoControllerReplayButton == null) {
         break missingId;
       }
 
-      id = ViewIds.bsExoControllerRewardProgressbar;
-      ProgressBar bsExoControllerRewardProgressbar = ViewFinder.find(rootView, id);
+      id = R.id.bsExoControllerRewardProgressbar;
+      ProgressBar bsExoControllerRewardProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (bsExoControllerRewardProgressbar == null) {
         break missingId;
       }
 
-      id = ViewIds.bsExoControllerTimeLeftForRewardText;
-      TextView bsExoControllerTimeLeftForRewardText = ViewFinder.find(rootView, id);
+      id = R.id.bsExoControllerTimeLeftForRewardText;
+      TextView bsExoControllerTimeLeftForRewardText = ViewBindings.findChildViewById(rootView, id);
       if (bsExoControllerTimeLeftForRewardText == null) {
         break missingId;
       }
 
       // The layout must define both exo_pause and exo_play; neither is optional here.
-      id = ViewIds.exo_pause;
-      ImageButton exoPause = ViewFinder.find(rootView, id);
+      id = R.id.exo_pause;
+      ImageButton exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
-      id = ViewIds.exo_play;
-      ImageButton exoPlay = ViewFinder.find(rootView, id);
+      id = R.id.exo_play;
+      ImageButton exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }

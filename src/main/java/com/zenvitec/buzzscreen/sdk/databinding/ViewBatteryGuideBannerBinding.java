@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenvitec.buzzscreen.sdk.R;
-import com.zenvitec.buzzscreen.sdk.R.ViewIds;
+import com.zenvitec.buzzscreen.sdk.R;
 
 /**
  * Typed references to the views of view_battery_guide_banner; all are non-null once bind returns.
@@ -74,20 +74,20 @@ public final class ViewBatteryGuideBannerBinding {
       LinearLayout bannerContainer = (LinearLayout) rootView;
 
       // Lookups run dismiss, then settings, then text. The first absent view is the id reported.
-      id = ViewIds.btnDismiss;
-      Button btnDismiss = ViewFinder.find(rootView, id);
+      id = R.id.btnDismiss;
+      Button btnDismiss = ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
-      id = ViewIds.btnSettings;
-      Button btnSettings = ViewFinder.find(rootView, id);
+      id = R.id.btnSettings;
+      Button btnSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnSettings == null) {
         break missingId;
       }
 
-      id = ViewIds.guideText;
-      TextView guideText = ViewFinder.find(rootView, id);
+      id = R.id.guideText;
+      TextView guideText = ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenvitec.buzzscreen.sdk.R;
-import com.zenvitec.buzzscreen.sdk.R.ViewIds;
+import com.zenvitec.buzzscreen.sdk.R;
 
 /**
  * Typed references to the views of view_battery_guide_snackbar; both children are non-null once
@@ -63,14 +63,14 @@ public final class ViewBatteryGuideSnackbarBinding {
     int id;
     missingId: {
       // guideText is checked before settingButton, so it is the one named when both are absent.
-      id = ViewIds.guideText;
-      TextView guideText = ViewFinder.find(rootView, id);
+      id = R.id.guideText;
+      TextView guideText = ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
-      id = ViewIds.settingButton;
-      TextView settingButton = ViewFinder.find(rootView, id);
+      id = R.id.settingButton;
+      TextView settingButton = ViewBindings.findChildViewById(rootView, id);
       if (settingButton == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,99 +155,99 @@ public final class ViewBuzzLockBinding {
       FrameLayout lockViewRoot = (FrameLayout) rootView;
 
       id = R.id.lockerAmPm;
-      TextView lockerAmPm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lockerAmPm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockerAmPm == null) {
         break missingId;
       }
 
       id = R.id.lockerClockLayout;
-      RelativeLayout lockerClockLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout lockerClockLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lockerClockLayout == null) {
         break missingId;
       }
 
       id = R.id.lockerDate;
-      TextView lockerDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lockerDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockerDate == null) {
         break missingId;
       }
 
       id = R.id.lockerTime;
-      TextView lockerTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lockerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockerTime == null) {
         break missingId;
       }
 
       id = R.id.optOutButton;
-      TextView optOutButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView optOutButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optOutButton == null) {
         break missingId;
       }
 
       id = R.id.popupButtonCancel;
-      Button popupButtonCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button popupButtonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (popupButtonCancel == null) {
         break missingId;
       }
 
       id = R.id.popupButtonOk;
-      Button popupButtonOk = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button popupButtonOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (popupButtonOk == null) {
         break missingId;
       }
 
       id = R.id.popupDialog;
-      LinearLayout popupDialog = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout popupDialog = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupDialog == null) {
         break missingId;
       }
 
       id = R.id.popupLayout;
-      FrameLayout popupLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout popupLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupLayout == null) {
         break missingId;
       }
 
       id = R.id.popupText;
-      TextView popupText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView popupText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupText == null) {
         break missingId;
       }
 
       id = R.id.securityViewBackgroundImage;
-      ImageView securityViewBackgroundImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView securityViewBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (securityViewBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.securityViewLayout;
-      FrameLayout securityViewLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout securityViewLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (securityViewLayout == null) {
         break missingId;
       }
 
       id = R.id.swipeToUnlockComponentsWrapper;
       LinearLayout swipeToUnlockComponentsWrapper =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeToUnlockComponentsWrapper == null) {
         break missingId;
       }
 
       id = R.id.swipeToUnlockDescription;
-      TextView swipeToUnlockDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView swipeToUnlockDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (swipeToUnlockDescription == null) {
         break missingId;
       }
 
       id = R.id.swipeToUnlockLayout;
-      FrameLayout swipeToUnlockLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout swipeToUnlockLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeToUnlockLayout == null) {
         break missingId;
       }
 
       id = R.id.swipeToUnlockLayoutDimmer;
       LinearLayout swipeToUnlockLayoutDimmer =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeToUnlockLayoutDimmer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,73 +118,73 @@ public final class ViewFeedAdItemBinding {
     missingId: {
       id = R.id.bottomBorder;
       // No cast here: bottomBorder and topBorder accept any View subtype.
-      View bottomBorder = ViewFinder.findChildViewById(rootView, id);
+      View bottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (bottomBorder == null) {
         break missingId;
       }
 
       id = R.id.buttonCallToAction;
-      RelativeLayout buttonCallToAction = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout buttonCallToAction = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonCallToAction == null) {
         break missingId;
       }
 
       id = R.id.imageAd;
-      ImageView imageAd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAd == null) {
         break missingId;
       }
 
       id = R.id.imageIcon;
-      ImageView imageIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.imageMore;
-      ImageView imageMore = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMore == null) {
         break missingId;
       }
 
       id = R.id.layoutMain;
-      FrameLayout layoutMain = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.textCallToAction;
-      TextView textCallToAction = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textCallToAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCallToAction == null) {
         break missingId;
       }
 
       id = R.id.textDescription;
-      TextView textDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.textSponsored;
-      TextView textSponsored = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSponsored = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSponsored == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.topBorder;
-      View topBorder = ViewFinder.findChildViewById(rootView, id);
+      View topBorder = ViewBindings.findChildViewById(rootView, id);
       if (topBorder == null) {
         break missingId;
       }
 
       id = R.id.vPartMain;
-      FrameLayout vPartMain = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout vPartMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vPartMain == null) {
         break missingId;
       }

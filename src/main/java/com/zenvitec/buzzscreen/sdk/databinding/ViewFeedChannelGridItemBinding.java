@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,19 +75,19 @@ public final class ViewFeedChannelGridItemBinding {
     // that view in the exception.
     missingId: {
       id = R.id.imageDismiss;
-      ImageView imageDismiss = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageDismiss = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDismiss == null) {
         break missingId;
       }
 
       id = R.id.imageIcon;
-      CircleImageView imageIcon = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView imageIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

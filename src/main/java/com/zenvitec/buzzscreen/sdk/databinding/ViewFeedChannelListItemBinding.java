@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenvitec.buzzscreen.sdk.R;
-import com.zenvitec.buzzscreen.sdk.R.ViewIds;
+import com.zenvitec.buzzscreen.sdk.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -78,20 +78,20 @@ public final class ViewFeedChannelListItemBinding {
     // Lookups run in a fixed order and stop at the first miss. If both imageIcon and textTitle are
     // absent, the message names imageIcon only.
     missingId: {
-      id = ViewIds.imageFollowIcon;
-      ImageView imageFollowIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageFollowIcon;
+      ImageView imageFollowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFollowIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.imageIcon;
-      CircleImageView imageIcon = (CircleImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageIcon;
+      CircleImageView imageIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textTitle;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvitec.buzzscreen.sdk.R;
-import com.zenvitec.buzzscreen.sdk.R.ViewIds;
+import com.zenvitec.buzzscreen.sdk.R;
 import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedErrorView;
 import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingPageToolbar;
 import com.google.android.material.appbar.AppBarLayout;
@@ -102,52 +102,52 @@ public final class ViewFeedChannelPageBinding {
     // Views are checked in declaration order from appBar through toolbar, and the first missing
     // one ends the block. If progressBar and toolbar are both absent, the error names progressBar.
     missingId: {
-      id = ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.appBar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.errorView;
+      id = R.id.errorView;
       // The cast fails with ClassCastException if the layout puts a different class under this id.
       // Only absence is reported through the missing-id path.
-      FeedErrorView errorView = (FeedErrorView) ViewFinder.findChildView(rootView, id);
+      FeedErrorView errorView = (FeedErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = ViewIds.followStateBar;
-      LinearLayout followStateBar = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.followStateBar;
+      LinearLayout followStateBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (followStateBar == null) {
         break missingId;
       }
 
-      id = ViewIds.imageFollow;
-      ImageView imageFollow = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageFollow;
+      ImageView imageFollow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
-      RecyclerView recycler = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.recycler;
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.textFollow;
-      TextView textFollow = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textFollow;
+      TextView textFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      FeedLandingPageToolbar toolbar = (FeedLandingPageToolbar) ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      FeedLandingPageToolbar toolbar = (FeedLandingPageToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenvitec.buzzscreen.sdk.R;
-import com.zenvitec.buzzscreen.sdk.R.ViewIds;
+import com.zenvitec.buzzscreen.sdk.R;
 
 /**
  * Typed references to the thirteen required children of view_feed_content_item. The constructor
@@ -118,82 +118,82 @@ public final class ViewFeedContentItemBinding {
     // Thirteen lookups run from bottomLayout to videoTag and stop at the first miss. If imageMore
     // and videoTag are both absent, only imageMore is named.
     missingId: {
-      id = ViewIds.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.bottomLayout;
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.channelLayout;
-      LinearLayout channelLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.channelLayout;
+      LinearLayout channelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (channelLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.imageBookmark;
-      ImageView imageBookmark = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageBookmark;
+      ImageView imageBookmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBookmark == null) {
         break missingId;
       }
 
-      id = ViewIds.imageIcon;
-      ImageView imageIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageIcon;
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.imageMain;
-      ImageView imageMain = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageMain;
+      ImageView imageMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMain == null) {
         break missingId;
       }
 
-      id = ViewIds.imageMore;
-      ImageView imageMore = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageMore;
+      ImageView imageMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMore == null) {
         break missingId;
       }
 
-      id = ViewIds.imageShare;
-      ImageView imageShare = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageShare;
+      ImageView imageShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageShare == null) {
         break missingId;
       }
 
-      id = ViewIds.textChannel;
-      TextView textChannel = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textChannel;
+      TextView textChannel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textChannel == null) {
         break missingId;
       }
 
-      id = ViewIds.textDescription;
-      TextView textDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textDescription;
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.textMeta;
-      TextView textMeta = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textMeta;
+      TextView textMeta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMeta == null) {
         break missingId;
       }
 
-      id = ViewIds.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textTitle;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.topBorder;
+      id = R.id.topBorder;
       // topBorder is kept as a plain View with no cast. Any widget type under this id satisfies
       // it, and only its absence fails.
-      View topBorder = ViewFinder.findChildView(rootView, id);
+      View topBorder = ViewBindings.findChildViewById(rootView, id);
       if (topBorder == null) {
         break missingId;
       }
 
-      id = ViewIds.videoTag;
-      LinearLayout videoTag = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.videoTag;
+      LinearLayout videoTag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTag == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenvitec.buzzscreen.sdk.R;
-import com.zenvitec.buzzscreen.sdk.R.ViewIds;
+import com.zenvitec.buzzscreen.sdk.R;
 
 /**
  * Binds view_feed_error, whose root is a RelativeLayout, not the LinearLayout used by the other
@@ -78,26 +78,26 @@ public final class ViewFeedErrorBinding {
     // imageIcon is checked first, then textAction, textMessage and textTitle. The first absent
     // view is the only one reported.
     missingId: {
-      id = ViewIds.imageIcon;
-      ImageView imageIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageIcon;
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.textAction;
-      TextView textAction = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textAction;
+      TextView textAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAction == null) {
         break missingId;
       }
 
-      id = ViewIds.textMessage;
-      TextView textMessage = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textMessage;
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textTitle;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

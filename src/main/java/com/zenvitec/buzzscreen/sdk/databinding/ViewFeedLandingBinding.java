@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenvitec.buzzscreen.sdk.R;
-import com.zenvitec.buzzscreen.sdk.R.ViewIds;
+import com.zenvitec.buzzscreen.sdk.R;
 import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedErrorView;
 import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingPageToolbar;
 import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.QuickViewToolTip;
@@ -126,78 +126,78 @@ public final class ViewFeedLandingBinding {
     // Twelve lookups run in declaration order, from bottomController to webViewButton. If pager
     // and toolbar are both absent, the message names pager, since pager is checked first.
     missingId: {
-      id = ViewIds.bottomController;
-      LinearLayout bottomController = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.bottomController;
+      LinearLayout bottomController = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomController == null) {
         break missingId;
       }
 
-      id = ViewIds.errorView;
-      FeedErrorView errorView = (FeedErrorView) ViewFinder.findChildView(rootView, id);
+      id = R.id.errorView;
+      FeedErrorView errorView = (FeedErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = ViewIds.imageBookmark;
-      ImageView imageBookmark = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageBookmark;
+      ImageView imageBookmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBookmark == null) {
         break missingId;
       }
 
-      id = ViewIds.imageShare;
-      ImageView imageShare = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageShare;
+      ImageView imageShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageShare == null) {
         break missingId;
       }
 
-      id = ViewIds.messageAnchor;
+      id = R.id.messageAnchor;
       // This cast is separate from the root cast below. A messageAnchor of another class throws
       // ClassCastException here.
-      CoordinatorLayout messageAnchor = (CoordinatorLayout) ViewFinder.findChildView(rootView, id);
+      CoordinatorLayout messageAnchor = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageAnchor == null) {
         break missingId;
       }
 
-      id = ViewIds.pageIndicatorView;
+      id = R.id.pageIndicatorView;
       // The layout must use this exact indicator class under this id, or the cast throws
       // ClassCastException.
-      PageIndicatorView pageIndicatorView = (PageIndicatorView) ViewFinder.findChildView(rootView, id);
+      PageIndicatorView pageIndicatorView = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicatorView == null) {
         break missingId;
       }
 
-      id = ViewIds.pager;
-      ViewPager pager = (ViewPager) ViewFinder.findChildView(rootView, id);
+      id = R.id.pager;
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = ViewIds.quickViewButton;
-      RadioButton quickViewButton = (RadioButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.quickViewButton;
+      RadioButton quickViewButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (quickViewButton == null) {
         break missingId;
       }
 
-      id = ViewIds.quickViewToolTip;
-      QuickViewToolTip quickViewToolTip = (QuickViewToolTip) ViewFinder.findChildView(rootView, id);
+      id = R.id.quickViewToolTip;
+      QuickViewToolTip quickViewToolTip = (QuickViewToolTip) ViewBindings.findChildViewById(rootView, id);
       if (quickViewToolTip == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      FeedLandingPageToolbar toolbar = (FeedLandingPageToolbar) ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      FeedLandingPageToolbar toolbar = (FeedLandingPageToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.viewTypeSelector;
-      RadioGroup viewTypeSelector = (RadioGroup) ViewFinder.findChildView(rootView, id);
+      id = R.id.viewTypeSelector;
+      RadioGroup viewTypeSelector = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (viewTypeSelector == null) {
         break missingId;
       }
 
-      id = ViewIds.webViewButton;
-      RadioButton webViewButton = (RadioButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.webViewButton;
+      RadioButton webViewButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (webViewButton == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,43 +83,43 @@ public final class ViewImageViewSliderBinding {
     int id;
     missingId: {
       id = R.id.sliderLeftIcon;
-      ImageView sliderLeftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sliderLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.sliderLeftLayout;
-      LinearLayout sliderLeftLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sliderLeftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderLeftLayout == null) {
         break missingId;
       }
 
       id = R.id.sliderLeftText;
-      TextView sliderLeftText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderLeftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderLeftText == null) {
         break missingId;
       }
 
       id = R.id.sliderPointer;
-      ImageView sliderPointer = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sliderPointer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderPointer == null) {
         break missingId;
       }
 
       id = R.id.sliderRightIcon;
-      ImageView sliderRightIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sliderRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderRightIcon == null) {
         break missingId;
       }
 
       id = R.id.sliderRightLayout;
-      LinearLayout sliderRightLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sliderRightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderRightLayout == null) {
         break missingId;
       }
 
       id = R.id.sliderRightText;
-      TextView sliderRightText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderRightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderRightText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,62 +106,62 @@ public final class ViewSecurityPatternBinding {
     // message.
     missingId: {
       id = R.id.btnSecurityPatternCancel;
-      Button btnSecurityPatternCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPatternCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPatternCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSecurityPatternConfirm;
-      Button btnSecurityPatternConfirm = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPatternConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPatternConfirm == null) {
         break missingId;
       }
 
       id = R.id.layoutSecurityPatternBottom;
       LinearLayout layoutSecurityPatternBottom =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecurityPatternBottom == null) {
         break missingId;
       }
 
       id = R.id.lockerAmPm;
-      TextView lockerAmPm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lockerAmPm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockerAmPm == null) {
         break missingId;
       }
 
       id = R.id.lockerClockLayout;
-      RelativeLayout lockerClockLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout lockerClockLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lockerClockLayout == null) {
         break missingId;
       }
 
       id = R.id.lockerDate;
-      TextView lockerDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lockerDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockerDate == null) {
         break missingId;
       }
 
       id = R.id.lockerTime;
-      TextView lockerTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lockerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockerTime == null) {
         break missingId;
       }
 
       id = R.id.patternView;
-      LockPatternView patternView = (LockPatternView) ViewFinder.findChildViewById(rootView, id);
+      LockPatternView patternView = (LockPatternView) ViewBindings.findChildViewById(rootView, id);
       if (patternView == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPatternGuide;
-      TextView textSecurityPatternGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPatternGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPatternGuide == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPatternHint;
-      TextView textSecurityPatternHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPatternHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPatternHint == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,19 +106,19 @@ public final class ViewSecurityPatternEditBinding {
     // the exception reports by resource name.
     missingId: {
       id = R.id.btnSecurityPatternCancel;
-      Button btnSecurityPatternCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPatternCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPatternCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSecurityPatternConfirm;
-      Button btnSecurityPatternConfirm = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPatternConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPatternConfirm == null) {
         break missingId;
       }
 
       id = R.id.layoutAppbar;
-      AppBarLayout layoutAppbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout layoutAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
@@ -129,32 +129,32 @@ public final class ViewSecurityPatternEditBinding {
 
       id = R.id.layoutSecurityPatternBottom;
       LinearLayout layoutSecurityPatternBottom =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecurityPatternBottom == null) {
         break missingId;
       }
 
       id = R.id.patternView;
-      LockPatternView patternView = (LockPatternView) ViewFinder.findChildViewById(rootView, id);
+      LockPatternView patternView = (LockPatternView) ViewBindings.findChildViewById(rootView, id);
       if (patternView == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPatternDescription;
       TextView textSecurityPatternDescription =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPatternDescription == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPatternGuide;
-      TextView textSecurityPatternGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPatternGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPatternGuide == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

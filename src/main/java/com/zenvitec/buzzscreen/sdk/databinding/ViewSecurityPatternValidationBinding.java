@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,19 +113,19 @@ public final class ViewSecurityPatternValidationBinding {
     int id;
     missingId: {
       id = R.id.btnSecurityPatternCancel;
-      Button btnSecurityPatternCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPatternCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPatternCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSecurityPatternConfirm;
-      Button btnSecurityPatternConfirm = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPatternConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPatternConfirm == null) {
         break missingId;
       }
 
       id = R.id.layoutAppbar;
-      AppBarLayout layoutAppbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout layoutAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
@@ -135,31 +135,31 @@ public final class ViewSecurityPatternValidationBinding {
       CoordinatorLayout layoutCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.layoutSecurityPatternBottom;
-      LinearLayout layoutSecurityPatternBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutSecurityPatternBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecurityPatternBottom == null) {
         break missingId;
       }
 
       id = R.id.patternView;
-      LockPatternView patternView = (LockPatternView) ViewFinder.findChildViewById(rootView, id);
+      LockPatternView patternView = (LockPatternView) ViewBindings.findChildViewById(rootView, id);
       if (patternView == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPatternGuide;
-      TextView textSecurityPatternGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPatternGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPatternGuide == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPincodeHint;
-      TextView textSecurityPincodeHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPincodeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPincodeHint == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,61 +113,61 @@ public final class ViewSecurityPincodeBinding {
     int id;
     missingId: {
       id = R.id.btnSecurityPincodeCancel;
-      Button btnSecurityPincodeCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPincodeCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPincodeCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSecurityPincodeConfirm;
-      Button btnSecurityPincodeConfirm = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPincodeConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPincodeConfirm == null) {
         break missingId;
       }
 
       id = R.id.layoutSecurityPincodeBottom;
-      LinearLayout layoutSecurityPincodeBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutSecurityPincodeBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecurityPincodeBottom == null) {
         break missingId;
       }
 
       id = R.id.lockerAmPm;
-      TextView lockerAmPm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lockerAmPm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockerAmPm == null) {
         break missingId;
       }
 
       id = R.id.lockerClockLayout;
-      RelativeLayout lockerClockLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout lockerClockLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lockerClockLayout == null) {
         break missingId;
       }
 
       id = R.id.lockerDate;
-      TextView lockerDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lockerDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockerDate == null) {
         break missingId;
       }
 
       id = R.id.lockerTime;
-      TextView lockerTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lockerTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockerTime == null) {
         break missingId;
       }
 
       id = R.id.pinCodeView;
-      LockPinCodeView pinCodeView = (LockPinCodeView) ViewFinder.findChildViewById(rootView, id);
+      LockPinCodeView pinCodeView = (LockPinCodeView) ViewBindings.findChildViewById(rootView, id);
       if (pinCodeView == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPincodeGuide;
-      TextView textSecurityPincodeGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPincodeGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPincodeGuide == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPincodeHint;
-      TextView textSecurityPincodeHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPincodeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPincodeHint == null) {
         break missingId;
       }

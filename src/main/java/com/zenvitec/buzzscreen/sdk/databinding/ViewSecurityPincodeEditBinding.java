@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,25 +115,25 @@ public final class ViewSecurityPincodeEditBinding {
     int id;
     missingId: {
       id = R.id.btnSecurityPincodeCancel;
-      Button btnSecurityPincodeCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPincodeCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPincodeCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSecurityPincodeConfirm;
-      Button btnSecurityPincodeConfirm = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPincodeConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPincodeConfirm == null) {
         break missingId;
       }
 
       id = R.id.etPincode;
-      EditText etPincode = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etPincode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPincode == null) {
         break missingId;
       }
 
       id = R.id.layoutAppbar;
-      AppBarLayout layoutAppbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout layoutAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
@@ -142,25 +142,25 @@ public final class ViewSecurityPincodeEditBinding {
       CoordinatorLayout layoutCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.layoutSecurityPincodeBottom;
-      LinearLayout layoutSecurityPincodeBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutSecurityPincodeBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecurityPincodeBottom == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPincodeDescription;
-      TextView textSecurityPincodeDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPincodeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPincodeDescription == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPincodeGuide;
-      TextView textSecurityPincodeGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPincodeGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPincodeGuide == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

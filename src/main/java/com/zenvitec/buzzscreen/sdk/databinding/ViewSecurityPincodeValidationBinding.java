@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,19 +113,19 @@ public final class ViewSecurityPincodeValidationBinding {
     int id;
     missingId: {
       id = R.id.btnSecurityPincodeCancel;
-      Button btnSecurityPincodeCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPincodeCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPincodeCancel == null) {
         break missingId;
       }
 
       id = R.id.btnSecurityPincodeConfirm;
-      Button btnSecurityPincodeConfirm = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSecurityPincodeConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSecurityPincodeConfirm == null) {
         break missingId;
       }
 
       id = R.id.layoutAppbar;
-      AppBarLayout layoutAppbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout layoutAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
@@ -135,31 +135,31 @@ public final class ViewSecurityPincodeValidationBinding {
       CoordinatorLayout layoutCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.layoutSecurityPincodeBottom;
-      LinearLayout layoutSecurityPincodeBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutSecurityPincodeBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecurityPincodeBottom == null) {
         break missingId;
       }
 
       id = R.id.pinCodeView;
-      LockPinCodeView pinCodeView = (LockPinCodeView) ViewFinder.findChildViewById(rootView, id);
+      LockPinCodeView pinCodeView = (LockPinCodeView) ViewBindings.findChildViewById(rootView, id);
       if (pinCodeView == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPincodeGuide;
-      TextView textSecurityPincodeGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPincodeGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPincodeGuide == null) {
         break missingId;
       }
 
       id = R.id.textSecurityPincodeHint;
-      TextView textSecurityPincodeHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecurityPincodeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecurityPincodeHint == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

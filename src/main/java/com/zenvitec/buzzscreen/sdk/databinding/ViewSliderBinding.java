@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,37 +83,37 @@ public final class ViewSliderBinding {
     int id;
     missingId: {
       id = R.id.sliderLeftIcon;
-      SliderIcon sliderLeftIcon = (SliderIcon) ViewFinder.findChildViewById(rootView, id);
+      SliderIcon sliderLeftIcon = (SliderIcon) ViewBindings.findChildViewById(rootView, id);
       if (sliderLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.sliderLeftLayout;
-      LinearLayout sliderLeftLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sliderLeftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderLeftLayout == null) {
         break missingId;
       }
 
       id = R.id.sliderLeftText;
-      TextView sliderLeftText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderLeftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderLeftText == null) {
         break missingId;
       }
 
       id = R.id.sliderRightIcon;
-      SliderIcon sliderRightIcon = (SliderIcon) ViewFinder.findChildViewById(rootView, id);
+      SliderIcon sliderRightIcon = (SliderIcon) ViewBindings.findChildViewById(rootView, id);
       if (sliderRightIcon == null) {
         break missingId;
       }
 
       id = R.id.sliderRightLayout;
-      LinearLayout sliderRightLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sliderRightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderRightLayout == null) {
         break missingId;
       }
 
       id = R.id.sliderRightText;
-      TextView sliderRightText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sliderRightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderRightText == null) {
         break missingId;
       }

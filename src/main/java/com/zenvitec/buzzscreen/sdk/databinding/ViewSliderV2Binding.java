@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,9 +50,9 @@ public final class ViewSliderV2Binding {
     // On a missing child view, falls through to report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.lockSliderLeft;
+      id = R.id.lockSliderLeft;
       SliderLeftIndicatorView lockSliderLeft =
-          (SliderLeftIndicatorView) ViewFinder.findViewById(rootView, id);
+          (SliderLeftIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (lockSliderLeft == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,20 +57,20 @@ public final class ViewSliderV2LeftIndicatorBinding {
     // Lookups run in field order, so the exception names the first missing ID even if later ones
     // are missing too.
     missingId: {
-      id = R.ViewIds.sliderLeftIconMain;
-      ImageView sliderLeftIconMain = (ImageView) ViewFinder.findViewById(rootView, id);
+      id = R.id.sliderLeftIconMain;
+      ImageView sliderLeftIconMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderLeftIconMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderLeftIconSub;
-      ImageView sliderLeftIconSub = (ImageView) ViewFinder.findViewById(rootView, id);
+      id = R.id.sliderLeftIconSub;
+      ImageView sliderLeftIconSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderLeftIconSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderLeftText;
-      TextView sliderLeftText = (TextView) ViewFinder.findViewById(rootView, id);
+      id = R.id.sliderLeftText;
+      TextView sliderLeftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderLeftText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,20 +57,20 @@ public final class ViewSliderV2RightIndicatorBinding {
     int id;
     // Lookups run in field order, so only the first missing ID is reported.
     missingId: {
-      id = R.ViewIds.sliderRightIconMain;
-      ImageView sliderRightIconMain = (ImageView) ViewFinder.findViewById(rootView, id);
+      id = R.id.sliderRightIconMain;
+      ImageView sliderRightIconMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderRightIconMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderRightIconSub;
-      ImageView sliderRightIconSub = (ImageView) ViewFinder.findViewById(rootView, id);
+      id = R.id.sliderRightIconSub;
+      ImageView sliderRightIconSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sliderRightIconSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderRightText;
-      TextView sliderRightText = (TextView) ViewFinder.findViewById(rootView, id);
+      id = R.id.sliderRightText;
+      TextView sliderRightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderRightText == null) {
         break missingId;
       }

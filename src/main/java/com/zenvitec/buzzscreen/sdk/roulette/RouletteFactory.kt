@@ -4,7 +4,7 @@ import com.zenvitec.buzzscreen.sdk.roulette.interactor.IntegratedRoulette
 import com.zenvitec.buzzscreen.sdk.roulette.interactor.Roulette
 import com.zenvitec.buzzscreen.sdk.roulette.interactor.UnintegratedRoulette
 
-class RouletteFactory {
+internal class RouletteFactory {
 
     companion object {
         fun create(): Roulette {

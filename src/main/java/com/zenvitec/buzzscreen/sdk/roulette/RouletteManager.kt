@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 
-import bf.Completable
-import bf.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.auth.AuthManager
 import com.zenvitec.buzzscreen.sdk.config.ConfigPreferenceStore
@@ -15,7 +15,7 @@ import com.zenvitec.buzzscreen.sdk.roulette.view.RouletteStartListener
 
 import javax.inject.Inject
 
-class RouletteManager @Inject constructor(
+internal class RouletteManager @Inject constructor(
     private val buzzRoulette: Roulette,
     private val authManager: AuthManager,
     private val externalProfileUseCase: ExternalProfileUseCase,

@@ -17,7 +17,7 @@ import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.rxbus.RxBus
-import hover.HoverState
+import model.HoverState
 
 internal class PopActionIntentUseCase {
 
@@ -128,7 +128,7 @@ internal class PopActionIntentUseCase {
         // with a creative, and the preview state.
         return isPopArticleMessageViewClass(popMessageViewClass)
                 && nativeArticle != null && nativeArticle.article.creative != null
-                && state is HoverState.PreviewState<*>
+                && state is HoverState.PreviewState
     }
 
     private fun publishCloseState() {
@@ -139,7 +139,7 @@ internal class PopActionIntentUseCase {
         popMessageViewClass?.let {
             // True when the class is PopArticleMessageView or one of its supertypes. A subclass of
             // PopArticleMessageView gives false.
-            return it.isAssignableFrom(PopArticleMessageView::class.java)
+            return PopArticleMessageView::class.java.isAssignableFrom(it)
         }
         return false
     }

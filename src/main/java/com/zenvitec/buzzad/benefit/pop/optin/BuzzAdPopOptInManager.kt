@@ -26,7 +26,7 @@ class BuzzAdPopOptInManager @Inject constructor(
         // The null check comes first so the unboxing read below cannot fail on an unset key.
         // Permission is checked only after the preference reads true.
         return dataStore.get(PREF_KEY_ENABLED_POP, Boolean::class.java) != null &&
-                dataStore.get(PREF_KEY_ENABLED_POP, Boolean::class.java) &&
+                dataStore.get(PREF_KEY_ENABLED_POP, Boolean::class.java) == true &&
                 BuzzAdPop.hasPermission(context)
     }
 

@@ -11,8 +11,8 @@ import android.util.Log
 import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.WindowManager
-import bf.Single
-import bf.y_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import com.zenvitec.buzzad.benefit.BaseRewardManager
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.anonymous.IsAnonymousUsecase
@@ -33,7 +33,7 @@ import com.zenvitec.buzzad.benefit.pop.eventbus.PopControlServicePopIconState
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopControlServiceShowPop
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopControlServiceTrackShowPopEvent
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopIconState
-import com.zenvitec.buzzad.benefit.pop.eventbus.RxBus
+import com.zenvitec.lib.rxbus.RxBus
 import com.zenvitec.buzzad.benefit.pop.message.PopCustomMessageView
 import com.zenvitec.buzzad.benefit.pop.message.PopMessageView
 import com.zenvitec.buzzad.benefit.pop.message.PopMessageViewFactory
@@ -52,10 +52,10 @@ import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
 import io.eldavik.hover.HoverView
 import java.util.concurrent.TimeUnit
-import listener.ExitListener
-import state.HoverState
+import util.ExitListener
+import model.HoverState
 
-class PopHoverViewController(
+class PopHoverViewController internal constructor(
     private val context: Context,
     private val popConfig: PopConfig,
     private var popParams: PopParams?,
@@ -131,7 +131,7 @@ class PopHoverViewController(
 
     var baseReward: Int = 0
 
-    private val compositeDisposable = ef.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val onExitListener = object : ExitListener {
         override fun onExit() {
@@ -278,7 +278,7 @@ class PopHoverViewController(
         hoverView = buildHoverView(unitId, hoverViewBase)
         showPreviewRunnable =
             Runnable {
-                hoverView?.preview()
+                hoverView?.showPreview()
                 BuzzLog.d( TAG,  "showPreviewRunnable hoverView.preview")
             }
     }
@@ -359,7 +359,7 @@ class PopHoverViewController(
      * never answers reaches the caller only through the error path of
      * getAvailableBaseRewardAndExecute.
      */
-    private fun loadBaseReward(emitter: y_2<Int>) {
+    private fun loadBaseReward(emitter: SingleEmitter<Int>) {
         baseRewardManager.clear()
         baseRewardManager.getAvailableFeedBaseReward(
             unitId,
@@ -386,7 +386,7 @@ class PopHoverViewController(
 
     fun hasLandingReward(): Boolean = landingReward > 0
 
-    fun getAvailableBaseReward(): Single<Int> = Single.e { emitter -> loadBaseReward(emitter) }
+    fun getAvailableBaseReward(): Single<Int> = Single.create { emitter -> loadBaseReward(emitter) }
 
     private fun notifyPopMode() {
         if (hasReward()) {
@@ -436,7 +436,7 @@ class PopHoverViewController(
         // Every show overwrites landingReward with this show's total.
         landingReward = popParams.totalReward
         // This is recomputed on every show from the current display size.
-        hoverView?.positionToHide = getHoverViewPositionToHide()
+        hoverView?.setPositionToHide(getHoverViewPositionToHide())
         prepareHover(false, popParams)
     }
 
@@ -451,13 +451,13 @@ class PopHoverViewController(
                 "is not COLLAPSED. Do not show pop preview message")
             return
         }
-        val previewEnabled = popParams.showPreview
-        val showCustomMessagePreview = popParams.showCustomPreviewMessage
+        val previewEnabled = popParams.previewVisibility
+        val showCustomMessagePreview = popParams.hasCustomPreviewMessage
 
         popMessageView = buildPopMessageView(
             previewEnabled,
             showCustomMessagePreview,
-            isAnonymousUsecase.execute(),
+            isAnonymousUsecase(),
             customPreviewMessageUseCase.message,
             unitId,
         )
@@ -552,29 +552,29 @@ class PopHoverViewController(
             .subscribe({
                 handlePopIconState(it.state)
             }, {
-                BuzzLog.d(TAG, it)
+                BuzzLog.d(TAG, "$it")
             })
             .apply {
-                zf.a_2.a(this, compositeDisposable)
+                compositeDisposable.add(this)
             }
         if (!isInAppPop) {
             com.zenvitec.lib.rxbus.RxBus.register(PopControlServiceShowPop::class.java)
                 .subscribe({ it ->
                     showPopWithSession(it.popParams)
                 }, {
-                    BuzzLog.d(TAG, it)
+                    BuzzLog.d(TAG, "$it")
                 })
                 .apply {
-                    zf.a_2.a(this, compositeDisposable)
+                    compositeDisposable.add(this)
                 }
             com.zenvitec.lib.rxbus.RxBus.register(PopControlServiceTrackShowPopEvent::class.java)
                 .subscribe({ event ->
                     trackShowPopEvent(event.popParams)
                 }, {
-                    BuzzLog.d(TAG, it)
+                    BuzzLog.d(TAG, "$it")
                 })
                 .apply {
-                    zf.a_2.a(this, compositeDisposable)
+                    compositeDisposable.add(this)
                 }
         }
     }
@@ -600,7 +600,7 @@ class PopHoverViewController(
     }
 
     private fun disposeSubscriptions() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     /**
@@ -609,10 +609,10 @@ class PopHoverViewController(
      */
     private fun showPreviewIfNeeded(popParams: PopParams) {
         BuzzLog.d(TAG, "showPopPreviewMessageIfNeeded")
-        if (isAnonymousUsecase.execute()) {
+        if (isAnonymousUsecase()) {
             showPopPreviewMessage(popParams)
         } else {
-            if (popParams.showPreview) {
+            if (popParams.previewVisibility) {
                 getAvailableBaseRewardAndExecute(popParams, ::showPopPreviewMessage)
             }
         }
@@ -626,11 +626,11 @@ class PopHoverViewController(
     private fun getAvailableBaseRewardAndExecute(popParams: PopParams, f: (PopParams) -> Unit) {
         BuzzLog.d(TAG, "getAvailableBaseRewardAndExecute")
         getAvailableBaseReward()
-            .B(ag.a_2.b())
-            .t(df.a_2.a())
-            .v { 0 }
-            .D(1, TimeUnit.SECONDS)
-            .z({ reward ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .onErrorReturn { 0 }
+            .timeout(1, TimeUnit.SECONDS)
+            .subscribe({ reward ->
                 baseReward = reward
                 f(popParams)
                 BuzzLog.d(TAG, "getAvailableBaseReward onSuccess $reward")
@@ -650,8 +650,8 @@ class PopHoverViewController(
         BuzzLog.d(TAG, "buildHoverView()")
 
         hoverViewBase.idleAction =
-            object : HoverView.c_2 {
-                override fun changeState(view: View?) {
+            object : HoverView.IdleAction {
+                override fun changeState(view: View) {
                     // TRANSLUCENT dims the icon to 0.4 alpha and INVISIBLE closes the view. Any
                     // other mode leaves it unchanged.
                     if (PopConfig.PopIdleMode.TRANSLUCENT == getIdleMode(popConfig)) {
@@ -664,7 +664,7 @@ class PopHoverViewController(
 
                 // Only TRANSLUCENT needs restoring. A view closed by INVISIBLE is not reopened
                 // here.
-                override fun restoreState(view: View?) {
+                override fun restoreState(view: View) {
                     if (PopConfig.PopIdleMode.TRANSLUCENT == getIdleMode(popConfig) && view != null) {
                         view.alpha = 1.0f
                     }
@@ -673,12 +673,12 @@ class PopHoverViewController(
 
         // In-app pop ignores popConfig.idleTimeInMillis.
         if (isInAppPop) {
-            hoverViewBase.idleTimeInMillis = HoverView.w.c()
+            hoverViewBase.idleTimeInMillis = HoverView.INFINITE_IDLE
         } else {
             hoverViewBase.idleTimeInMillis = popConfig.idleTimeInMillis
         }
-        hoverViewBase.setOnExitListener(onExitListener)
-        hoverViewBase.x(object : HoverView.b_2 {
+        hoverViewBase.onExitListener = onExitListener
+        hoverViewBase.addOnStateChangeListener(object : HoverView.OnStateChangeListener {
             // When the message countdown ends, the icon is shown again in place of the preview.
             override fun onPreviewed() {
                 popMessageView?.apply {
@@ -741,8 +741,8 @@ class PopHoverViewController(
 
     fun buildMessagePreview(message: String): PopMessageView =
         PopMessageViewFactory(context).createCustomMessageView().apply {
-            this.message = message
-            loadIcon(customPreviewMessageUseCase.iconUrl)
+            updateView(message, durationInSeconds)
+            updateIcon(customPreviewMessageUseCase.iconUrl)
         }
 
     /**
@@ -805,8 +805,8 @@ class PopHoverViewController(
     internal fun showPopIcon(view: HoverView?) {
         BuzzLog.d(TAG, "showPopIcon()")
         view?.let {
-            it.y()
-            it.I()
+            it.collapse()
+            it.addIconView()
         }
     }
 
@@ -879,12 +879,8 @@ class PopHoverViewController(
                     )
                 }
                 FeedContainerType.FullScreen -> {
-                    val feedNavigator: BuzzAdNavigator = BuzzAdFeed
-                        .createFeedNavigator(popConfig.feedConfig)
-                    entryPoint?.let {
-                        feedNavigator.setEntryPoint(it)
-                    }
-                    feedNavigator.open(context)
+                    BuzzAdFeed.Builder().feedConfig(popConfig.feedConfig).build()
+                        .show(context, entryPoint ?: EntryPoint(EntryPoint.Type.POP), null)
                 }
             }
             popMessageView = null

@@ -25,7 +25,7 @@ class PopIconView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AppCompatImageView(ContextThemeWrapper(context, mb.k_2.d), attrs, defStyleAttr) {
+) : AppCompatImageView(ContextThemeWrapper(context, R.style.BuzzAdPopIconTheme), attrs, defStyleAttr) {
     companion object {
         /**
          * Negative sentinels that setIcon accepts in place of a drawable resource id. Any other
@@ -40,7 +40,7 @@ class PopIconView @JvmOverloads constructor(
      * The initializer stores the field without running the setter, so no coloured oval is drawn
      * until theme is assigned.
      */
-    var theme: ZenvitecTheme<*> = BuzzAdTheme.getGlobalTheme()
+    var theme: ZenvitecTheme<*> = BuzzAdTheme.globalTheme
         set(value) {
             field = value
             setBackgroundDrawable(value.colorPrimary(context))

@@ -153,7 +153,7 @@ open class DefaultPopHeaderViewAdapter : FeedHeaderViewAdapter {
 
         textMessage.setText(customPreviewMessage.message)
         textCustomPreviewMessageCta.setTextColor(
-            BuzzAdTheme.getGlobalTheme().colorPrimary(context)
+            BuzzAdTheme.globalTheme.colorPrimary(context)
         )
 
         val iconUrl: String? = customPreviewMessage.iconUrl

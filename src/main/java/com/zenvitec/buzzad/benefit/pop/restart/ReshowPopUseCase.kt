@@ -18,7 +18,7 @@ internal class ReshowPopUseCase {
             ) ?: return
             // A missing pop provider throws here; the catch below logs it, so execute never
             // propagates it.
-            val componentProvider = Injection.getProviderMap()["BuzzAdBenefit-pop"] as PopComponentProvider?
+            val componentProvider = Injection.providerMap["BuzzAdBenefit-pop"] as PopComponentProvider?
                 ?: throw IllegalStateException("BuzzAdBenefit must be initialized first")
             val injector = componentProvider.getPopComponent(context, popConfig.unitId)
 

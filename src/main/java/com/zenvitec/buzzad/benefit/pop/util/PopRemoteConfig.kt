@@ -4,8 +4,9 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.unit.model.BenefitSettings
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.config.RemoteConfig
-import ef.a_2
-import kotlin.math.rint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.math.round
 
 internal class PopRemoteConfig private constructor() {
     companion object {
@@ -30,7 +31,7 @@ internal class PopRemoteConfig private constructor() {
 
     private val tag = "PopRemoteConfig"
     private lateinit var unitId: String
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var benefitSettings: BenefitSettings? = null
 
     private fun getUnitRemoteConfig(): RemoteConfig = BuzzAdBenefitBase.getInstance().getRemoteConfig(unitId)
@@ -58,7 +59,7 @@ internal class PopRemoteConfig private constructor() {
         if (!hasUnitId()) return baseReward
 
         // rint rounds half to even: 3 × 1.5 = 4.5 gives 4, and 5 × 1.5 = 7.5 gives 8.
-        return rint(baseReward * getUnitRemoteConfig().getDouble("buzzad_pop_base_reward_multiplier", 1.0)).toInt()
+        return round(baseReward * getUnitRemoteConfig().getDouble("buzzad_pop_base_reward_multiplier", 1.0)).toInt()
     }
 
     /**
@@ -110,22 +111,22 @@ internal class PopRemoteConfig private constructor() {
         // Refreshes when the remote config is due or settings have never loaded. Both requests are
         // issued together.
         if (getUnitRemoteConfig().isUpdateRequired() || benefitSettings == null) {
-            disposables.b(
+            disposables.add(
                 getUnitRemoteConfig().update()
-                    .q()
-                    .p(df.a_2.a())
-                    .t(
+                    .onErrorComplete()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { },
                         { throwable -> BuzzLog.e(tag, throwable) },
                     ),
             )
             // Failures are only logged. benefitSettings keeps its old value, and while it is still
             // null the next update() tries again.
-            disposables.b(
+            disposables.add(
                 BuzzAdBenefitBase.getInstance().getBenefitBaseComponent().unitManager().fetchBenefitSettings(unitId)
-                    .j { benefitSettings = it }
-                    .i { throwable -> BuzzLog.e(tag, "Failure to fetch unit Settings", throwable) }
-                    .z(
+                    .doOnSuccess { benefitSettings = it }
+                    .doOnError { throwable -> BuzzLog.e(tag, "Failure to fetch unit Settings", throwable) }
+                    .subscribe(
                         { },
                         { throwable -> BuzzLog.e(tag, throwable) },
                     ),

@@ -2,10 +2,10 @@ package com.zenvitec.buzzad.benefit.pop.util
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleLiveEvent<T> : u_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     // Set for every new value and cleared by the first observer that receives it
     private val pending = AtomicBoolean(false)
 

@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.feed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.zenvitec.buzzad.benefit.core.unit.UnitManager;
 import com.zenvitec.buzzad.benefit.feed.benefithub.usecase.RemoteRetrieveTotalRewardUseCase;
@@ -73,6 +74,12 @@ public class FeedHandler {
                     BuzzLog.e(TAG, "Feed preload failed", error);
                     listener.onError(error);
                 });
+    }
+
+    /** The first article of the preloaded feed (for the pop's preview); this feed lists ads only, so none. */
+    @Nullable
+    public com.zenvitec.buzzad.benefit.presentation.article.NativeArticle getFirstNativeArticle() {
+        return null;
     }
 
     /** The points the preloaded ads still give. */

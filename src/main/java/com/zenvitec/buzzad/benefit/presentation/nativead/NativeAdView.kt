@@ -124,7 +124,10 @@ open class NativeAdView @JvmOverloads constructor(
                 view.visibility = VISIBLE
                 view.update(state.content)
             }
-            else -> view.visibility = GONE
+            // INVISIBLE, not GONE: the overlay view picks its layout (banner or default) at its
+            // first layout pass and hides itself then, which a GONE view would only reach after
+            // being shown, hiding the shown overlay.
+            else -> view.visibility = INVISIBLE
         }
     }
 

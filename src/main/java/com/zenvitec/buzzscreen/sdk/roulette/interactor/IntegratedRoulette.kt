@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzroulette.BuzzRoulette
 import com.zenvitec.buzzroulette.BuzzRouletteNotificationServiceConfig

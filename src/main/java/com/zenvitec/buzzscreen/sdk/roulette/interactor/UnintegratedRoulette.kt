@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.externalprofile.domain.model.ExternalProfile
 import com.zenvitec.buzzscreen.sdk.roulette.RouletteBIEventListener
@@ -36,7 +36,7 @@ internal class UnintegratedRoulette : Roulette {
     }
 
     override fun getNotificationCount(): Single<Int> {
-        return Single.l {
+        return Single.fromCallable {
             // The count is the only query that fails instead of returning a default: the lambda
             // throws with ERROR_MESSAGE_NOT_INTEGRATED.
             throwNotIntegrated()
@@ -55,7 +55,7 @@ internal class UnintegratedRoulette : Roulette {
 
     override fun launch(context: Context): Single<Boolean> {
         // Reports false rather than failing, matching isAvailable().
-        return Single.r(false)
+        return Single.just(false)
     }
 
     override fun start(activity: Activity, listener: RouletteStartListener?) {

@@ -32,6 +32,7 @@ class NativeOverlayTest {
 
     @Test
     fun aFinishedAdShowsTheOverlayThatPromotesTheFeed() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         BenefitTestSupport.initSdk()
         BenefitTestSupport.signIn()
         val controller = Robolectric.buildActivity(Activity::class.java).setup()

@@ -32,9 +32,11 @@ class EventRepositoryImplTest {
         database?.close()
     }
 
-    private fun sentEventIds(): List<String> = server!!.received()
+    /** The ids this test's events were sent with (the server is shared, so events of other tests are left out). */
+    private fun sentEventIds(vararg ofIds: String): List<String> = server!!.received()
         .filter { it.startsWith("POST /booster/events ") }
         .map { Gson().fromJson(it.substringAfter("/booster/events "), Map::class.java)["id"] as String }
+        .filter { it in ofIds }
 
     @Test
     fun aPageVisitReachesTheServerAndTheListener() {
@@ -83,11 +85,10 @@ class EventRepositoryImplTest {
         dao.insertEvent(listOf(toLocalDto(event("expired", 2 * DAY)), toLocalDto(event("older", HOUR)))).subscribeOn(Schedulers.io()).blockingAwait()
 
         repository.sendEvent(event("newer", 0))
-        awaitUntil("the oldest event is sent and removed: ${server!!.received()}") { sentEventIds() == listOf("older") && storedIds(dao) == listOf("newer") }
+        awaitUntil("the oldest event is sent and removed: ${server!!.received()}") { sentEventIds(*IDS) == listOf("older") && storedIds(dao) == listOf("newer") }
 
         repository.sendEvent(event("newest", 0))
-        awaitUntil("the next one follows") { sentEventIds() == listOf("older", "newer") }
-        assertEquals(listOf("newest"), storedIds(dao))
+        awaitUntil("the next one follows") { sentEventIds(*IDS) == listOf("older", "newer") && storedIds(dao) == listOf("newest") }
     }
 
     @Test
@@ -95,12 +96,12 @@ class EventRepositoryImplTest {
         val (repository, dao) = repository()
         server!!.fail("/booster/events", 400)
         repository.sendEvent(event("rejected", 0))
-        awaitUntil("a 4xx answer removes the event") { sentEventIds() == listOf("rejected") && storedIds(dao).isEmpty() }
+        awaitUntil("a 4xx answer removes the event") { sentEventIds("rejected") == listOf("rejected") && storedIds(dao).isEmpty() }
 
         server!!.recover()
         server!!.fail("/booster/events", 503)
         repository.sendEvent(event("unsent", 0))
-        awaitUntil("a 5xx answer was had") { sentEventIds() == listOf("unsent") }
+        awaitUntil("a 5xx answer was had") { sentEventIds("unsent") == listOf("unsent") }
         Thread.sleep(200)
         assertEquals(listOf("unsent"), storedIds(dao))
     }
@@ -108,5 +109,6 @@ class EventRepositoryImplTest {
     private companion object {
         const val HOUR = 60L * 60 * 1000
         const val DAY = 24 * HOUR
+        val IDS = arrayOf("expired", "older", "newer", "newest")
     }
 }

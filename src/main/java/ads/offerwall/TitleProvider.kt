@@ -7,6 +7,8 @@ import co.vellezo.offerwall.ui.DefaultPrepareView
 open class TitleProvider {
     /** Shown on the prepare view and the detail page when the app sets it. */
     var title: String? = null
+    /** Whether the app wants its title shown (set by the app; the offerwall screens show a set title in any case). */
+    var titleVisible: Boolean = true
     /** The list screen's action bar title. */
     var actionBarTitle: String? = "리워드"
     /** Replaces the back button's image and animates on the prepare view. */

@@ -116,7 +116,7 @@ object VellezoSdk {
 
     val currentActivity: AppCompatActivity? = null
 
-    val debug: Boolean = false
+    var debug: Boolean = false
 
     val options: OfferwallOptions?
         get() = null

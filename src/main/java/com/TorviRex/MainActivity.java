@@ -53,10 +53,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
-import ads.offerwall.b_2;
-import ads.offerwall.c_2;
-import ads.offerwall.m_2;
-import ads.offerwall.w_2;
+import ads.offerwall.VellezoSdk;
+import ads.offerwall.TitleProvider;
+import ads.offerwall.Gender;
+import ads.offerwall.ServerEnvironment;
 
 import feed.FeedPromotion;
 import feed.FeedPromotionAdapter;
@@ -162,33 +162,33 @@ public class MainActivity extends PushHomeActivity implements View.OnClickListen
     }
 
     private void initZenvitecSdk() {
-        b_2.q(w_2.Production);
-        b_2.l(false);
-        b_2.n(false);
-        b_2.r(userNo);
-        b_2.j(Integer.valueOf(userBirthYear));
+        VellezoSdk.INSTANCE.setServerMode(ServerEnvironment.Production);
+        VellezoSdk.INSTANCE.setTestModeEnabled(false);
+        VellezoSdk.INSTANCE.setDebug(false);
+        VellezoSdk.INSTANCE.setUserId(userNo);
+        VellezoSdk.INSTANCE.setBirthYear(Integer.valueOf(userBirthYear));
         if (userSex == 1)
-            b_2.m(m_2.MALE);
+            VellezoSdk.INSTANCE.setGender(Gender.MALE);
         else
-            b_2.m(m_2.FEMALE);
+            VellezoSdk.INSTANCE.setGender(Gender.FEMALE);
 
-        final c_2 provider = new c_2();
-        provider.l(true);
-        provider.k("포인트 적립");
-        b_2.k(provider);
-        b_2.p(new o1.f_2() {
+        final TitleProvider provider = new TitleProvider();
+        provider.setTitleVisible(true);
+        provider.setTitle("포인트 적립");
+        VellezoSdk.INSTANCE.setTitleProvider(provider);
+        VellezoSdk.INSTANCE.setEventListener(new ads.offerwall.EventListener() {
             @Override
-            public void a(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
 
             }
 
             @Override
-            public void b(VellezoError vellezoError) {
+            public void onError(VellezoError vellezoError) {
 
             }
 
             @Override
-            public void e(Context context) {
+            public void requestLogin(Context context) {
 
             }
         });
@@ -433,7 +433,7 @@ public class MainActivity extends PushHomeActivity implements View.OnClickListen
             buzzAdFeed.show(this);
         } else if (id == ViewIds.adRow) {
             initZenvitecSdk();
-            b_2.s();
+            VellezoSdk.INSTANCE.openOfferList();
         } else if (id == ViewIds.popRow) {
             if (this.popEnabled) {
                 this.prefsEditor.putBoolean("pop", false);

@@ -1330,7 +1330,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
 
             @Override
             public void landingCurrentCampaign() {
-                landing();
+                CoreLockerActivity.this.landing();
             }
 
             @Override
@@ -1508,7 +1508,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         String appKey = BuzzScreen.getInstance().getAppKey();
         String unitId = BuzzScreen.getInstance().getUnitId();
         String userId = BuzzScreen.getInstance().userProfile.getUserId();
-        String gadid = BuzzScreen.getInstance().adidProvider.getAdid();
+        String gadid = BuzzScreen.getInstance().getAdvertisingIdManager().getAdid();
 
         Disposable disposable = rouletteManager.launchRoulette(this, appKey, unitId, userId, gadid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -19,7 +19,6 @@ import com.zenvitec.buzzscreen.sdk.R;
 import com.zenvitec.lib.BuzzLog;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.res.f_2;
 
 public class BatteryGuideSnackBar {
     private static final String TAG = "BatteryGuideSnackBar";
@@ -81,7 +80,7 @@ public class BatteryGuideSnackBar {
                 DrawingUtils.dipToPixel(view.getContext(), 8), DrawingUtils.dipToPixel(view.getContext(), 8));
 
         // Hide the snackbar's own text view
-        TextView tv = (TextView) layout.findViewById(f_2.I);
+        TextView tv = (TextView) layout.findViewById(com.google.android.material.R.id.snackbar_text);
         tv.setVisibility(View.INVISIBLE);
 
         LayoutInflater mInflater = (LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

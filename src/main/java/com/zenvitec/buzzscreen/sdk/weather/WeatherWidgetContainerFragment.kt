@@ -33,10 +33,10 @@ class WeatherWidgetContainerFragment(
         // The nested fragment sits in the activity's manager, not in this fragment's child
         // manager. It is therefore looked up by tag here.
         activity?.let { activity ->
-            if (activity.supportFragmentManager.j0(fragmentTag) != null)
+            if (activity.supportFragmentManager.findFragmentByTag(fragmentTag) != null)
                 activity.supportFragmentManager
-                    .j0(fragmentTag)?.let {
-                        activity.supportFragmentManager.p().p(it).i()
+                    .findFragmentByTag(fragmentTag)?.let {
+                        activity.supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                     }
         }
     }
@@ -59,17 +59,17 @@ class WeatherWidgetContainerFragment(
     private fun closeFragment(view: View) {
         // Does nothing when the fragment has no activity.
         activity?.let { activity ->
-            activity.supportFragmentManager.p()
-                .p(this)
-                .h()
+            activity.supportFragmentManager.beginTransaction()
+                .remove(this)
+                .commit()
         }
     }
 
     fun insertNestedFragment(childFragment: Fragment) {
         activity?.let { activity ->
-            activity.supportFragmentManager.p()
-                .r(R.id.widgetContainer, childFragment, fragmentTag)
-                .h()
+            activity.supportFragmentManager.beginTransaction()
+                .replace(R.id.widgetContainer, childFragment, fragmentTag)
+                .commit()
         }
     }
 

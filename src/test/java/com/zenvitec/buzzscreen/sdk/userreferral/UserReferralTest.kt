@@ -1,5 +1,6 @@
 package com.zenvitec.buzzscreen.sdk.userreferral
 
+import android.app.Activity
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
 import com.zenvitec.buzzscreen.sdk.StubBackend
 import com.zenvitec.buzzscreen.sdk.userreferral.data.datasource.UserReferralDataSourceRetrofit
@@ -16,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class UserReferralTest {
@@ -25,9 +28,12 @@ class UserReferralTest {
         UserMapper(DeviceUserMapper(), RewardConfigMapper())
     )
 
+    private var savedBirthYear: Int? = null
+
     @After
     fun recover() {
         BuzzScreen.getInstance().setFamiliesPolicyModeEnabled(false)
+        savedBirthYear?.let { BuzzScreen.getInstance().userProfile.birthYear = it }
         backend.recover()
     }
 
@@ -47,7 +53,10 @@ class UserReferralTest {
 
     @Test
     fun aChildUnderTheFamiliesPolicyNeverReachesTheServer() {
-        // With the mode on, a user of unknown age counts as a child.
+        BuzzScreen.init("app-1", "unit-1", RuntimeEnvironment.getApplication(), Activity::class.java)
+        val profile = BuzzScreen.getInstance().userProfile
+        savedBirthYear = profile.birthYear
+        profile.birthYear = Calendar.getInstance().get(Calendar.YEAR) - 10
         BuzzScreen.getInstance().setFamiliesPolicyModeEnabled(true)
 
         backend.await(GetUserUseCase(repository).execute(1001)).assertError { it.message!!.startsWith("[GOOGLE_AGE_POLICY]") }

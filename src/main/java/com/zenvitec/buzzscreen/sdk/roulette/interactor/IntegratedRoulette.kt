@@ -18,7 +18,7 @@ import com.zenvitec.lib.BuzzLog
  * Used when the BuzzRoulette classes are present; every call forwards to BuzzRoulette.
  */
 internal class IntegratedRoulette : Roulette {
-    companion object
+    companion object {}
 
     override fun initialize(
         application: Application,

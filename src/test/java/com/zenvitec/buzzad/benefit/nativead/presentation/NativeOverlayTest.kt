@@ -16,12 +16,17 @@ import com.zenvitec.buzzad.benefit.nativead2.api.NativeAd2View
 import com.zenvitec.buzzad.benefit.nativead2.internal.presentation.NativeAd2ViewComponents
 import com.zenvitec.buzzad.benefit.presentation.media.DefaultCtaView
 import com.zenvitec.buzzad.benefit.presentation.media.MediaView
+import android.net.Uri
+import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubActivity
+import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragment
+import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NativeOverlayTest {
@@ -32,7 +37,6 @@ class NativeOverlayTest {
 
     @Test
     fun aFinishedAdShowsTheOverlayThatPromotesTheFeed() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         BenefitTestSupport.initSdk()
         BenefitTestSupport.signIn()
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
@@ -74,5 +78,25 @@ class NativeOverlayTest {
         val description = overlay.findViewById<TextView>(R.id.overlayDescriptionTextView)
         BenefitTestSupport.waitUntil { description?.text?.toString() == "More points are waiting\nin the feed" }
         assertEquals(1, shown.size)
+
+        // Tapping the overlay opens the benefit hub with the overlay's deeplink.
+        overlay.getChildAt(0).performClick()
+        BenefitTestSupport.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val hub = shadowOf(activity).nextStartedActivity
+        assertEquals(BenefitHubActivity::class.java.name, hub.component!!.className)
+        assertEquals(EntryPoint.Type.NATIVE_OVERLAY, hub.getParcelableExtra<EntryPoint>(BenefitHubFragment.EXTRA_ENTRY_POINT)!!.type)
+        assertEquals("benefithub", hub.getParcelableExtra<Uri>(BenefitHubFragment.EXTRA_DEEPLINK)!!.lastPathSegment)
+
+        // Back from the hub, the clicked overlay closes and the next ad comes.
+        adView.visibility = View.GONE
+        BenefitTestSupport.waitUntil { !adView.actualVisible }
+        adView.visibility = View.VISIBLE
+        BenefitTestSupport.waitUntil { shown.size == 2 }
+        assertEquals(View.INVISIBLE, overlay.visibility)
+
+        // Within the display interval a finished ad shows no overlay: the next ad follows at once.
+        cta.performClick()
+        BenefitTestSupport.waitUntil { shown.size == 3 }
+        assertEquals(View.INVISIBLE, overlay.visibility)
     }
 }

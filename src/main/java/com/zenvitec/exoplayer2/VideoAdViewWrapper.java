@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * <p>
@@ -425,10 +425,7 @@ public class VideoAdViewWrapper {
             return;
         }
         if (playerView.getPlayer() != null) {
-            Player.VideoComponent oldVideoComponent = playerView.getPlayer().getVideoComponent();
-            if (oldVideoComponent != null) {
-                oldVideoComponent.removeVideoListener(videoListener);
-            }
+            playerView.getPlayer().removeListener(videoListener);
             playerView.getPlayer().removeListener(playbackStateListener);
         }
 
@@ -439,10 +436,7 @@ public class VideoAdViewWrapper {
             playerView.hideController();
             // Players without video support have no video component, so no frame or size events
             // come from them.
-            Player.VideoComponent newVideoComponent = playerView.getPlayer().getVideoComponent();
-            if (newVideoComponent != null) {
-                newVideoComponent.addVideoListener(videoListener);
-            }
+            playerView.getPlayer().addListener(videoListener);
             playerView.getPlayer().addListener(playbackStateListener);
         } else {
             // The thumbnail stays up until onRenderedFirstFrame of the next attached player.
@@ -570,7 +564,7 @@ public class VideoAdViewWrapper {
      * Acts only while the keep-screen-on option is set; turning the option off already cleared the
      * flag.
      */
-    private final Player.EventListener playbackStateListener = new Player.DefaultEventListener() {
+    private final Player.Listener playbackStateListener = new Player.Listener() {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (keepScreenOnWhilePlaying) {
@@ -578,7 +572,7 @@ public class VideoAdViewWrapper {
             }
         }
     };
-    private final VideoListener videoListener = new VideoListener() {
+    private final Player.Listener videoListener = new Player.Listener() {
         @Override
         public void onRenderedFirstFrame() {
             // Keeps the thumbnail up until real video is on screen, avoiding a blank frame.
@@ -586,7 +580,9 @@ public class VideoAdViewWrapper {
         }
 
         @Override
-        public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        public void onVideoSizeChanged(VideoSize videoSize) {
+            int width = videoSize.width, height = videoSize.height;
+            float pixelWidthHeightRatio = videoSize.pixelWidthHeightRatio;
             AspectRatioFrameLayout aspectRatioFrameLayout = (AspectRatioFrameLayout) playerView.findViewById(R.id.exo_content_frame);
             if (aspectRatioFrameLayout != null) {
                 // Ratio uses display width: 1280x720 with pixel ratio 1.0 gives 1.78. A zero

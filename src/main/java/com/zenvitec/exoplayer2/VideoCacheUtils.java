@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
@@ -70,7 +69,7 @@ public class VideoCacheUtils {
         return videoCacheDir;
     }
 
-    public static CacheDataSourceFactory makeCacheDataSourceFactory(Context context) {
+    public static CacheDataSource.Factory makeCacheDataSourceFactory(Context context) {
         // The application context keeps the factories from holding on to an Activity.
         Context applicationContext = context.getApplicationContext();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(applicationContext).build();
@@ -91,6 +90,6 @@ public class VideoCacheUtils {
         // The upstream factory is new per call, but all factories share one cache. BLOCK_ON_CACHE
         // waits for a span another reader is writing instead of bypassing the cache.
         // IGNORE_CACHE_ON_ERROR reads from the network after a cache error.
-        return new CacheDataSourceFactory(sharedCache, upstreamFactory, CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+        return new CacheDataSource.Factory().setCache(sharedCache).setUpstreamDataSourceFactory(upstreamFactory).setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }
 }

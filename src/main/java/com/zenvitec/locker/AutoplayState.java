@@ -1,11 +1,13 @@
 package com.zenvitec.locker;
 
-/** Whether the lock screen's video campaign plays by itself now, and why not. */
+/** How a video campaign started when the lock screen showed it. */
 public enum AutoplayState {
     /** It plays by itself. */
-    ENABLED,
-    /** Autoplay is off. */
-    DISABLED,
-    /** Autoplay waits for Wi-Fi, and the device is not on Wi-Fi. */
-    WAITING_FOR_WIFI
+    AutoPlay,
+    /** It plays by itself because the device is on Wi-Fi. */
+    AutoPlayOnWIFI,
+    /** Autoplay is off: the user starts it. */
+    NotAllowed,
+    /** It could not play, or autoplay waits (Wi-Fi only, not on Wi-Fi). */
+    Unknown
 }

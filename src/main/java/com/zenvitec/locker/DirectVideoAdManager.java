@@ -3,17 +3,20 @@ package com.zenvitec.locker;
 import android.content.Context;
 import android.net.Uri;
 
-import ba.h0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.util.Util;
 
 import com.zenvitec.buzzscreen.sdk.Campaign;
 import com.zenvitec.buzzscreen.sdk.video.tracker.DirectVideoAdTracker;
 import com.zenvitec.exoplayer2.VideoCacheUtils;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-import j9.a0_2;
-import j9.m_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /**
  * Video ad manager for a creative that points straight at a video URL, tracked through
@@ -36,23 +39,23 @@ class DirectVideoAdManager extends VideoAdManager {
     }
 
     @Override
-    m_2 createMediaSource(Context context) {
-        z9.k_2 bandwidthMeter = new z9.k_2.b_2(context.getApplicationContext()).a();
-        String userAgent = h0_2.X(context, context.getPackageName());
+    MediaSource createMediaSource(Context context) {
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context.getApplicationContext()).build();
+        String userAgent = Util.getUserAgent(context, context.getPackageName());
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(context, userAgent, bandwidthMeter);
 
         Uri uri = Uri.parse(videoUrl);
-        int source = h0_2.Z(uri);
+        int source = Util.inferContentType(uri);
 
         // Any other source type returns null, so the caller gets no media source for that URL.
         switch (source) {
             case 2: // HLS stream
                 HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(defaultDataSourceFactory);
-                return hlsMediaSourceFactory.createMediaSource(uri);
-            case 3: // other media, played through the cache
-                CacheDataSourceFactory cacheDataSourceFactory = VideoCacheUtils.makeCacheDataSourceFactory(context);
-                a0_2.a_2 extractorMediaSourceFactory = new a0_2.a_2(cacheDataSourceFactory);
-                return extractorMediaSourceFactory.b(uri);
+                return hlsMediaSourceFactory.createMediaSource(MediaItem.fromUri(uri));
+            case C.CONTENT_TYPE_OTHER: // other media, played through the cache
+                CacheDataSource.Factory cacheDataSourceFactory = VideoCacheUtils.makeCacheDataSourceFactory(context);
+                ProgressiveMediaSource.Factory extractorMediaSourceFactory = new ProgressiveMediaSource.Factory(cacheDataSourceFactory);
+                return extractorMediaSourceFactory.createMediaSource(MediaItem.fromUri(uri));
             default:
                 return null;
         }
@@ -70,7 +73,7 @@ class DirectVideoAdManager extends VideoAdManager {
         // Does nothing before a player exists. Otherwise it starts playback again and restarts the
         // reward progress counter.
         if (player != null) {
-            player.Y(0L);
+            player.seekTo(0L);
             play();
             startRewardProgressCounter();
         }

@@ -42,14 +42,14 @@ internal object ForegroundNotificationHelper {
             builder = NotificationCompat.Builder(service)
         }
         builder.apply {
-            o(1)
-            k("")
-            j("")
-            u(NotificationCompat.PRIORITY_MIN)
-            t(BuzzLocker.getInstance().getLockerNotification().isShowAlways)
-            v(false)
+            setSmallIcon(1)
+            setContentTitle("")
+            setContentText("")
+            setPriority(NotificationCompat.PRIORITY_MIN)
+            setOngoing(BuzzLocker.getInstance().getLockerNotification().isShowAlways)
+            setShowWhen(false)
         }
-        return builder.b()
+        return builder.build()
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

@@ -3,7 +3,7 @@ package com.zenvitec.locker;
 import android.content.Context;
 import android.net.Uri;
 
-import ads.VastAdsLoader;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 
 import com.zenvitec.buzzscreen.sdk.Campaign;
 import com.zenvitec.buzzscreen.sdk.video.tracker.VastVideoAdTracker;
@@ -12,12 +12,14 @@ import com.zenvitec.exoplayer2.VideoCacheUtils;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.util.Util;
 
-import media.PlaybackSource;
-import media.UriSource;
-import network.TransferMeter;
-import util.AppUtil;
 
 import java.io.File;
 import java.util.List;
@@ -28,7 +30,7 @@ import java.util.List;
  */
 public class VastVideoAdManager extends VideoAdManager<VastVideoAdTracker> {
 
-    private VastAdsLoader adsLoader;
+    private ImaAdsLoader adsLoader;
     private String adTagUrl;
 
     private String contentId;
@@ -62,19 +64,19 @@ public class VastVideoAdManager extends VideoAdManager<VastVideoAdTracker> {
     }
 
     @Override
-    PlaybackSource createMediaSource(Context context) {
-        TransferMeter bandwidthMeter = new TransferMeter.Builder(context.getApplicationContext()).build();
-        String userAgent = AppUtil.getUserAgent(context, context.getPackageName());
+    MediaSource createMediaSource(Context context) {
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context.getApplicationContext()).build();
+        String userAgent = Util.getUserAgent(context, context.getPackageName());
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent, bandwidthMeter);
-        VastAdsLoader.Builder adsLoaderBuilder = new VastAdsLoader.Builder(context);
+        ImaAdsLoader.Builder adsLoaderBuilder = new ImaAdsLoader.Builder(context);
         // Each call replaces adsLoader. replay releases the old loader before calling this.
-        adsLoader = adsLoaderBuilder.build(adTagUrl);
+        adsLoader = adsLoaderBuilder.build();
         // This local asset is the content track that the ads play around.
         Uri uri = Uri.fromFile(new File("//android_asset/buzz-exoplayer-videos/buzz-vast-fadeout.mp4"));
-        UriSource contentMediaSource = new UriSource.Factory(dataSourceFactory).createSource(uri);
-        CacheDataSourceFactory cacheDataSourceFactory = VideoCacheUtils.makeCacheDataSourceFactory(context);
-        return new AdsMediaSource(contentMediaSource, cacheDataSourceFactory,
+        MediaSource contentMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+        CacheDataSource.Factory cacheDataSourceFactory = VideoCacheUtils.makeCacheDataSourceFactory(context);
+        return new AdsMediaSource(contentMediaSource, new DataSpec(Uri.parse(adTagUrl)), adTagUrl, new ProgressiveMediaSource.Factory(cacheDataSourceFactory),
                 adsLoader, new PlayerView(context));
     }
 

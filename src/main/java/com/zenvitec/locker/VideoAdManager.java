@@ -16,15 +16,14 @@ import com.zenvitec.buzzscreen.sdk.video.tracker.VideoAdTracker;
 import com.zenvitec.exoplayer2.VideoAdViewWrapper;
 import com.zenvitec.exoplayer2.VideoUtils;
 import com.zenvitec.lib.BuzzLog;
-import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import j9.m_2;
+import com.google.android.exoplayer2.source.MediaSource;
 
-import n8.l_2;
-import n8.o0_2;
-import n8.o_2;
-import n8.v0_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.json.JSONObject;
 
@@ -46,8 +45,8 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
     }
 
     private OnPlayStateChangeListener playStateChangeListener;
-    protected v0_2 player;
-    protected m_2 mediaSource;
+    protected SimpleExoPlayer player;
+    protected MediaSource mediaSource;
     protected Context context;
     protected Campaign campaign = null;
     protected T videoAdTracker;
@@ -113,13 +112,13 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
         updateRewardProgress();
 
         videoAdViewWrapper.updateView();
-        if (!playing && player.i()) {
+        if (!playing && player.getPlayWhenReady()) {
             videoAdViewWrapper.hideController();
-        } else if (!player.i()) {
+        } else if (!player.getPlayWhenReady()) {
             videoAdViewWrapper.showController();
         }
 
-        if (player.B() == 2) {
+        if (player.getPlaybackState() == 2) {
             videoAdViewWrapper.showLoading();
         } else {
             videoAdViewWrapper.hideLoading();
@@ -217,7 +216,7 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
         // An already clicked ad skips the click request. Otherwise the media source is handed to
         // the player only after the click succeeds.
         if (videoAdTracker.isAdAlreadyClicked()) {
-            player.z0(mediaSource);
+            player.prepare(mediaSource);
             return;
         }
 
@@ -247,7 +246,7 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
 
                 // The player may have been released while the click request was pending.
                 if (player != null) {
-                    player.z0(mediaSource);
+                    player.prepare(mediaSource);
                 }
             }
         });
@@ -313,7 +312,7 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
         }
     }
 
-    abstract m_2 createMediaSource(Context context);
+    abstract MediaSource createMediaSource(Context context);
 
     abstract boolean isRewardEnabled();
 
@@ -321,32 +320,32 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
 
     abstract void replay(Context context);
 
-    private v0_2 createPlayer(Context context) {
+    private SimpleExoPlayer createPlayer(Context context) {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
-        z9.i_2 loadPolicy = new z9.i_2(true, 64 * 1024);
-        l_2 loadControl = new l_2.a_2()
-                .b(loadPolicy)
-                .c(5000, 10000, 2500, 5000)
-                .a();
+        com.google.android.exoplayer2.upstream.DefaultAllocator loadPolicy = new com.google.android.exoplayer2.upstream.DefaultAllocator(true, 64 * 1024);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(loadPolicy)
+                .setBufferDurationsMs(5000, 10000, 2500, 5000)
+                .build();
 
-        return o_2.e(context, trackSelector, loadControl);
+        return new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
     }
 
     void play() {
         if (player != null) {
-            player.x(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     void pause() {
         if (player != null) {
-            player.x(false);
+            player.setPlayWhenReady(false);
         }
     }
 
     void setVolume(float volume) {
         if (player != null) {
-            player.H0(volume);
+            player.setVolume(volume);
             if (videoAdViewWrapper != null) {
                 videoAdViewWrapper.updateView();
             }
@@ -369,7 +368,7 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
             abandonAudioFocus2(videoAdViewWrapper.getContext());
         }
 
-        player.B0();
+        player.release();
         player = null;
         if (videoAdViewWrapper != null) {
             videoAdViewWrapper.setPlayer(null);
@@ -409,7 +408,7 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
         }
     }
 
-    public v0_2 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
@@ -489,9 +488,9 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
         // isVolume true starts at volume 0.
         setVolume(isVolume ? 0f : 1f);
         mediaSource = createMediaSource(context);
-        player.r(new o0_2.b_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void j(ExoPlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
                 BuzzLog.d(TAG, "onPlayerError : " + error.getMessage());
                 if (!DeviceUtils.isNetworkConnected(context)) {
                     Toast.makeText(context, LocalString.get("network_error_cannot_play_retry"), Toast.LENGTH_SHORT).show();
@@ -505,7 +504,7 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
             }
 
             @Override
-            public void v(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Callbacks can still arrive after releasePlayer has nulled the player.
                 if (player == null) {
                     return;
@@ -514,17 +513,17 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
                 // so repeated callbacks don't re-request audio focus or restart the counter.
                 if (playWhenReady != playing) {
                     if (!playWhenReady) {
-                        campaign.getCampaignPresenter().d();
+                        campaign.getCampaignPresenter().requestScreenTurnOffEvent();
                         abandonAudioFocus2(context);
                         videoAdTracker.trackPlayTime(player.getCurrentPosition());
                         stopRewardProgressCounter();
                     } else {
-                        campaign.getCampaignPresenter().c();
+                        campaign.getCampaignPresenter().cancelScreenTurnOffEvent();
                         requestAudioFocus2(context);
                         startRewardProgressCounter();
                         // Only from state 1 does playing mean a first start, which goes through
                         // the click request.
-                        if (player.B() == 1) {
+                        if (player.getPlaybackState() == 1) {
                             playVideo(context);
                         }
                     }
@@ -534,7 +533,7 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
                 // finished state.
                 if (playbackState != VideoAdManager.this.playbackState && VideoUtils.isVideoFinished(player)) {
                     // Video is finished
-                    campaign.getCampaignPresenter().d();
+                    campaign.getCampaignPresenter().requestScreenTurnOffEvent();
                     videoAdTracker.trackPlayTime(player.getCurrentPosition());
 
                     if (playStateChangeListener != null) {

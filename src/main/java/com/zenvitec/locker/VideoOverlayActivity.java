@@ -248,7 +248,7 @@ public class VideoOverlayActivity extends Activity {
         // Defaults to -1 when the extra is absent. An unknown campaign, a non-video presenter or a
         // missing manager closes the activity at once.
         long campaignId = getIntent().getLongExtra(KEY_CAMPAIGN_ID, -1L);
-        campaign = BuzzLocker.getInstance().getCampaignPool().getCampaign(campaignId);
+        campaign = BuzzLocker.getInstance().getCampaignPool().getExpiredCampaign(campaignId);
         if (campaign == null) {
             finish();
             return;

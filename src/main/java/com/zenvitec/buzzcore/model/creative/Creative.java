@@ -63,6 +63,12 @@ public abstract class Creative {
                 return new CreativeJS(json);
             case SDK:
                 return new CreativeSdk(json);
+            case VIDEO:
+                return new CreativeDirectVideo(json);
+            case VAST:
+                return new CreativeVastVideo(json);
+            case NATIVE:
+                return new CreativeNative(json);
             default:
                 return null;
         }

@@ -9,12 +9,12 @@ import com.zenvitec.buzzscreen.sdk.BuzzScreen
 //LATER import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
 //LATER import com.zenvitec.buzzscreen.sdk.LockerService
 //LATER import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment
-//LATER import com.zenvitec.buzzscreen.sdk.feed.Feed
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView
+import com.zenvitec.buzzscreen.sdk.feed.Feed
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView
 //LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.VideoPlayerActivity
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView
 //LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.BookmarkView
 //LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ExploreView
 //LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.FollowingView
@@ -27,7 +27,7 @@ import com.zenvitec.buzzscreen.sdk.privacy.PrivacyGrantConsentDialog
 import com.zenvitec.buzzscreen.sdk.privacy.PrivacyManager
 import com.zenvitec.buzzscreen.sdk.privacy.PrivacyPreferenceStore
 import com.zenvitec.buzzscreen.sdk.privacy.PrivacyRevokeConsentDialog
-//LATER import com.zenvitec.buzzscreen.sdk.roulette.RouletteManager
+import com.zenvitec.buzzscreen.sdk.roulette.RouletteManager
 import com.zenvitec.dagger.base.qualifier.AppId
 import com.zenvitec.dagger.base.qualifier.SdkName
 import com.zenvitec.dagger.base.qualifier.UnitId
@@ -44,7 +44,7 @@ internal interface BuzzScreenComponent {
      * Provision methods let code that is not an injection target pull objects from the graph
      * directly.
      */
-//LATER     fun rouletteManger(): RouletteManager
+    fun rouletteManger(): RouletteManager
 
     fun conversionTracker(): ConversionTracker
 
@@ -69,17 +69,17 @@ internal interface BuzzScreenComponent {
 
 //LATER     fun inject(lockCardViewFragment: LockCardViewFragment)
 
-//LATER     fun inject(feed: Feed)
+    fun inject(feed: Feed)
 
-//LATER     fun inject(feedChannelPageView: FeedChannelPageView)
+    fun inject(feedChannelPageView: FeedChannelPageView)
 
-//LATER     fun inject(feedLandingView: FeedLandingView)
+    fun inject(feedLandingView: FeedLandingView)
 
 //LATER     fun inject(videoPlayerActivity: VideoPlayerActivity)
 
-//LATER     fun inject(FeedCategoriesListView: FeedCategoriesListView)
+    fun inject(FeedCategoriesListView: FeedCategoriesListView)
 
-//LATER     fun inject(FeedChannelsListView: FeedChannelsListView)
+    fun inject(FeedChannelsListView: FeedChannelsListView)
 
 //LATER     fun inject(bookmarkView: BookmarkView)
 

@@ -20,8 +20,8 @@ import com.zenvitec.buzzscreen.sdk.config.domain.ConfigRepository
 import com.zenvitec.buzzscreen.sdk.content.data.repository.ContentV1RepositoryImpl
 import com.zenvitec.buzzscreen.sdk.content.data.source.ContentV1DataSource
 import com.zenvitec.buzzscreen.sdk.content.data.source.ContentV1DataSourceRetrofit
-//LATER import com.zenvitec.buzzscreen.sdk.content.data.source.ContentsDataSource
-//LATER import com.zenvitec.buzzscreen.sdk.content.data.source.ContentsDataSourceRetrofit
+import com.zenvitec.buzzscreen.sdk.content.data.source.ContentsDataSource
+import com.zenvitec.buzzscreen.sdk.content.data.source.ContentsDataSourceRetrofit
 import com.zenvitec.buzzscreen.sdk.content.domain.ContentV1Repository
 import com.zenvitec.buzzscreen.sdk.device.data.datasource.DeviceV1DataSource
 import com.zenvitec.buzzscreen.sdk.device.data.datasource.DeviceV1DataSourceRetrofit
@@ -36,28 +36,28 @@ import com.zenvitec.buzzscreen.sdk.externalprofile.data.datasource.ExternalProfi
 import com.zenvitec.buzzscreen.sdk.externalprofile.data.repository.ExternalProfileRepositoryImpl
 import com.zenvitec.buzzscreen.sdk.externalprofile.domain.ExternalProfileRepository
 import com.zenvitec.buzzscreen.sdk.externalprofile.domain.ExternalProfileUseCase
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.ChannelCache
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.ChannelCachePreferenceStore
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.SessionCache
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.SessionCachePreferenceStore
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.SettingsCache
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.SettingsCachePreferenceStore
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.CampaignRepositoryImpl
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedChannelRepository
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedSessionRepository
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.AdsDataSource
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.AdsDataSourceV3Retrofit
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.CategoryDataSource
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.CategoryDataSourceRetrofit
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSource
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceCache
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceRetrofit
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSource
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceCache
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceRetrofit
-//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.repository.CampaignRepository
-//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.repository.ChannelRepository
-//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.repository.SessionRepository
+import com.zenvitec.buzzscreen.sdk.feed.data.cache.ChannelCache
+import com.zenvitec.buzzscreen.sdk.feed.data.cache.ChannelCachePreferenceStore
+import com.zenvitec.buzzscreen.sdk.feed.data.cache.SessionCache
+import com.zenvitec.buzzscreen.sdk.feed.data.cache.SessionCachePreferenceStore
+import com.zenvitec.buzzscreen.sdk.feed.data.cache.SettingsCache
+import com.zenvitec.buzzscreen.sdk.feed.data.cache.SettingsCachePreferenceStore
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.CampaignRepositoryImpl
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedChannelRepository
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedSessionRepository
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.AdsDataSource
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.AdsDataSourceV3Retrofit
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.CategoryDataSource
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.CategoryDataSourceRetrofit
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSource
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceCache
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceRetrofit
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSource
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceCache
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceRetrofit
+import com.zenvitec.buzzscreen.sdk.feed.domain.repository.CampaignRepository
+import com.zenvitec.buzzscreen.sdk.feed.domain.repository.ChannelRepository
+import com.zenvitec.buzzscreen.sdk.feed.domain.repository.SessionRepository
 import com.zenvitec.buzzscreen.sdk.loader.CampaignLoader
 import com.zenvitec.buzzscreen.sdk.loader.CampaignLoaderImpl
 import com.zenvitec.buzzscreen.sdk.lockscreen.data.pool.CampaignPool
@@ -85,9 +85,9 @@ import com.zenvitec.buzzscreen.sdk.reward.data.datasource.RewardDataSource
 import com.zenvitec.buzzscreen.sdk.reward.data.datasource.RewardDataSourceRetrofit
 import com.zenvitec.buzzscreen.sdk.reward.data.repository.RewardRepositoryImpl
 import com.zenvitec.buzzscreen.sdk.reward.domain.RewardRepository
-//LATER import com.zenvitec.buzzscreen.sdk.roulette.RouletteFactory
-//LATER import com.zenvitec.buzzscreen.sdk.roulette.RouletteManager
-//LATER import com.zenvitec.buzzscreen.sdk.roulette.interactor.Roulette
+import com.zenvitec.buzzscreen.sdk.roulette.RouletteFactory
+import com.zenvitec.buzzscreen.sdk.roulette.RouletteManager
+import com.zenvitec.buzzscreen.sdk.roulette.interactor.Roulette
 import com.zenvitec.buzzscreen.sdk.tracker.data.datasource.EventDataSource
 import com.zenvitec.buzzscreen.sdk.tracker.data.datasource.EventDataSourceRetrofit
 import com.zenvitec.buzzscreen.sdk.tracker.data.repository.EventRepositoryImpl
@@ -125,11 +125,11 @@ internal object BuzzScreenModule {
         @Binds
         abstract fun bindContentPool(contentPool: ContentPool<Campaign>): CampaignPool<Campaign>
 
-//LATER         @Binds
-//LATER         abstract fun bindContentsDataSource(contentsDataSourceRetrofit: ContentsDataSourceRetrofit): ContentsDataSource
+        @Binds
+        abstract fun bindContentsDataSource(contentsDataSourceRetrofit: ContentsDataSourceRetrofit): ContentsDataSource
 
-//LATER         @Binds
-//LATER         abstract fun bindCampaignRepository(repository: CampaignRepositoryImpl): CampaignRepository
+        @Binds
+        abstract fun bindCampaignRepository(repository: CampaignRepositoryImpl): CampaignRepository
 
         @Binds
         abstract fun bindEventRepository(eventRepositoryImpl: EventRepositoryImpl): EventRepository
@@ -137,36 +137,36 @@ internal object BuzzScreenModule {
         @Binds
         abstract fun bindEventDataSource(retrofit: EventDataSourceRetrofit): EventDataSource
 
-//LATER         @Binds
-//LATER         abstract fun bindSettingsCache(cache: SettingsCachePreferenceStore): SettingsCache
+        @Binds
+        abstract fun bindSettingsCache(cache: SettingsCachePreferenceStore): SettingsCache
 
-//LATER         @Binds
-//LATER         abstract fun bindChannelCache(cache: ChannelCachePreferenceStore): ChannelCache
+        @Binds
+        abstract fun bindChannelCache(cache: ChannelCachePreferenceStore): ChannelCache
 
-//LATER         @Binds
-//LATER         abstract fun bindSessionCache(cache: SessionCachePreferenceStore): SessionCache
+        @Binds
+        abstract fun bindSessionCache(cache: SessionCachePreferenceStore): SessionCache
 
-//LATER         @Local
-//LATER         @Binds
-//LATER         abstract fun bindChannelDataSourceLocal(channelDataSourceCache: ChannelDataSourceCache): ChannelDataSource
+        @Local
+        @Binds
+        abstract fun bindChannelDataSourceLocal(channelDataSourceCache: ChannelDataSourceCache): ChannelDataSource
 
-//LATER         @Remote
-//LATER         @Binds
-//LATER         abstract fun bindChannelDataSourceRemote(channelDataSourceRetrofit: ChannelDataSourceRetrofit): ChannelDataSource
+        @Remote
+        @Binds
+        abstract fun bindChannelDataSourceRemote(channelDataSourceRetrofit: ChannelDataSourceRetrofit): ChannelDataSource
 
-//LATER         @Local
-//LATER         @Binds
-//LATER         abstract fun bindSessionDataSourceLocal(sessionDataSourceCache: SessionDataSourceCache): SessionDataSource
+        @Local
+        @Binds
+        abstract fun bindSessionDataSourceLocal(sessionDataSourceCache: SessionDataSourceCache): SessionDataSource
 
-//LATER         @Remote
-//LATER         @Binds
-//LATER         abstract fun bindSessionDataSourceRemote(sessionDataSourceRetrofit: SessionDataSourceRetrofit): SessionDataSource
+        @Remote
+        @Binds
+        abstract fun bindSessionDataSourceRemote(sessionDataSourceRetrofit: SessionDataSourceRetrofit): SessionDataSource
 
         @Binds
         abstract fun bindConfigDataSource(configDataSourceRetrofit: ConfigDataSourceRetrofit): ConfigDataSource
 
-//LATER         @Binds
-//LATER         abstract fun bindAdsDataSource(adsDataSourceV3Retrofit: AdsDataSourceV3Retrofit): AdsDataSource
+        @Binds
+        abstract fun bindAdsDataSource(adsDataSourceV3Retrofit: AdsDataSourceV3Retrofit): AdsDataSource
 
         @Binds
         abstract fun bindRewardDataSource(rewardDataSourceRetrofit: RewardDataSourceRetrofit): RewardDataSource
@@ -177,15 +177,15 @@ internal object BuzzScreenModule {
         @Binds
         abstract fun bindRewardRepository(rewardRepositoryImpl: RewardRepositoryImpl): RewardRepository
 
-//LATER         /**
-//LATER          * FeedChannelRepository is bound to ChannelRepository. FeedSessionRepository below is
-//LATER          * bound to SessionRepository the same way.
-//LATER          */
-//LATER         @Binds
-//LATER         abstract fun bindFeedChannelRepository(channelRepository: FeedChannelRepository): ChannelRepository
+        /**
+         * FeedChannelRepository is bound to ChannelRepository. FeedSessionRepository below is
+         * bound to SessionRepository the same way.
+         */
+        @Binds
+        abstract fun bindFeedChannelRepository(channelRepository: FeedChannelRepository): ChannelRepository
 
-//LATER         @Binds
-//LATER         abstract fun bindSessionRepository(feedSessionRepository: FeedSessionRepository): SessionRepository
+        @Binds
+        abstract fun bindSessionRepository(feedSessionRepository: FeedSessionRepository): SessionRepository
 
         @Binds
         abstract fun bindPrivacyRepository(privacyRepositoryImpl: PrivacyRepositoryImpl): PrivacyRepository
@@ -235,8 +235,8 @@ internal object BuzzScreenModule {
         @Binds
         abstract fun bindConversionRepository(conversionRepositoryImpl: ConversionRepositoryImpl): ConversionRepository
 
-//LATER         @Binds
-//LATER         abstract fun bindCategoryDataSource(categoryDataSourceRetrofit: CategoryDataSourceRetrofit): CategoryDataSource
+        @Binds
+        abstract fun bindCategoryDataSource(categoryDataSourceRetrofit: CategoryDataSourceRetrofit): CategoryDataSource
 
         @Binds
         abstract fun bindUserReferralRepository(userReferralRepositoryImpl: UserReferralRepositoryImpl): UserReferralRepository
@@ -262,12 +262,12 @@ internal object BuzzScreenModule {
         @Binds
         abstract fun bindLockscreenCampaignLoader(campaignLoader: CampaignLoaderImpl<Campaign>): CampaignLoader<Campaign>
 
-//LATER         /**
-//LATER          * The feed Campaign is written out fully qualified because the short name Campaign in this
-//LATER          * file already refers to the lockscreen type.
-//LATER          */
-//LATER         @Binds
-//LATER         abstract fun bindFeedCampaignLoader(campaignLoader: CampaignLoaderImpl<com.zenvitec.buzzscreen.sdk.feed.domain.model.Campaign>): CampaignLoader<com.zenvitec.buzzscreen.sdk.feed.domain.model.Campaign>
+        /**
+         * The feed Campaign is written out fully qualified because the short name Campaign in this
+         * file already refers to the lockscreen type.
+         */
+        @Binds
+        abstract fun bindFeedCampaignLoader(campaignLoader: CampaignLoaderImpl<com.zenvitec.buzzscreen.sdk.feed.domain.model.Campaign>): CampaignLoader<com.zenvitec.buzzscreen.sdk.feed.domain.model.Campaign>
     }
 
     /**
@@ -297,15 +297,15 @@ internal object BuzzScreenModule {
         return AuthManager(authUseCase)
     }
 
-//LATER     /**
-//LATER      * The Roulette comes from its factory rather than a constructor. The scope keeps that one
-//LATER      * instance shared with provideRouletteManager.
-//LATER      */
-//LATER     @Provides
-//LATER     @BuzzScreenScope
-//LATER     fun provideRoulette(): Roulette {
-//LATER         return RouletteFactory.create()
-//LATER     }
+    /**
+     * The Roulette comes from its factory rather than a constructor. The scope keeps that one
+     * instance shared with provideRouletteManager.
+     */
+    @Provides
+    @BuzzScreenScope
+    fun provideRoulette(): Roulette {
+        return RouletteFactory.create()
+    }
 
     @Provides
     @BuzzScreenScope
@@ -319,16 +319,16 @@ internal object BuzzScreenModule {
         return PrivacyManagerNew(context, privacyPreferenceStore, fetchPrivacyPolicyUseCase)
     }
 
-//LATER     @Provides
-//LATER     @BuzzScreenScope
-//LATER     fun provideRouletteManager(
-//LATER             buzzRoulette: Roulette,
-//LATER             authManager: AuthManager,
-//LATER             externalProfileUseCase: ExternalProfileUseCase,
-//LATER             configPreferenceStore: ConfigPreferenceStore
-//LATER     ): RouletteManager {
-//LATER         return RouletteManager(buzzRoulette, authManager, externalProfileUseCase, configPreferenceStore)
-//LATER     }
+    @Provides
+    @BuzzScreenScope
+    fun provideRouletteManager(
+            buzzRoulette: Roulette,
+            authManager: AuthManager,
+            externalProfileUseCase: ExternalProfileUseCase,
+            configPreferenceStore: ConfigPreferenceStore
+    ): RouletteManager {
+        return RouletteManager(buzzRoulette, authManager, externalProfileUseCase, configPreferenceStore)
+    }
 
     @Provides
     @BuzzScreenScope

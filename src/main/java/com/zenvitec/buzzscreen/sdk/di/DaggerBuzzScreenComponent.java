@@ -40,7 +40,7 @@ import com.zenvitec.buzzscreen.sdk.content.ContentV1HttpClient;
 import com.zenvitec.buzzscreen.sdk.content.data.mapper.ContentChannelMapper;
 import com.zenvitec.buzzscreen.sdk.content.data.repository.ContentV1RepositoryImpl;
 import com.zenvitec.buzzscreen.sdk.content.data.source.ContentV1DataSourceRetrofit;
-//LATER import com.zenvitec.buzzscreen.sdk.content.data.source.ContentsDataSourceRetrofit;
+import com.zenvitec.buzzscreen.sdk.content.data.source.ContentsDataSourceRetrofit;
 import com.zenvitec.buzzscreen.sdk.content.domain.usecase.FetchContentChannelsUseCase;
 import com.zenvitec.buzzscreen.sdk.device.data.datasource.DeviceV1DataSourceRetrofit;
 import com.zenvitec.buzzscreen.sdk.device.data.datasource.DeviceV3DataSourceRetrofit;
@@ -53,42 +53,42 @@ import com.zenvitec.buzzscreen.sdk.device.network.DeviceV1HttpClient;
 import com.zenvitec.buzzscreen.sdk.externalprofile.data.datasource.ExternalProfileDataSourceRetrofit_Factory;
 import com.zenvitec.buzzscreen.sdk.externalprofile.data.repository.ExternalProfileRepositoryImpl_Factory;
 import com.zenvitec.buzzscreen.sdk.externalprofile.domain.ExternalProfileUseCase_Factory;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.Feed;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.Feed_MembersInjector;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.ChannelCachePreferenceStore;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.SessionCachePreferenceStore;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.cache.SettingsCachePreferenceStore;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.AdDataMapper;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.ContentChannelResponseDataMapper;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.ReportCampaignParamsMapper;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.CampaignRepositoryImpl;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedChannelRepository;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedSessionRepository;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.AdsDataSourceV3Retrofit;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.CategoryDataSourceRetrofit;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceCache;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceRetrofit;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceCache;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceRetrofit;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchCategoriesUseCase;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchChannelsUseCase;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchContentsUseCase;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.InitializeSessionUsecase;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.network.CampaignHttpClient;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.network.CategoryHttpClient;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.network.ChannelHttpClient;
+import com.zenvitec.buzzscreen.sdk.feed.Feed;
+import com.zenvitec.buzzscreen.sdk.feed.Feed_MembersInjector;
+import com.zenvitec.buzzscreen.sdk.feed.data.cache.ChannelCachePreferenceStore;
+import com.zenvitec.buzzscreen.sdk.feed.data.cache.SessionCachePreferenceStore;
+import com.zenvitec.buzzscreen.sdk.feed.data.cache.SettingsCachePreferenceStore;
+import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.AdDataMapper;
+import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.ContentChannelResponseDataMapper;
+import com.zenvitec.buzzscreen.sdk.feed.data.model.mapper.ReportCampaignParamsMapper;
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.CampaignRepositoryImpl;
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedChannelRepository;
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.FeedSessionRepository;
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.AdsDataSourceV3Retrofit;
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.CategoryDataSourceRetrofit;
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceCache;
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.ChannelDataSourceRetrofit;
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceCache;
+import com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource.SessionDataSourceRetrofit;
+import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchCategoriesUseCase;
+import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchChannelsUseCase;
+import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.FetchContentsUseCase;
+import com.zenvitec.buzzscreen.sdk.feed.domain.usecase.InitializeSessionUsecase;
+import com.zenvitec.buzzscreen.sdk.feed.network.CampaignHttpClient;
+import com.zenvitec.buzzscreen.sdk.feed.network.CategoryHttpClient;
+import com.zenvitec.buzzscreen.sdk.feed.network.ChannelHttpClient;
 import com.zenvitec.buzzscreen.sdk.feed.network.ConfigHttpClient;
 import com.zenvitec.buzzscreen.sdk.feed.network.DeviceV3HttpClient;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView_MembersInjector;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView_MembersInjector;
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView;
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView_MembersInjector;
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView;
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView_MembersInjector;
 //LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.VideoPlayerActivity;
 //LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.VideoPlayerActivity_MembersInjector;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView_MembersInjector;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView;
-//LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView_MembersInjector;
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView;
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedCategoriesListView_MembersInjector;
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView;
+import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.list.FeedChannelsListView_MembersInjector;
 //LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.BookmarkView;
 //LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.BookmarkView_MembersInjector;
 //LATER import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.tab.ExploreView;
@@ -221,7 +221,7 @@ import com.zenvitec.buzzscreen.sdk.reward.data.mapper.PostRewardParamsMapper;
 import com.zenvitec.buzzscreen.sdk.reward.data.repository.RewardRepositoryImpl;
 import com.zenvitec.buzzscreen.sdk.reward.domain.PostRewardUseCase;
 import com.zenvitec.buzzscreen.sdk.reward.network.RewardHttpClient;
-//LATER import com.zenvitec.buzzscreen.sdk.roulette.RouletteManager;
+import com.zenvitec.buzzscreen.sdk.roulette.RouletteManager;
 import com.zenvitec.buzzscreen.sdk.tracker.data.datasource.EventDataSourceRetrofit;
 import com.zenvitec.buzzscreen.sdk.tracker.data.repository.EventRepositoryImpl;
 import com.zenvitec.buzzscreen.sdk.tracker.domain.SendSimpleEventUseCase;
@@ -400,7 +400,7 @@ public final class DaggerBuzzScreenComponent {
 
     private Provider<ConfigPreferenceStore> configPreferenceStoreProvider;
 
-//LATER     private Provider<RouletteManager> rouletteManagerProvider;
+    private Provider<RouletteManager> rouletteManagerProvider;
 
     /**
      * context, appId and unitId are kept as plain fields for the per-call builders below.
@@ -416,11 +416,11 @@ public final class DaggerBuzzScreenComponent {
 
     }
 
-//LATER     private AdsDataSourceV3Retrofit adsDataSourceV3Retrofit() {
-//LATER       // This source takes a new campaign client, a settings cache wrapper and a ParamsBuilder, so
-//LATER       // each call adds 35 collectors.
-//LATER       return new AdsDataSourceV3Retrofit(getCampaignHttpClient(), getSettingsCachePreferenceStore(), getParamsBuilder());
-//LATER     }
+    private AdsDataSourceV3Retrofit adsDataSourceV3Retrofit() {
+      // This source takes a new campaign client, a settings cache wrapper and a ParamsBuilder, so
+      // each call adds 35 collectors.
+      return new AdsDataSourceV3Retrofit(getCampaignHttpClient(), getSettingsCachePreferenceStore(), getParamsBuilder());
+    }
 
     private AdIdCollector getAdIdCollector() {
       return new AdIdCollector(advertisingIdManagerProvider.get());
@@ -467,9 +467,9 @@ public final class DaggerBuzzScreenComponent {
       return NetworkModule_ProvideBuzzScreenHttpClientFactory.provideBuzzScreenHttpClient(retrofitProvider.get());
     }
 
-//LATER     private CampaignHttpClient getCampaignHttpClient() {
-//LATER       return NetworkModule_ProvideCampaignHttpClientFactory.provideCampaignHttpClient(retrofitProvider.get());
-//LATER     }
+    private CampaignHttpClient getCampaignHttpClient() {
+      return NetworkModule_ProvideCampaignHttpClientFactory.provideCampaignHttpClient(retrofitProvider.get());
+    }
 
     private CampaignLoaderImpl getCampaignLoaderImpl() {
       return new CampaignLoaderImpl<>(context);
@@ -479,48 +479,48 @@ public final class DaggerBuzzScreenComponent {
       return new CampaignLoaderImpl<>(context);
     }
 
-//LATER     /**
-//LATER      * Worked count: this builds three ParamsBuilders, one each for the ads, contents and report
-//LATER      * data sources, so 3 × 35 = 105 collectors per repository. FetchContentsUseCase and
-//LATER      * FetchCategoriesUseCase each call this and get separate repositories.
-//LATER      */
-//LATER     private CampaignRepositoryImpl getCampaignRepositoryImpl() {
-//LATER       return new CampaignRepositoryImpl(context, adsDataSourceV3Retrofit(), getContentsDataSourceRetrofit(), getCategoryDataSourceRetrofit(), getChannelDataSourceCache(), new AdDataMapper(), getCampaignLoaderImpl(), getReportDataSourceRetrofit(), new ReportCampaignParamsMapper());
-//LATER     }
+    /**
+     * Worked count: this builds three ParamsBuilders, one each for the ads, contents and report
+     * data sources, so 3 × 35 = 105 collectors per repository. FetchContentsUseCase and
+     * FetchCategoriesUseCase each call this and get separate repositories.
+     */
+    private CampaignRepositoryImpl getCampaignRepositoryImpl() {
+      return new CampaignRepositoryImpl(context, adsDataSourceV3Retrofit(), getContentsDataSourceRetrofit(), getCategoryDataSourceRetrofit(), getChannelDataSourceCache(), new AdDataMapper(), getCampaignLoaderImpl(), getReportDataSourceRetrofit(), new ReportCampaignParamsMapper());
+    }
 
     private CarrierCollector getCarrierCollector() {
       return new CarrierCollector(context);
     }
 
-//LATER     /**
-//LATER      * The category source takes no ParamsBuilder.
-//LATER      */
-//LATER     private CategoryDataSourceRetrofit getCategoryDataSourceRetrofit() {
-//LATER       return new CategoryDataSourceRetrofit(getCategoryHttpClient());
-//LATER     }
+    /**
+     * The category source takes no ParamsBuilder.
+     */
+    private CategoryDataSourceRetrofit getCategoryDataSourceRetrofit() {
+      return new CategoryDataSourceRetrofit(getCategoryHttpClient());
+    }
 
-//LATER     private CategoryHttpClient getCategoryHttpClient() {
-//LATER       return NetworkModule_ProvideCategoryHttpClientFactory.provideCategoryHttpClient(retrofitProvider.get());
-//LATER     }
+    private CategoryHttpClient getCategoryHttpClient() {
+      return NetworkModule_ProvideCategoryHttpClientFactory.provideCategoryHttpClient(retrofitProvider.get());
+    }
 
-//LATER     /**
-//LATER      * The store combines the scoped PreferenceStore and the scoped Gson.
-//LATER      */
-//LATER     private ChannelCachePreferenceStore getChannelCachePreferenceStore() {
-//LATER       return new ChannelCachePreferenceStore(preferenceStoreProvider.get(), gsonProvider.get());
-//LATER     }
+    /**
+     * The store combines the scoped PreferenceStore and the scoped Gson.
+     */
+    private ChannelCachePreferenceStore getChannelCachePreferenceStore() {
+      return new ChannelCachePreferenceStore(preferenceStoreProvider.get(), gsonProvider.get());
+    }
 
-//LATER     private ChannelDataSourceCache getChannelDataSourceCache() {
-//LATER       return new ChannelDataSourceCache(getChannelCachePreferenceStore());
-//LATER     }
+    private ChannelDataSourceCache getChannelDataSourceCache() {
+      return new ChannelDataSourceCache(getChannelCachePreferenceStore());
+    }
 
-//LATER     private ChannelDataSourceRetrofit getChannelDataSourceRetrofit() {
-//LATER       return new ChannelDataSourceRetrofit(getChannelHttpClient(), getParamsBuilder());
-//LATER     }
+    private ChannelDataSourceRetrofit getChannelDataSourceRetrofit() {
+      return new ChannelDataSourceRetrofit(getChannelHttpClient(), getParamsBuilder());
+    }
 
-//LATER     private ChannelHttpClient getChannelHttpClient() {
-//LATER       return NetworkModule_ProvideChannelHttpClientFactory.provideChannelHttpClient(retrofitProvider.get());
-//LATER     }
+    private ChannelHttpClient getChannelHttpClient() {
+      return NetworkModule_ProvideChannelHttpClientFactory.provideChannelHttpClient(retrofitProvider.get());
+    }
 
     private ClientUnitDeviceTokenCollector getClientUnitDeviceTokenCollector() {
       return new ClientUnitDeviceTokenCollector(userProfileProvider.get());
@@ -555,11 +555,11 @@ public final class DaggerBuzzScreenComponent {
       return new ContentV1RepositoryImpl(getContentV1DataSourceRetrofit(), new ContentChannelMapper());
     }
 
-//LATER     private ContentsDataSourceRetrofit getContentsDataSourceRetrofit() {
-//LATER       // This shares the campaign client type with the ads source but gets its own instance. It
-//LATER       // adds another ParamsBuilder and a session cache wrapper.
-//LATER       return new ContentsDataSourceRetrofit(getCampaignHttpClient(), getParamsBuilder(), getSessionCachePreferenceStore());
-//LATER     }
+    private ContentsDataSourceRetrofit getContentsDataSourceRetrofit() {
+      // This shares the campaign client type with the ads source but gets its own instance. It
+      // adds another ParamsBuilder and a session cache wrapper.
+      return new ContentsDataSourceRetrofit(getCampaignHttpClient(), getParamsBuilder(), getSessionCachePreferenceStore());
+    }
 
     private ConversionDataSourceRetrofit getConversionDataSourceRetrofit() {
       return new ConversionDataSourceRetrofit(getConversionServiceApi());
@@ -613,35 +613,35 @@ public final class DaggerBuzzScreenComponent {
       return new EventRepositoryImpl(getEventDataSourceRetrofit());
     }
 
-//LATER     private FeedChannelRepository getFeedChannelRepository() {
-//LATER       // Channels come from a cache source over a ChannelCachePreferenceStore and from a network
-//LATER       // source with its own ParamsBuilder.
-//LATER       return new FeedChannelRepository(getChannelDataSourceCache(), getChannelDataSourceRetrofit(), new ContentChannelResponseDataMapper());
-//LATER     }
+    private FeedChannelRepository getFeedChannelRepository() {
+      // Channels come from a cache source over a ChannelCachePreferenceStore and from a network
+      // source with its own ParamsBuilder.
+      return new FeedChannelRepository(getChannelDataSourceCache(), getChannelDataSourceRetrofit(), new ContentChannelResponseDataMapper());
+    }
 
-//LATER     /**
-//LATER      * The cache and network sources each get their own SessionCachePreferenceStore wrapper. Both
-//LATER      * wrappers are built over the one scoped PreferenceStore.
-//LATER      */
-//LATER     private FeedSessionRepository getFeedSessionRepository() {
-//LATER       return new FeedSessionRepository(getSessionDataSourceCache(), getSessionDataSourceRetrofit());
-//LATER     }
+    /**
+     * The cache and network sources each get their own SessionCachePreferenceStore wrapper. Both
+     * wrappers are built over the one scoped PreferenceStore.
+     */
+    private FeedSessionRepository getFeedSessionRepository() {
+      return new FeedSessionRepository(getSessionDataSourceCache(), getSessionDataSourceRetrofit());
+    }
 
-//LATER     private FetchCategoriesUseCase getFetchCategoriesUseCase() {
-//LATER       return new FetchCategoriesUseCase(getCampaignRepositoryImpl());
-//LATER     }
+    private FetchCategoriesUseCase getFetchCategoriesUseCase() {
+      return new FetchCategoriesUseCase(getCampaignRepositoryImpl());
+    }
 
-//LATER     private FetchChannelsUseCase getFetchChannelsUseCase() {
-//LATER       return new FetchChannelsUseCase(getFeedChannelRepository());
-//LATER     }
+    private FetchChannelsUseCase getFetchChannelsUseCase() {
+      return new FetchChannelsUseCase(getFeedChannelRepository());
+    }
 
     private FetchContentChannelsUseCase getFetchContentChannelsUseCase() {
       return new FetchContentChannelsUseCase(getContentV1RepositoryImpl());
     }
 
-//LATER     private FetchContentsUseCase getFetchContentsUseCase() {
-//LATER       return new FetchContentsUseCase(getCampaignRepositoryImpl());
-//LATER     }
+    private FetchContentsUseCase getFetchContentsUseCase() {
+      return new FetchContentsUseCase(getCampaignRepositoryImpl());
+    }
 
     private GenderCollector getGenderCollector() {
       return new GenderCollector(userProfileProvider.get());
@@ -663,9 +663,9 @@ public final class DaggerBuzzScreenComponent {
       return new InitializeDeviceUseCase(getDeviceV1RepositoryImpl());
     }
 
-//LATER     private InitializeSessionUsecase getInitializeSessionUsecase() {
-//LATER       return new InitializeSessionUsecase(getFeedSessionRepository());
-//LATER     }
+    private InitializeSessionUsecase getInitializeSessionUsecase() {
+      return new InitializeSessionUsecase(getFeedSessionRepository());
+    }
 
     private IsBackgroundRestrictedCollector getIsBackgroundRestrictedCollector() {
       return new IsBackgroundRestrictedCollector(context);
@@ -786,21 +786,21 @@ public final class DaggerBuzzScreenComponent {
       return new SendSimpleEventUseCase(getEventRepositoryImpl());
     }
 
-//LATER     private SessionCachePreferenceStore getSessionCachePreferenceStore() {
-//LATER       return new SessionCachePreferenceStore(preferenceStoreProvider.get());
-//LATER     }
+    private SessionCachePreferenceStore getSessionCachePreferenceStore() {
+      return new SessionCachePreferenceStore(preferenceStoreProvider.get());
+    }
 
-//LATER     private SessionDataSourceCache getSessionDataSourceCache() {
-//LATER       return new SessionDataSourceCache(getSessionCachePreferenceStore());
-//LATER     }
+    private SessionDataSourceCache getSessionDataSourceCache() {
+      return new SessionDataSourceCache(getSessionCachePreferenceStore());
+    }
 
-//LATER     /**
-//LATER      * Sessions are fetched through the device V3 client. This source holds its own ParamsBuilder,
-//LATER      * with 35 collectors, and its own session cache wrapper.
-//LATER      */
-//LATER     private SessionDataSourceRetrofit getSessionDataSourceRetrofit() {
-//LATER       return new SessionDataSourceRetrofit(getDeviceV3HttpClient(), getParamsBuilder(), getSessionCachePreferenceStore());
-//LATER     }
+    /**
+     * Sessions are fetched through the device V3 client. This source holds its own ParamsBuilder,
+     * with 35 collectors, and its own session cache wrapper.
+     */
+    private SessionDataSourceRetrofit getSessionDataSourceRetrofit() {
+      return new SessionDataSourceRetrofit(getDeviceV3HttpClient(), getParamsBuilder(), getSessionCachePreferenceStore());
+    }
 
     private SessionKeyCollector getSessionKeyCollector() {
       return new SessionKeyCollector(preferenceStoreProvider.get());
@@ -810,9 +810,9 @@ public final class DaggerBuzzScreenComponent {
       return new SetDeviceConfigUseCase(getDeviceV3RepositoryImpl());
     }
 
-//LATER     private SettingsCachePreferenceStore getSettingsCachePreferenceStore() {
-//LATER       return new SettingsCachePreferenceStore(preferenceStoreProvider.get());
-//LATER     }
+    private SettingsCachePreferenceStore getSettingsCachePreferenceStore() {
+      return new SettingsCachePreferenceStore(preferenceStoreProvider.get());
+    }
 
     private SexCollector getSexCollector() {
       return new SexCollector(userProfileProvider.get());
@@ -902,46 +902,46 @@ public final class DaggerBuzzScreenComponent {
       return new ContentPool<>(campaignFilterProvider.get());
     }
 
-//LATER     private FeedCategoriesListView injectFeedCategoriesListView(FeedCategoriesListView instance) {
-//LATER       FeedCategoriesListView_MembersInjector.injectFetchCategoriesUseCase(instance, getFetchCategoriesUseCase());
-//LATER       return instance;
-//LATER     }
+    private FeedCategoriesListView injectFeedCategoriesListView(FeedCategoriesListView instance) {
+      FeedCategoriesListView_MembersInjector.injectFetchCategoriesUseCase(instance, getFetchCategoriesUseCase());
+      return instance;
+    }
 
 //LATER     private VideosView injectVideosView(VideosView instance) {
 //LATER       VideosView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
 //LATER       return instance;
 //LATER     }
 
-//LATER     private FeedChannelPageView injectFeedChannelPageView(FeedChannelPageView instance) {
-//LATER       FeedChannelPageView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
-//LATER       return instance;
-//LATER     }
+    private FeedChannelPageView injectFeedChannelPageView(FeedChannelPageView instance) {
+      FeedChannelPageView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
+      return instance;
+    }
 
-//LATER     private FeedLandingView injectFeedLandingView(FeedLandingView instance) {
-//LATER       FeedLandingView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
-//LATER       return instance;
-//LATER     }
+    private FeedLandingView injectFeedLandingView(FeedLandingView instance) {
+      FeedLandingView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
+      return instance;
+    }
 
-//LATER     /**
-//LATER      * Each Feed gets a new session use case chain, including a ParamsBuilder with 35 collectors.
-//LATER      */
-//LATER     private Feed injectFeed(Feed instance) {
-//LATER       Feed_MembersInjector.injectInitializeSessionUsecase(instance, getInitializeSessionUsecase());
-//LATER       // privacyPreferenceStore() returns a new wrapper here, distinct from the ones given to
-//LATER       // BuzzScreen and LockerService.
-//LATER       Feed_MembersInjector.injectPrivacyPreferenceStore(instance, privacyPreferenceStore());
-//LATER       return instance;
-//LATER     }
+    /**
+     * Each Feed gets a new session use case chain, including a ParamsBuilder with 35 collectors.
+     */
+    private Feed injectFeed(Feed instance) {
+      Feed_MembersInjector.injectInitializeSessionUsecase(instance, getInitializeSessionUsecase());
+      // privacyPreferenceStore() returns a new wrapper here, distinct from the ones given to
+      // BuzzScreen and LockerService.
+      Feed_MembersInjector.injectPrivacyPreferenceStore(instance, privacyPreferenceStore());
+      return instance;
+    }
 
 //LATER     private VideoPlayerActivity injectVideoPlayerActivity(VideoPlayerActivity instance) {
 //LATER       VideoPlayerActivity_MembersInjector.injectRequestByUrlUseCase(instance, getRequestByUrlUseCase());
 //LATER       return instance;
 //LATER     }
 
-//LATER     private FeedChannelsListView injectFeedChannelsListView(FeedChannelsListView instance) {
-//LATER       FeedChannelsListView_MembersInjector.injectFetchChannelsUseCase(instance, getFetchChannelsUseCase());
-//LATER       return instance;
-//LATER     }
+    private FeedChannelsListView injectFeedChannelsListView(FeedChannelsListView instance) {
+      FeedChannelsListView_MembersInjector.injectFetchChannelsUseCase(instance, getFetchChannelsUseCase());
+      return instance;
+    }
 
 //LATER     private BookmarkView injectBookmarkView(BookmarkView instance) {
 //LATER       BookmarkView_MembersInjector.injectFetchContentsUseCase(instance, getFetchContentsUseCase());
@@ -1174,7 +1174,7 @@ public final class DaggerBuzzScreenComponent {
       this.campaignSettingsProvider = DoubleCheck.provider(CampaignSettings_Factory.create());
       // Gson is scoped and is shared by every ChannelCachePreferenceStore.
       this.gsonProvider = DoubleCheck.provider(BuzzScreenModule_ProvideGsonFactory.create());
-//LATER       this.rouletteProvider = DoubleCheck.provider(BuzzScreenModule_ProvideRouletteFactory.create());
+      this.rouletteProvider = DoubleCheck.provider(BuzzScreenModule_ProvideRouletteFactory.create());
       // The auth manager is scoped and is built from the Context, the shared Retrofit and the raw
       // appId.
       this.authManagerProvider = DoubleCheck.provider(BuzzScreenModule_ProvideAuthManagerFactory.create(contextProvider, retrofitProvider, appIdProvider));
@@ -1187,7 +1187,7 @@ public final class DaggerBuzzScreenComponent {
       this.configPreferenceStoreProvider = ConfigPreferenceStore_Factory.create(preferenceStoreProvider);
       // RouletteManager is scoped, and so are its roulette and auth manager inputs. The external
       // profile chain and the config preference store it takes are unscoped providers.
-//LATER       this.rouletteManagerProvider = DoubleCheck.provider(BuzzScreenModule_ProvideRouletteManagerFactory.create(rouletteProvider, authManagerProvider, externalProfileUseCaseProvider, configPreferenceStoreProvider));
+      this.rouletteManagerProvider = DoubleCheck.provider(BuzzScreenModule_ProvideRouletteManagerFactory.create(rouletteProvider, authManagerProvider, externalProfileUseCaseProvider, configPreferenceStoreProvider));
     }
 
     /**
@@ -1240,14 +1240,14 @@ public final class DaggerBuzzScreenComponent {
       return new PrivacyPreferenceStore(preferenceStoreProvider.get());
     }
 
-//LATER     /**
-//LATER      * The name rouletteManger is declared by BuzzScreenComponent and must match it exactly. It
-//LATER      * returns the scoped RouletteManager.
-//LATER      */
-//LATER     @Override
-//LATER     public RouletteManager rouletteManger() {
-//LATER       return rouletteManagerProvider.get();
-//LATER     }
+    /**
+     * The name rouletteManger is declared by BuzzScreenComponent and must match it exactly. It
+     * returns the scoped RouletteManager.
+     */
+    @Override
+    public RouletteManager rouletteManger() {
+      return rouletteManagerProvider.get();
+    }
 
     @Override
     public void inject(BuzzScreen arg0) {
@@ -1259,25 +1259,25 @@ public final class DaggerBuzzScreenComponent {
       injectBuzzLocker(arg0);
     }
 
-//LATER     @Override
-//LATER     public void inject(Feed arg0) {
-//LATER       injectFeed(arg0);
-//LATER     }
+    @Override
+    public void inject(Feed arg0) {
+      injectFeed(arg0);
+    }
 
 //LATER     @Override
 //LATER     public void inject(VideoPlayerActivity arg0) {
 //LATER       injectVideoPlayerActivity(arg0);
 //LATER     }
 
-//LATER     @Override
-//LATER     public void inject(FeedCategoriesListView arg0) {
-//LATER       injectFeedCategoriesListView(arg0);
-//LATER     }
+    @Override
+    public void inject(FeedCategoriesListView arg0) {
+      injectFeedCategoriesListView(arg0);
+    }
 
-//LATER     @Override
-//LATER     public void inject(FeedChannelsListView arg0) {
-//LATER       injectFeedChannelsListView(arg0);
-//LATER     }
+    @Override
+    public void inject(FeedChannelsListView arg0) {
+      injectFeedChannelsListView(arg0);
+    }
 
 //LATER     @Override
 //LATER     public void inject(ExploreView arg0) {
@@ -1289,15 +1289,15 @@ public final class DaggerBuzzScreenComponent {
 //LATER       injectFollowingView(arg0);
 //LATER     }
 
-//LATER     @Override
-//LATER     public void inject(FeedChannelPageView arg0) {
-//LATER       injectFeedChannelPageView(arg0);
-//LATER     }
+    @Override
+    public void inject(FeedChannelPageView arg0) {
+      injectFeedChannelPageView(arg0);
+    }
 
-//LATER     @Override
-//LATER     public void inject(FeedLandingView arg0) {
-//LATER       injectFeedLandingView(arg0);
-//LATER     }
+    @Override
+    public void inject(FeedLandingView arg0) {
+      injectFeedLandingView(arg0);
+    }
 
 //LATER     @Override
 //LATER     public void inject(BookmarkView arg0) {

@@ -9,11 +9,11 @@ import com.zenvitec.buzzscreen.sdk.allocation.network.AllocationV1HttpClient
 import com.zenvitec.buzzscreen.sdk.content.ContentV1HttpClient
 import com.zenvitec.buzzscreen.sdk.device.network.DeviceV1HttpClient
 import com.zenvitec.buzzscreen.sdk.externalprofile.network.ExternalProfileHttpClient
-//LATER import com.zenvitec.buzzscreen.sdk.feed.network.CampaignHttpClient
-//LATER import com.zenvitec.buzzscreen.sdk.feed.network.CategoryHttpClient
-//LATER import com.zenvitec.buzzscreen.sdk.feed.network.ChannelHttpClient
+import com.zenvitec.buzzscreen.sdk.feed.network.CampaignHttpClient
+import com.zenvitec.buzzscreen.sdk.feed.network.CategoryHttpClient
+import com.zenvitec.buzzscreen.sdk.feed.network.ChannelHttpClient
 import com.zenvitec.buzzscreen.sdk.feed.network.ConfigHttpClient
-//LATER import com.zenvitec.buzzscreen.sdk.feed.network.ContentConfigHttpClient
+import com.zenvitec.buzzscreen.sdk.feed.network.ContentConfigHttpClient
 import com.zenvitec.buzzscreen.sdk.feed.network.DeviceV3HttpClient
 import com.zenvitec.buzzscreen.sdk.lockscreen.network.TrackingHttpClient
 import com.zenvitec.buzzscreen.sdk.lockscreen.network.UnlockHttpClient
@@ -44,20 +44,20 @@ internal object NetworkModule {
   public fun provideBuzzScreenHttpClient(retrofit: Retrofit): BuzzScreenHttpClient =
       retrofit.create(BuzzScreenHttpClient::class.java)
 
-//LATER   public fun provideCampaignHttpClient(retrofit: Retrofit): CampaignHttpClient =
-//LATER       retrofit.create(CampaignHttpClient::class.java)
+  public fun provideCampaignHttpClient(retrofit: Retrofit): CampaignHttpClient =
+      retrofit.create(CampaignHttpClient::class.java)
 
-//LATER   public fun provideCategoryHttpClient(retrofit: Retrofit): CategoryHttpClient =
-//LATER       retrofit.create(CategoryHttpClient::class.java)
+  public fun provideCategoryHttpClient(retrofit: Retrofit): CategoryHttpClient =
+      retrofit.create(CategoryHttpClient::class.java)
 
-//LATER   public fun provideChannelHttpClient(retrofit: Retrofit): ChannelHttpClient =
-//LATER       retrofit.create(ChannelHttpClient::class.java)
+  public fun provideChannelHttpClient(retrofit: Retrofit): ChannelHttpClient =
+      retrofit.create(ChannelHttpClient::class.java)
 
   public fun provideConfigHttpClient(retrofit: Retrofit): ConfigHttpClient =
       retrofit.create(ConfigHttpClient::class.java)
 
-//LATER   public fun provideContentConfigHttpClient(retrofit: Retrofit): ContentConfigHttpClient =
-//LATER       retrofit.create(ContentConfigHttpClient::class.java)
+  public fun provideContentConfigHttpClient(retrofit: Retrofit): ContentConfigHttpClient =
+      retrofit.create(ContentConfigHttpClient::class.java)
 
   public fun provideContentV1HttpClient(retrofit: Retrofit): ContentV1HttpClient =
       retrofit.create(ContentV1HttpClient::class.java)

@@ -1,6 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.permission;
 
 import com.zenvitec.buzzscreen.sdk.BuzzScreen;
+import com.zenvitec.buzzscreen.sdk.permission.contract.OverlayPermissionBannerContract;
 
 /**
  * Shows the overlay-permission banner while the permission is missing and the guide's waiting

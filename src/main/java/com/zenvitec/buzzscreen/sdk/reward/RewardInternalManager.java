@@ -44,6 +44,11 @@ public class RewardInternalManager {
                 && preferenceStore.getInt(KEY_LANDING_REWARD_SLOT_PREFIX + campaign.getId(), -1) != currentSlot();
     }
 
+    /** A campaign's action (a watched video) was rewarded: it pays no more. */
+    public void actionParticipated(Campaign campaign) {
+        campaign.setActionParticipated(true);
+    }
+
     public void onLandingRewarded(Campaign campaign) {
         preferenceStore.putInt(KEY_LANDING_REWARD_SLOT_PREFIX + campaign.getId(), currentSlot());
     }

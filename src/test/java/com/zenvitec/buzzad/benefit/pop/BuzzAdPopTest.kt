@@ -36,6 +36,7 @@ import java.time.Duration
 class BuzzAdPopTest {
     @Before
     fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         PopTestSupport.initSdkWithPop()
         PopTestSupport.grantPermissions()
     }

@@ -35,14 +35,17 @@ object PopTestSupport {
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    fun initSdkWithPop(signIn: Boolean = true) {
+    fun initSdkWithPop(
+        signIn: Boolean = true,
+        utilityHandler: Class<out com.zenvitec.buzzad.benefit.pop.feedutility.PopUtilityLayoutHandler>? = null,
+    ) {
         BenefitTestSupport.server()
         val feedConfig = FeedConfig.Builder(BenefitTestSupport.FEED_UNIT_ID).build()
         BuzzAdBenefit.init(
             app,
             BuzzAdBenefitConfig.Builder(BenefitTestSupport.APP_ID)
                 .setDefaultFeedConfig(feedConfig)
-                .add(PopConfig.Builder(POP_UNIT_ID).feedConfig(feedConfig).build())
+                .add(PopConfig.Builder(POP_UNIT_ID).feedConfig(feedConfig).popUtilityLayoutHandlerClass(utilityHandler).build())
                 .setFeatureConfig(ConfigurableFeature.AD, AdConfig())
                 .setFeatureConfig(ConfigurableFeature.EXTAUTH_PROVIDER, ExtauthProviderConfig())
                 .build(),

@@ -7,7 +7,9 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
+import com.zenvitec.buzzscreen.sdk.BuzzScreenTestSupport
 import com.zenvitec.buzzscreen.sdk.R
+import com.zenvitec.buzzscreen.sdk.StubRequests.posted
 import com.zenvitec.locker.BuzzLocker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -45,12 +46,17 @@ class PrivacyConsentFlowTest {
 
     @Before
     fun start() {
-        BuzzScreen.init("app-1", "unit-1", RuntimeEnvironment.getApplication(), Activity::class.java)
+        BuzzScreenTestSupport.init()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     @After
-    fun recover() = server.recover()
+    fun end() {
+        BuzzScreenTestSupport.reset()
+        server.recover()
+    }
+
+    private fun consentPosts() = posted(server, "/benefit/policies/privacy").map { it["isConsented"] }
 
     /** Runs the main looper until [condition] holds, for at most 10 s. */
     private fun waitUntil(condition: () -> Boolean) {
@@ -80,7 +86,7 @@ class PrivacyConsentFlowTest {
         // Nothing stored yet: consent counts as required, which keeps the feed off.
         assertTrue(store.isConsentRequired())
 
-        component.privacyManager().obtainConsent(activity, "unit-1", listener)
+        component.privacyManager().obtainConsent(activity, BuzzScreenTestSupport.APP_KEY, listener)
         val grant = shown<PrivacyGrantConsentDialog>()
         assertEquals("Privacy policy", grant.findViewById<TextView>(R.id.textTitle).text.toString())
         agreeAndConfirm(grant)
@@ -88,6 +94,7 @@ class PrivacyConsentFlowTest {
         waitUntil { result != null }
         assertEquals(PrivacyManager.ObtainState.CONSENT, result)
         assertTrue(grant.isGranted)
+        assertEquals(listOf("true"), consentPosts())
         assertFalse(store.isConsentRequired())
 
         var revoked = false
@@ -101,12 +108,13 @@ class PrivacyConsentFlowTest {
         agreeAndConfirm(shown<PrivacyRevokeConsentDialog>())
 
         waitUntil { revoked }
+        assertEquals(listOf("true", "false"), consentPosts())
         assertTrue(store.isConsentRequired())
     }
 
     @Test
     fun aFailedPostKeepsTheDialogOpenAndNothingGranted() {
-        component.privacyManager().obtainConsent(activity, "unit-1", listener)
+        component.privacyManager().obtainConsent(activity, BuzzScreenTestSupport.APP_KEY, listener)
         val grant = shown<PrivacyGrantConsentDialog>()
         server.fail("/benefit/policies/privacy", 500)
 
@@ -124,7 +132,7 @@ class PrivacyConsentFlowTest {
     fun aFailedPolicyFetchIsReportedAsANetworkError() {
         server.fail("/benefit/policies/privacy", 503)
 
-        component.privacyManager().obtainConsent(activity, "unit-1", listener)
+        component.privacyManager().obtainConsent(activity, BuzzScreenTestSupport.APP_KEY, listener)
 
         waitUntil { result != null }
         assertEquals(PrivacyManager.ObtainState.NETWORK_ERROR, result)

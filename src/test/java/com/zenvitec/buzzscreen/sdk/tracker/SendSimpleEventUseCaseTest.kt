@@ -1,46 +1,53 @@
 package com.zenvitec.buzzscreen.sdk.tracker
 
-import com.zenvitec.buzzcore.utils.params.ParamsBuilder
-import com.zenvitec.buzzcore.utils.params.ParamsInjector
-import com.zenvitec.buzzscreen.sdk.StubBackend
-import com.zenvitec.buzzscreen.sdk.tracker.data.datasource.EventDataSourceRetrofit
-import com.zenvitec.buzzscreen.sdk.tracker.data.repository.EventRepositoryImpl
+import com.zenvitec.buzzscreen.sdk.BuzzScreenTestSupport
+import com.zenvitec.buzzscreen.sdk.StubRequests.await
+import com.zenvitec.buzzscreen.sdk.StubRequests.posted
 import com.zenvitec.buzzscreen.sdk.tracker.domain.SendSimpleEventUseCase
-import com.zenvitec.buzzscreen.sdk.tracker.network.EventHttpClient
+import com.zenvitec.locker.BuzzLocker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
+import stubs.StubServer
 
+/** Events: the lock screen's event use case posts the event, with the SDK's own params, to the server. */
 @RunWith(RobolectricTestRunner::class)
 class SendSimpleEventUseCaseTest {
-    private val backend = StubBackend()
+    private val server = StubServer.start()
+    private lateinit var sendSimpleEvent: SendSimpleEventUseCase
 
-    private fun useCase() = SendSimpleEventUseCase(
-        EventRepositoryImpl(
-            EventDataSourceRetrofit(backend.retrofit.create(EventHttpClient::class.java), ParamsBuilder(ParamsInjector()))
-        )
-    )
+    @Before
+    fun start() {
+        BuzzScreenTestSupport.init()
+        sendSimpleEvent = BuzzLocker.getInstance().lockScreenProvider.sendSimpleEventUseCase
+    }
 
     @After
-    fun recover() = backend.recover()
+    fun end() {
+        BuzzScreenTestSupport.reset()
+        server.recover()
+    }
 
     @Test
-    fun anEventReachesTheServer() {
-        backend.await(useCase().execute("lockscreen_unlock")).assertComplete()
+    fun anEventReachesTheServerWithTheSdkParams() {
+        await(sendSimpleEvent.execute("lockscreen_unlock")).assertComplete()
 
-        val request = backend.request("/benefit/event/")
-        assertEquals("POST", request.method())
-        assertEquals("lockscreen_unlock", backend.form(request)["event_name"])
+        val form = posted(server, "/benefit/event/").single()
+        assertEquals("lockscreen_unlock", form["event_name"])
+        // Filled by the SDK's params collectors: the unit and the SDK version.
+        assertEquals(BuzzScreenTestSupport.APP_KEY, form["unit_id"])
+        assertEquals(false, form["sdk_version"].isNullOrEmpty())
     }
 
     @Test
     fun aServerErrorFailsTheEventWithItsStatusMessage() {
-        backend.server.fail("/benefit/event", 503)
+        server.fail("/benefit/event", 503)
 
-        backend.await(useCase().execute("lockscreen_unlock"))
+        await(sendSimpleEvent.execute("lockscreen_unlock"))
             .assertError { it !is HttpException && !it.message.isNullOrEmpty() }
     }
 }

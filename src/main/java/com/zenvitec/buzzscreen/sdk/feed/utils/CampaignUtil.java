@@ -1,5 +1,8 @@
 package com.zenvitec.buzzscreen.sdk.feed.utils;
 
+import android.net.Uri;
+
+import com.zenvitec.buzzscreen.sdk.feed.domain.model.Campaign;
 import com.zenvitec.lib.BuzzLog;
 
 import java.io.IOException;
@@ -49,5 +52,26 @@ public class CampaignUtil {
                 BuzzLog.w(TAG, "bad tracker url: " + url);
             }
         }
+    }
+
+    /**
+     * The url a feed article opens with: its click url with the feed session, where it was opened
+     * from, and whether the quick view (the server's cleaned page) is asked for. Empty without a
+     * click url.
+     */
+    public static String parseClickUrl(Campaign campaign, String sessionId, String sourceLocation, boolean useQuickView) {
+        String clickUrl = campaign.getClickUrl();
+        if (clickUrl == null || clickUrl.isEmpty()) {
+            return "";
+        }
+        Uri.Builder builder = Uri.parse(clickUrl).buildUpon();
+        if (sessionId != null && !sessionId.isEmpty()) {
+            builder.appendQueryParameter("session_id", sessionId);
+        }
+        if (sourceLocation != null) {
+            builder.appendQueryParameter("source_location", sourceLocation);
+        }
+        builder.appendQueryParameter("clean_mode", useQuickView ? String.valueOf(Math.max(campaign.getCleanMode(), 1)) : "0");
+        return builder.build().toString();
     }
 }

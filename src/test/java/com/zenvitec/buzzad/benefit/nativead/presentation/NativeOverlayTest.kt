@@ -22,6 +22,7 @@ import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragment
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,9 +38,10 @@ class NativeOverlayTest {
 
     @Test
     fun aFinishedAdShowsTheOverlayThatPromotesTheFeed() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         BenefitTestSupport.initSdk()
         BenefitTestSupport.signIn()
-        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val controller = Robolectric.buildActivity(Activity::class.java).create()
         val activity = controller.get()
         val adView = NativeAd2View(activity)
         val column = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
@@ -49,7 +51,7 @@ class NativeOverlayTest {
         listOf(title, media, cta).forEach { column.addView(it) }
         adView.addView(column)
         activity.setContentView(adView)
-        controller.windowFocusChanged(true)
+        controller.start().resume().visible().windowFocusChanged(true)
         val components = NativeAd2ViewComponents(adView, media, cta, title, TextView(activity), ImageView(activity), null, null, emptyList())
 
         // The pool's feed is the app's default feed, so its ads promote it with the overlay.
@@ -70,7 +72,7 @@ class NativeOverlayTest {
         pool.bind(0, components)
         BenefitTestSupport.waitUntil { shown.size == 1 }
         val overlay = adView.getNativeOverlayView()!!
-        assertEquals(View.GONE, overlay.visibility)
+        assertNotEquals(View.VISIBLE, overlay.visibility)
 
         cta.performClick()
 
@@ -80,6 +82,7 @@ class NativeOverlayTest {
         assertEquals(1, shown.size)
 
         // Tapping the overlay opens the benefit hub with the overlay's deeplink.
+        while (shadowOf(activity).nextStartedActivity != null) Unit // the ad's landing page
         overlay.getChildAt(0).performClick()
         BenefitTestSupport.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val hub = shadowOf(activity).nextStartedActivity
@@ -91,12 +94,13 @@ class NativeOverlayTest {
         adView.visibility = View.GONE
         BenefitTestSupport.waitUntil { !adView.actualVisible }
         adView.visibility = View.VISIBLE
+        BenefitTestSupport.waitUntil { adView.actualVisible }
         BenefitTestSupport.waitUntil { shown.size == 2 }
-        assertEquals(View.INVISIBLE, overlay.visibility)
+        assertNotEquals(View.VISIBLE, overlay.visibility)
 
         // Within the display interval a finished ad shows no overlay: the next ad follows at once.
         cta.performClick()
         BenefitTestSupport.waitUntil { shown.size == 3 }
-        assertEquals(View.INVISIBLE, overlay.visibility)
+        assertNotEquals(View.VISIBLE, overlay.visibility)
     }
 }

@@ -24,7 +24,7 @@ internal class FeedCampaignReporter(private val reportCampaignUseCase: ReportCam
                     reportReason = reportReason.value,
                     adReportData = campaign.adReportData,
                 ),
-                extra = campaign.extra ?: emptyMap()
+                extraDatas = campaign.extra ?: emptyMap()
             ).subscribe({ }, { t ->
                 BuzzLog.e(TAG, t)
             })

@@ -26,6 +26,7 @@ import com.zenvitec.buzzscreen.sdk.tutorial.LockerTutorialPreferenceHelper;
 import com.zenvitec.buzzscreen.sdk.tutorial.TutorialType;
 import com.zenvitec.lib.BuzzLog;
 import com.zenvitec.locker.BuzzLockerManager;
+import com.zenvitec.locker.CampaignPresenterFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -189,6 +190,12 @@ public class BaseLockerPresenter implements BaseLockerContract.Presenter {
             return;
         }
         boolean changed = buzzLockerManager.loadCampaigns();
+        // Each campaign gets the presenter that shows its creative, once.
+        for (Campaign campaign : buzzLockerManager.getCampaigns()) {
+            if (campaign.getCampaignPresenter() == null && campaign.getCreative() != null) {
+                campaign.setCampaignPresenter(CampaignPresenterFactory.create(campaign.getCreative()));
+            }
+        }
         if (changed) {
             view.notifyCampaignListChanged(true);
         }

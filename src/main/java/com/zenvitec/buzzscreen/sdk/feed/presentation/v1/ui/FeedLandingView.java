@@ -207,8 +207,8 @@ public class FeedLandingView extends FrameLayout {
             public void onSuccess(Pair<List<Campaign>, Boolean> campaignsAndHasMore) {
                 List<Campaign> campaigns = campaignsAndHasMore.first;
                 // Drops entries with the opened campaign's id so it doesn't appear twice once it
-                // is put at index 0.
-                for (int i = 0; i < campaigns.size(); i++) {
+                // is put at index 0. Runs backwards so a removal skips no entry.
+                for (int i = campaigns.size() - 1; i >= 0; i--) {
                     if (campaigns.get(i).getId() == campaign.getId()) {
                         campaigns.remove(i);
                     }

@@ -28,10 +28,10 @@ public abstract class FeedBaseList extends FrameLayout {
     public FeedBaseList(Context context) {
         super(context);
         inflate(context, R.layout.view_feed_recycler_list, this);
-        toolbar = findViewById(R.ViewIds.toolbar);
-        recycler = findViewById(R.ViewIds.recycler);
-        progressBar = findViewById(R.ViewIds.progressBar);
-        errorView = findViewById(R.ViewIds.errorView);
+        toolbar = findViewById(R.id.toolbar);
+        recycler = findViewById(R.id.recycler);
+        progressBar = findViewById(R.id.progressBar);
+        errorView = findViewById(R.id.errorView);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         RecyclerLineDecoration recyclerLineDecoration = new RecyclerLineDecoration(getContext(), 1);

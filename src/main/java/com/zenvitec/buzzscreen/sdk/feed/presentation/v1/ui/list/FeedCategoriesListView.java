@@ -34,7 +34,7 @@ public class FeedCategoriesListView extends FeedBaseList {
         super(context);
         // Injection must come before loadCategories, which uses fetchCategoriesUseCase.
         BuzzLocker.getInstance().getBuzzScreenComponent().inject(this);
-        setId(R.ViewIds.bsLayoutFeedCategories);
+        setId(R.id.bsLayoutFeedCategories);
         toolbar.updateUi(
                 R.drawable.ic_arrow_back_white,
                 getContext().getString(R.string.buzzscreen_title_for_you)

@@ -35,7 +35,7 @@ public class FeedChannelsListView extends FeedBaseList {
     public FeedChannelsListView(Context context) {
         super(context);
         BuzzLocker.getInstance().getBuzzScreenComponent().inject(this);
-        setId(R.ViewIds.bsLayoutFeedChannels);
+        setId(R.id.bsLayoutFeedChannels);
     }
 
     private void loadChannels() {

@@ -1,4 +1,4 @@
-package com.zenvitec.buzzscreen.sdk.permission;
+package com.zenvitec.buzzscreen.sdk.permission.contract;
 
 /** The lock screen's overlay-permission banner: its view and the presenter behind it. */
 public interface OverlayPermissionBannerContract {

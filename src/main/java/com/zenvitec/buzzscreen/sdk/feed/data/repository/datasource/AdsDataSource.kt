@@ -1,0 +1,8 @@
+package com.zenvitec.buzzscreen.sdk.feed.data.repository.datasource
+
+import com.zenvitec.buzzscreen.sdk.feed.data.model.AdResponse
+import io.reactivex.Single
+
+internal interface AdsDataSource {
+    fun fetchAds(): Single<List<AdResponse>>
+}

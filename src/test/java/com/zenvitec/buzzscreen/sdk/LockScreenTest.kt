@@ -1,0 +1,136 @@
+package com.zenvitec.buzzscreen.sdk
+
+import android.app.Application
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.zenvitec.buzzscreen.sdk.widget.ImageViewSlider
+import com.zenvitec.locker.BuzzLocker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import stubs.StubServer
+
+/**
+ * The lock screen as the SDK runs it: BuzzScreen activated against the stand-in server starts the
+ * locker service, a screen-off broadcast shows the lock screen over the keyguard, and the slider
+ * unlocks (with the unlock reward) or opens the campaign's page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LockScreenTest {
+    private val server = StubServer.start()
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val points = mutableListOf<Int>()
+
+    @Before
+    fun start() {
+        LockScreenTestSupport.activate(SimpleLockerActivity::class.java) { points.add(it) }
+    }
+
+    @After
+    fun end() {
+        BuzzScreenTestSupport.reset()
+        server.recover()
+    }
+
+    @Test
+    fun screenOffShowsTheLockScreenAndSlidingRightUnlocksWithTheReward() {
+        val activity = LockScreenTestSupport.screenOff<SimpleLockerActivity>(app)
+
+        assertTrue(shadowOf(activity).showWhenLocked)
+        assertTrue(activity.findViewById<TextView>(R.id.lockerTime).text.isNotEmpty())
+        val campaign = ReflectionHelpers.callInstanceMethod<Campaign>(activity, "getCurrentCampaign")
+        assertNotNull(campaign)
+        // The slider's unlock end shows what the campaign from the pool pays.
+        assertEquals("+" + campaign.unlockPoints, activity.findViewById<TextView>(R.id.sliderRightText).text.toString())
+
+        LockScreenTestSupport.slide(activity.findViewById(R.id.imageViewSlider), toRight = true)
+
+        assertTrue(activity.isFinishing)
+        assertTrue(BuzzScreenTestSupport.awaitMain { points.isNotEmpty() })
+        assertEquals(listOf(2), points)
+        val unlock = server.received().single { it.startsWith("POST /benefit/unlock ") }
+        assertTrue(unlock.contains("click_campaign_id=" + campaign.id))
+    }
+
+    @Test
+    fun slidingLeftOpensTheCampaignsLandingPage() {
+        val activity = LockScreenTestSupport.screenOff<SimpleLockerActivity>(app)
+        val campaign = ReflectionHelpers.callInstanceMethod<Campaign>(activity, "getCurrentCampaign")
+
+        LockScreenTestSupport.slide(activity.findViewById(R.id.imageViewSlider), toRight = false)
+
+        val landing = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, landing.action)
+        assertEquals(campaign.creative.clickUrl, landing.dataString)
+        assertFalse(activity.isFinishing)
+    }
+}
+
+/** Drives the lock screen as the device would: activation, the locker service, screen-off, touches. */
+object LockScreenTestSupport {
+    fun activate(lockerActivity: Class<out android.app.Activity>, onPoints: (Int) -> Unit) {
+        BuzzScreenTestSupport.reset()
+        val app = RuntimeEnvironment.getApplication()
+        BuzzScreen.init(BuzzScreenTestSupport.APP_KEY, app, lockerActivity)
+        BuzzScreenTestSupport.setUser()
+        BuzzScreen.getInstance().setPointListener { onPoints(it) }
+        BuzzScreen.getInstance().activate()
+        // The pool is filled from the server's allocation once the device is registered.
+        assertTrue(BuzzScreenTestSupport.awaitMain {
+            ReflectionHelpers.callInstanceMethod<Int>(BuzzLocker.getInstance().campaignPool, "getCampaignCount") > 0
+        })
+        startLockerService(app)
+    }
+
+    /** Creates the locker service the activation asked Android to start, as Android would. */
+    private fun startLockerService(app: Application) {
+        var intent: Intent? = shadowOf(app).nextStartedService
+        while (intent != null && intent.component?.className != LockerService::class.java.name) {
+            intent = shadowOf(app).nextStartedService
+        }
+        assertNotNull("activation starts the locker service", intent)
+        Robolectric.buildService(LockerService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    /** Turns the screen off and brings up the lock screen the locker started. */
+    fun <T : android.app.Activity> screenOff(app: Application): T {
+        shadowOf(app).clearNextStartedActivities()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        var started: Intent? = null
+        assertTrue("the screen-off broadcast starts the lock screen", BuzzScreenTestSupport.awaitMain {
+            started = shadowOf(app).nextStartedActivity
+            started != null
+        })
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(started!!.component!!.className) as Class<T>
+        return Robolectric.buildActivity(activityClass, started).setup().get()
+    }
+
+    /** Drags the slider's pointer to one end and lets go. */
+    fun slide(slider: ImageViewSlider, toRight: Boolean) {
+        val pointer = slider.getPointerImageView()
+        val end: View = slider.findViewById(if (toRight) R.id.sliderRightLayout else R.id.sliderLeftLayout)
+        val y = pointer.top + pointer.height / 2f
+        val startX = pointer.left + pointer.width / 2f
+        val endX = end.left + end.width / 2f
+        val downTime = SystemClock.uptimeMillis()
+        fun event(action: Int, x: Float) = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0)
+        slider.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, startX))
+        slider.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, (startX + endX) / 2))
+        slider.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, endX))
+        slider.dispatchTouchEvent(event(MotionEvent.ACTION_UP, endX))
+    }
+}

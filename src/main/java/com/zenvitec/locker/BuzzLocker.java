@@ -54,6 +54,8 @@ public class BuzzLocker {
     private boolean denyHomeButton = false;
     private boolean showCallToAction = true;
     private AutoplayType autoplayType = AutoplayType.ON_WIFI;
+    private LockerNotification lockerNotification;
+    private int dailyImpressionCap = 0;
 
     BuzzLocker() {
     }
@@ -135,6 +137,7 @@ public class BuzzLocker {
         lockScreenProvider.getPeriodicScheduler().start(context);
         lockScreenProvider.getRestartPeriodicScheduler().start(context);
         registerDevice();
+        com.zenvitec.buzzscreen.sdk.LockerService.start(context);
     }
 
     private void registerDevice() {
@@ -171,6 +174,7 @@ public class BuzzLocker {
         lockScreenProvider.getConfigPeriodicScheduler().stop(context);
         lockScreenProvider.getPeriodicScheduler().stop(context);
         lockScreenProvider.getRestartPeriodicScheduler().stop(context);
+        com.zenvitec.buzzscreen.sdk.LockerService.stop(context);
     }
 
     /** Forgets the pool and the saved allocation, as after a logout. */
@@ -231,6 +235,35 @@ public class BuzzLocker {
         } catch (ActivityNotFoundException e) {
             BuzzLog.w(TAG, "no browser for " + url);
         }
+    }
+
+    /** The publisher's cap on the lock screen's impressions a day (0 is none). */
+    public int getDailyImpressionCap() {
+        return dailyImpressionCap;
+    }
+
+    public void setDailyImpressionCap(int dailyImpressionCap) {
+        this.dailyImpressionCap = dailyImpressionCap;
+    }
+
+    public int getAnimationResourceForCardViewOpen() {
+        return com.zenvitec.buzzscreen.sdk.R.anim.bs_cardview_open;
+    }
+
+    public int getAnimationResourceForCardViewClose() {
+        return com.zenvitec.buzzscreen.sdk.R.anim.bs_cardview_close;
+    }
+
+    /** The notification the locker service shows while the lock screen is on. */
+    public synchronized LockerNotification getLockerNotification() {
+        if (lockerNotification == null) {
+            lockerNotification = new LockerNotification(context);
+        }
+        return lockerNotification;
+    }
+
+    public void setLockerNotification(LockerNotification lockerNotification) {
+        this.lockerNotification = lockerNotification;
     }
 
     public int getImageResourceOnAdchoice() {

@@ -3,8 +3,10 @@ package com.zenvitec.booster.external
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import com.zenvitec.booster.external.campaign.CampaignType
 import com.zenvitec.booster.internal.di.BuzzBoosterComponent
+import com.zenvitec.booster.internal.feature.banner.presentation.BannerFragment
 import com.zenvitec.booster.internal.di.DaggerBuzzBoosterComponent
 import com.zenvitec.booster.internal.feature.campaign.di.ReferralComponent
 import com.zenvitec.booster.internal.feature.campaign.presentation.BuzzBoosterCampaign
@@ -56,6 +58,13 @@ class BuzzBooster private constructor(
         userComponentOrNull?.pageNavigator()?.navigate(activity, pageId)
             ?: BuzzLog.e(TAG, "showPage: no user is set")
     }
+
+    /**
+     * A pager of the campaign banners to place in the host app's screen; [listener] hears which
+     * banner is shown.
+     */
+    fun createBannerFragment(listener: BannerFragmentListener? = null): Fragment =
+        BannerFragment().apply { this.listener = listener }
 
     /** Opens the external point exchange page. */
     fun showExternalPointExchange(context: Context) {

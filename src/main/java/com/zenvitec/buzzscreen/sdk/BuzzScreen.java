@@ -54,6 +54,11 @@ public class BuzzScreen {
         void onFailed(Throwable throwable);
     }
 
+    /** The lock the user chose for the lock screen: none, a pattern or a PIN. */
+    public enum SecurityType {
+        NONE, PATTERN, PIN
+    }
+
     /** Told each time an allocation has filled the campaign pool. */
     public interface OnAllocationCompletedListener {
         void onAllocationCompleted();
@@ -87,6 +92,12 @@ public class BuzzScreen {
     private OnPointListener pointListener;
     private OnAllocationCompletedListener allocationCompletedListener;
     private boolean familiesPolicyModeEnabled = false;
+    private boolean securityEnabled = false;
+    private com.zenvitec.buzzscreen.sdk.security.BuzzLockView buzzLockView;
+    private com.zenvitec.buzzscreen.sdk.tutorial.InteractiveGuideConfig interactiveGuideConfig;
+    private com.zenvitec.buzzheadlinenews.BuzzHeadlineNewsConfig buzzHeadlineNewsConfig;
+    private com.zenvitec.buzzbanner.BuzzBannerConfig defaultBuzzBannerConfig;
+    private final com.zenvitec.buzzscreen.sdk.battery.BatteryGuideManager batteryGuideManager = new com.zenvitec.buzzscreen.sdk.battery.BatteryGuideManager();
 
     BuzzScreen() {
     }
@@ -254,6 +265,125 @@ public class BuzzScreen {
 
     public void setOnAllocationCompletedListener(OnAllocationCompletedListener listener) {
         this.allocationCompletedListener = listener;
+    }
+
+    /**
+     * The security lock: with it on, the lock screen denies the home key and, when the user set a
+     * PIN or a pattern (the security settings), asks for it before the device unlocks.
+     */
+    public void setSecurityEnabled(boolean securityEnabled) {
+        this.securityEnabled = securityEnabled;
+        BuzzLocker.getInstance().setDenyHomeButton(securityEnabled);
+        if (securityEnabled) {
+            com.zenvitec.buzzscreen.sdk.security.BuzzLockView.trackLockscreen();
+        }
+    }
+
+    public boolean isSecurityEnabled() {
+        return securityEnabled;
+    }
+
+    public SecurityType getSecurityType() {
+        com.zenvitec.buzzscreen.sdk.security.SecurityViewManager.LockType lockType = com.zenvitec.buzzscreen.sdk.security.SecurityViewManager.getCurrentLockType();
+        if (lockType == null) {
+            return SecurityType.NONE;
+        }
+        return lockType == com.zenvitec.buzzscreen.sdk.security.SecurityViewManager.LockType.PATTERN ? SecurityType.PATTERN : SecurityType.PIN;
+    }
+
+    /** Opens the security settings (none, pattern or PIN). */
+    public void showSecuritySettingsActivity(Context context) {
+        android.content.Intent intent = new android.content.Intent(context, com.zenvitec.buzzscreen.sdk.security.SecuritySettingsActivity.class);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** The lock layer the lock screen leaves over the device, or null. */
+    public com.zenvitec.buzzscreen.sdk.security.BuzzLockView getBuzzLockView() {
+        return buzzLockView;
+    }
+
+    public void attachBuzzLockView() {
+        clearBuzzLockView();
+        buzzLockView = new com.zenvitec.buzzscreen.sdk.security.BuzzLockView(context, new com.zenvitec.buzzscreen.sdk.security.SecurityPreferenceHelper(preferenceStore, BuzzLocker.getInstance().getLockScreenProvider().getConfigPreferenceStore()));
+        buzzLockView.attach();
+    }
+
+    public void clearBuzzLockView() {
+        if (buzzLockView != null) {
+            buzzLockView.detach();
+            buzzLockView = null;
+        }
+    }
+
+    public com.zenvitec.buzzscreen.sdk.tutorial.InteractiveGuideConfig getInteractiveGuideConfig() {
+        return interactiveGuideConfig;
+    }
+
+    public void setInteractiveGuideConfig(com.zenvitec.buzzscreen.sdk.tutorial.InteractiveGuideConfig interactiveGuideConfig) {
+        this.interactiveGuideConfig = interactiveGuideConfig;
+    }
+
+    /** The headline news line of the lock screen; none unless the app sets a config. */
+    public com.zenvitec.buzzheadlinenews.BuzzHeadlineNewsConfig getBuzzHeadlineNewsConfig() {
+        return buzzHeadlineNewsConfig;
+    }
+
+    public void setBuzzHeadlineNewsConfig(com.zenvitec.buzzheadlinenews.BuzzHeadlineNewsConfig buzzHeadlineNewsConfig) {
+        this.buzzHeadlineNewsConfig = buzzHeadlineNewsConfig;
+    }
+
+    public com.zenvitec.buzzbanner.BuzzBannerConfig getDefaultBuzzBannerConfig() {
+        return defaultBuzzBannerConfig;
+    }
+
+    /**
+     * Whether the app should ask to be left out of battery optimisation, which stops the lock
+     * screen from showing: never for a child under the families policy.
+     */
+    public boolean shouldIgnoreBatteryOptimizations(Context context) {
+        if (isRestrictedByFamiliesPolicy()) {
+            return false;
+        }
+        android.os.PowerManager powerManager = (android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return powerManager != null && !powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
+    }
+
+    /** Opens the battery optimisation settings with the guide over them. */
+    public void openBatterySettingsWithOverlay(Activity activity, Class<?> consumeActivity, com.zenvitec.buzzscreen.sdk.battery.BatteryGuideManager.TriggerType triggerType) {
+        batteryGuideManager.openBatterySettingsWithOverlay(activity, consumeActivity, triggerType);
+    }
+
+    /** Shows the battery guide over the activity when the app is subject to battery optimisation. */
+    public void showBatteryGuideIfNeeded(Activity activity, android.view.View view) {
+        batteryGuideManager.showBatteryGuideIfNeeded(activity, view);
+    }
+
+    /**
+     * Tells the listener whether the app may draw over other apps (the lock screen needs it from
+     * Android 10 on); when it may not, the guide asks the user first.
+     */
+    public void showOverlayPermissionGuideDialogIfNeeded(final OverlayPermissionListener listener) {
+        if (!isInitialized()) {
+            listener.onFailed(new IllegalStateException("BuzzScreen is not initialized"));
+            return;
+        }
+        if (!BuzzLocker.getInstance().getLockScreenProvider().getOverlayPermissionHelper().needOverlayPermission()) {
+            listener.onGranted();
+            return;
+        }
+        final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables.add(com.zenvitec.lib.rxbus.RxBus.INSTANCE.register(com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionCompleteEvent.class)
+                .take(1)
+                .subscribe(event -> {
+                    disposables.dispose();
+                    if (event.isGrant()) {
+                        listener.onGranted();
+                    } else {
+                        listener.onFailed(new IllegalStateException("overlay permission not granted"));
+                    }
+                }, throwable -> listener.onFailed(throwable)));
+        context.startActivity(com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionDummyActivity.getIntent(context));
     }
 
     public void onAllocationCompleted() {

@@ -46,6 +46,10 @@ object BenefitTestSupport {
     /** The user's answer to the privacy consent screen, as the screen stores it. */
     fun grantPrivacyConsent() = BuzzAdBenefitBase.getInstance().benefitBaseComponent.privacyPolicyManager().grantConsent()
 
+    /** Plays the window manager: shows or hides the activity's window (Robolectric leaves it hidden). */
+    fun showWindow(activity: android.app.Activity, shown: Boolean) =
+        (activity.window.decorView.parent as android.view.ViewRootImpl).dispatchAppVisibility(shown)
+
     /** Runs the main looper until [condition] holds, at most ten seconds. */
     fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

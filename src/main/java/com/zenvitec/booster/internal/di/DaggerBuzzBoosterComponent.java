@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.zenvitec.booster.external.BuzzBoosterConfig;
+import com.zenvitec.booster.internal.feature.banner.domain.usecase.FetchBanners;
+import com.zenvitec.booster.internal.feature.banner.infrastructure.repository.BannerRepositoryImpl;
+import com.zenvitec.booster.internal.feature.banner.presentation.BannerViewModelFactory;
 import com.zenvitec.booster.internal.feature.campaign.di.ReferralComponent;
 import com.zenvitec.booster.internal.feature.campaign.domain.repository.CampaignRepository;
 import com.zenvitec.booster.internal.feature.campaign.domain.service.CampaignActionService;
@@ -458,6 +461,13 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
     @Override
     public PageNavigator pageNavigator() {
       return pageNavigatorProvider.get();
+    }
+
+    @Override
+    public BannerViewModelFactory bannerViewModelFactory() {
+      return new BannerViewModelFactory(
+          new FetchBanners(new BannerRepositoryImpl(buzzBoosterApiProvider.get(), appKeyProvider.get())),
+          userIdProvider.get(), fetchBuzzBoosterConfigProvider.get());
     }
 
     @Override

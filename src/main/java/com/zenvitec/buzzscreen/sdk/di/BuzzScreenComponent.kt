@@ -6,9 +6,9 @@ package com.zenvitec.buzzscreen.sdk.di
 import android.content.Context
 
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
-//LATER import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
-//LATER import com.zenvitec.buzzscreen.sdk.LockerService
-//LATER import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment
+import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
+import com.zenvitec.buzzscreen.sdk.LockerService
+import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment
 import com.zenvitec.buzzscreen.sdk.feed.Feed
 import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView
 import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedLandingView
@@ -63,11 +63,11 @@ internal interface BuzzScreenComponent {
      */
     fun inject(buzzScreen: BuzzScreen)
 
-//LATER     fun inject(coreLockerActivity: CoreLockerActivity)
+     fun inject(coreLockerActivity: CoreLockerActivity)
 
-//LATER     fun inject(lockerService: LockerService)
+     fun inject(lockerService: LockerService)
 
-//LATER     fun inject(lockCardViewFragment: LockCardViewFragment)
+     fun inject(lockCardViewFragment: LockCardViewFragment)
 
     fun inject(feed: Feed)
 

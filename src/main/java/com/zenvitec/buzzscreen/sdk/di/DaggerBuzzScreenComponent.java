@@ -15,9 +15,9 @@ import com.zenvitec.buzzscreen.sdk.AdvertisingIdManager;
 import com.zenvitec.buzzscreen.sdk.AdvertisingIdManager_Factory;
 import com.zenvitec.buzzscreen.sdk.BuzzScreen;
 import com.zenvitec.buzzscreen.sdk.BuzzScreen_MembersInjector;
-//LATER import com.zenvitec.buzzscreen.sdk.CoreLockerActivity;
-//LATER import com.zenvitec.buzzscreen.sdk.LockerService;
-//LATER import com.zenvitec.buzzscreen.sdk.LockerService_MembersInjector;
+import com.zenvitec.buzzscreen.sdk.CoreLockerActivity;
+import com.zenvitec.buzzscreen.sdk.LockerService;
+import com.zenvitec.buzzscreen.sdk.LockerService_MembersInjector;
 import com.zenvitec.buzzscreen.sdk.PreferenceStore;
 import com.zenvitec.buzzscreen.sdk.PreferenceStore_Factory;
 import com.zenvitec.buzzscreen.sdk.UserProfile;
@@ -27,8 +27,8 @@ import com.zenvitec.buzzscreen.sdk.allocation.data.mapper.AllocationParamsMapper
 import com.zenvitec.buzzscreen.sdk.allocation.data.repository.AllocationV1RepositoryImpl;
 import com.zenvitec.buzzscreen.sdk.allocation.domain.AllocationUseCase;
 import com.zenvitec.buzzscreen.sdk.allocation.network.AllocationV1HttpClient;
-//LATER import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment;
-//LATER import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment_MembersInjector;
+import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment;
+import com.zenvitec.buzzscreen.sdk.cardview.LockCardViewFragment_MembersInjector;
 import com.zenvitec.buzzscreen.sdk.config.ConfigPeriodicScheduler;
 import com.zenvitec.buzzscreen.sdk.config.ConfigPeriodicScheduler_Factory;
 import com.zenvitec.buzzscreen.sdk.config.ConfigPreferenceStore;
@@ -986,11 +986,11 @@ public final class DaggerBuzzScreenComponent {
       return instance;
     }
 
-//LATER     private LockCardViewFragment injectLockCardViewFragment(LockCardViewFragment instance) {
-//LATER       // This is a new bus per fragment, not shared with LockScreenProvider or campaignEventBus().
-//LATER       LockCardViewFragment_MembersInjector.injectCampaignEventBus(instance, new CampaignEventBus());
-//LATER       return instance;
-//LATER     }
+     private LockCardViewFragment injectLockCardViewFragment(LockCardViewFragment instance) {
+       // This is a new bus per fragment, not shared with LockScreenProvider or campaignEventBus().
+       LockCardViewFragment_MembersInjector.injectCampaignEventBus(instance, new CampaignEventBus());
+       return instance;
+     }
 
     private PrivacyGrantConsentDialog injectPrivacyGrantConsentDialog(
         PrivacyGrantConsentDialog instance) {
@@ -1007,11 +1007,11 @@ public final class DaggerBuzzScreenComponent {
       return instance;
     }
 
-//LATER     private LockerService injectLockerService(LockerService instance) {
-//LATER       LockerService_MembersInjector.injectPrivacyManager(instance, privacyManagerProvider.get());
-//LATER       LockerService_MembersInjector.injectPrivacyPreferenceStore(instance, privacyPreferenceStore());
-//LATER       return instance;
-//LATER     }
+     private LockerService injectLockerService(LockerService instance) {
+       LockerService_MembersInjector.injectPrivacyManager(instance, privacyManagerProvider.get());
+       LockerService_MembersInjector.injectPrivacyPreferenceStore(instance, privacyPreferenceStore());
+       return instance;
+     }
 
     /**
      * appId is the raw string given to create(). UserProfile, PreferenceStore and
@@ -1215,12 +1215,12 @@ public final class DaggerBuzzScreenComponent {
       return new ConversionTracker(getRequestRewardCheckStatusUseCase());
     }
 
-//LATER     /**
-//LATER      * No members are injected into CoreLockerActivity, so this call leaves the instance unchanged.
-//LATER      */
-//LATER     @Override
-//LATER     public void inject(CoreLockerActivity arg0) {
-//LATER     }
+     /**
+      * No members are injected into CoreLockerActivity, so this call leaves the instance unchanged.
+      */
+     @Override
+     public void inject(CoreLockerActivity arg0) {
+     }
 
     /**
      * This returns the scoped PrivacyManager, the same instance injected into BuzzScreen and
@@ -1314,10 +1314,10 @@ public final class DaggerBuzzScreenComponent {
 //LATER       injectVideosView(arg0);
 //LATER     }
 
-//LATER     @Override
-//LATER     public void inject(LockerService arg0) {
-//LATER       injectLockerService(arg0);
-//LATER     }
+     @Override
+     public void inject(LockerService arg0) {
+       injectLockerService(arg0);
+     }
 
     @Override
     public void inject(PrivacyRevokeConsentDialog arg0) {
@@ -1334,9 +1334,9 @@ public final class DaggerBuzzScreenComponent {
       injectCampaignPool(arg0);
     }
 
-//LATER     @Override
-//LATER     public void inject(LockCardViewFragment arg0) {
-//LATER       injectLockCardViewFragment(arg0);
-//LATER     }
+     @Override
+     public void inject(LockCardViewFragment arg0) {
+       injectLockCardViewFragment(arg0);
+     }
   }
 }

@@ -1,12 +1,9 @@
 package com.zenvitec.buzzscreen.sdk.permission
 
-// Lines starting with //LATER use the lock-screen activity, which are not in the build yet (see README,
-// "Left out of the build"); when they come in, drop the prefix and the line marked "LATER: drop".
-
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.TextView
-//LATER import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
+import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
 import com.zenvitec.buzzscreen.sdk.R
 import com.zenvitec.buzzscreen.sdk.tracker.EventType
 import com.zenvitec.buzzscreen.sdk.tracker.LockerEventTracker
@@ -31,8 +28,7 @@ class OverlayPermissionGuideManager(
 
         // Only a mandatory guide shown over CoreLockerActivity labels the negative button as
         // closing the lock screen.
-//LATER        val negativeButtonResId = if (mandatory && activity is CoreLockerActivity) {
-        val negativeButtonResId = if (false) { // LATER: drop this line when the lock-screen activity is in the build (see README, "Left out of the build")
+        val negativeButtonResId = if (mandatory && activity is CoreLockerActivity) {
             R.string.buzzscreen_overlay_permission_close_lockscreen_button
         } else {
             R.string.buzzscreen_overlay_permission_dialog_negative_button

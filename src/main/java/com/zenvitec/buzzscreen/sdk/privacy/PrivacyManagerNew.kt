@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.privacy
 
-// Lines starting with //LATER use the lock-screen activity and the MoPub bridge (MopubNativeSdk), which are not in the build yet (see README,
-// "Left out of the build"); when they come in, drop the prefix and the line marked "LATER: drop".
+// Lines starting with //LATER use the MoPub bridge (MopubNativeSdk), which is not in the build (see README, "Left out
+// of the build"); when it comes in, drop the prefix and the line marked "LATER: drop".
 
 import android.app.Activity
 import android.app.ProgressDialog
@@ -12,7 +12,7 @@ import android.graphics.drawable.ColorDrawable
 import com.zenvitec.buzzcore.utils.SdkUtils
 import com.zenvitec.buzzcore.utils.StringUtils
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
-//LATER import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
+import com.zenvitec.buzzscreen.sdk.CoreLockerActivity
 import com.zenvitec.buzzscreen.sdk.R
 import com.zenvitec.buzzscreen.sdk.privacy.domain.FetchPrivacyPolicyUseCase
 import com.zenvitec.buzzscreen.sdk.privacy.domain.model.PrivacyPolicyTranslation
@@ -93,8 +93,7 @@ internal class PrivacyManagerNew @Inject constructor(
         listener: PrivacyManager.OnObtainConsentListener,
     ) {
         // CoreLockerActivity never gets a waiting spinner.
-//LATER        if (activity !is CoreLockerActivity) {
-        run { // LATER: drop this line when the lock-screen activity is in the build (see README, "Left out of the build")
+        if (activity !is CoreLockerActivity) {
             // Closes any earlier spinner first, so replacing the field never leaves one on screen.
             dismissProgressDialog()
 

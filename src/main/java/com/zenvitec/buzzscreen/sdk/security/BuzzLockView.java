@@ -29,7 +29,7 @@ public class BuzzLockView {
     private static final String TAG = "BuzzLockView";
 
     /** Follows the lock screen's events, so a view attached later knows whether it is in front. */
-    private static final class LockscreenTracker {
+    public static final class LockscreenTracker {
         volatile boolean lockscreenInFront;
         BuzzLockView attached;
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
 import com.zenvitec.buzzscreen.sdk.BuzzScreenTestSupport
 import com.zenvitec.buzzscreen.sdk.R
+import com.zenvitec.buzzscreen.sdk.allocation.data.model.SettingsResponse
 import com.zenvitec.buzzscreen.sdk.StubRequests.posted
 import com.zenvitec.locker.BuzzLocker
 import org.junit.After
@@ -83,8 +84,10 @@ class PrivacyConsentFlowTest {
 
     @Test
     fun consentIsAskedPostedAndRevoked() {
-        // Nothing stored yet: consent counts as required, which keeps the feed off.
+        // The allocation turned the feed on; nothing stored yet, so consent counts as required and keeps it off.
+        BuzzScreen.getInstance().preferenceStore.putBoolean(SettingsResponse.KEY_FEED_ENABLED, true)
         assertTrue(store.isConsentRequired())
+        assertFalse(BuzzScreen.getInstance().isFeedEnabled)
 
         component.privacyManager().obtainConsent(activity, BuzzScreenTestSupport.APP_KEY, listener)
         val grant = shown<PrivacyGrantConsentDialog>()
@@ -96,6 +99,7 @@ class PrivacyConsentFlowTest {
         assertTrue(grant.isGranted)
         assertEquals(listOf("true"), consentPosts())
         assertFalse(store.isConsentRequired())
+        assertTrue(BuzzScreen.getInstance().isFeedEnabled)
 
         var revoked = false
         component.privacyManager().showRevokeConsentDialog(activity, object : BuzzScreen.OnConsentRevokeListener {
@@ -110,6 +114,7 @@ class PrivacyConsentFlowTest {
         waitUntil { revoked }
         assertEquals(listOf("true", "false"), consentPosts())
         assertTrue(store.isConsentRequired())
+        assertFalse(BuzzScreen.getInstance().isFeedEnabled)
     }
 
     @Test

@@ -100,6 +100,8 @@ public class LockScreenProvider {
     private UnlockRequestManager unlockRequestManager;
     private RollingSessionManager rollingSessionManager;
     private OverlayPermissionHelper overlayPermissionHelper;
+    private com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionSettingsMonitor overlayPermissionSettingsMonitor;
+    private com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionGuideManager overlayPermissionGuideManager;
     private RewardInternalManager rewardInternalManager;
 
     @Inject
@@ -236,6 +238,20 @@ public class LockScreenProvider {
             rewardInternalManager = new RewardInternalManager(preferenceStore);
         }
         return rewardInternalManager;
+    }
+
+    public synchronized com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionSettingsMonitor getOverlayPermissionSettingsMonitor() {
+        if (overlayPermissionSettingsMonitor == null) {
+            overlayPermissionSettingsMonitor = new com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionSettingsMonitor(new com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitorManager());
+        }
+        return overlayPermissionSettingsMonitor;
+    }
+
+    public synchronized com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionGuideManager getOverlayPermissionGuideManager() {
+        if (overlayPermissionGuideManager == null) {
+            overlayPermissionGuideManager = new com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionGuideManager(getOverlayPermissionSettingsMonitor(), getOverlayPermissionHelper(), new com.zenvitec.buzzscreen.sdk.permission.OverlayPermissionGuideDialogViewBuilder());
+        }
+        return overlayPermissionGuideManager;
     }
 
     public synchronized OverlayPermissionHelper getOverlayPermissionHelper() {

@@ -52,6 +52,7 @@ class NativeOverlayTest {
         adView.addView(column)
         activity.setContentView(adView)
         controller.start().resume().visible().windowFocusChanged(true)
+        BenefitTestSupport.showWindow(activity, true)
         val components = NativeAd2ViewComponents(adView, media, cta, title, TextView(activity), ImageView(activity), null, null, emptyList())
 
         // The pool's feed is the app's default feed, so its ads promote it with the overlay.
@@ -91,10 +92,9 @@ class NativeOverlayTest {
         assertEquals("benefithub", hub.getParcelableExtra<Uri>(BenefitHubFragment.EXTRA_DEEPLINK)!!.lastPathSegment)
 
         // Back from the hub, the clicked overlay closes and the next ad comes.
-        adView.visibility = View.GONE
+        BenefitTestSupport.showWindow(activity, false)
         BenefitTestSupport.waitUntil { !adView.actualVisible }
-        adView.visibility = View.VISIBLE
-        BenefitTestSupport.waitUntil { adView.actualVisible }
+        BenefitTestSupport.showWindow(activity, true)
         BenefitTestSupport.waitUntil { shown.size == 2 }
         assertNotEquals(View.VISIBLE, overlay.visibility)
 

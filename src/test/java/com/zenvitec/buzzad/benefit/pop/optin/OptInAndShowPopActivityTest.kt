@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import com.zenvitec.buzzad.benefit.BenefitTestSupport
@@ -41,7 +42,6 @@ class OptInAndShowPopActivityTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        org.robolectric.shadows.ShadowLog.stream = System.out
         PopTestSupport.initSdkWithPop()
         PopTestSupport.grantPermissions(overlay = false)
     }
@@ -63,7 +63,10 @@ class OptInAndShowPopActivityTest {
         ).setup()
         val activity = controller.get()
 
+        // The settings monitor polls on its own clock.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         activity.findViewById<android.view.View>(R.id.popEnableDialogOKButton).performClick()
+        RxJavaPlugins.setIoSchedulerHandler(null)
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.action)
         assertEquals("package:" + app.packageName, settings.dataString)
@@ -73,11 +76,10 @@ class OptInAndShowPopActivityTest {
         // screen back.
         ShadowSettings.setCanDrawOverlays(true)
         var back: Intent? = null
-        println("DEBUG canDraw=" + Settings.canDrawOverlays(activity) + " finishing=" + activity.isFinishing)
         waitUntil {
             clock.advanceTimeBy(200, TimeUnit.MILLISECONDS)
             shadowOf(Looper.getMainLooper()).idle()
-            back = shadowOf(activity).nextStartedActivity
+            back = back ?: shadowOf(activity).nextStartedActivity
             back != null
         }
         assertEquals(OptInAndShowPopActivity::class.java.name, back!!.component?.className)
@@ -89,8 +91,8 @@ class OptInAndShowPopActivityTest {
         assertTrue(BuzzAdPop.getInstance().isPopEnabled)
         var service: Intent? = null
         waitUntil {
-            service = shadowOf(app).nextStartedService
-            service?.component?.className == PopControlService::class.java.name
+            service = service ?: shadowOf(app).nextStartedService?.takeIf { it.component?.className == PopControlService::class.java.name }
+            service != null
         }
         @Suppress("DEPRECATION")
         val params = service!!.getParcelableExtra<PopParams>(PopControlService.EXTRA_POP_PARAMS)

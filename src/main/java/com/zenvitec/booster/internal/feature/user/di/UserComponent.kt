@@ -1,5 +1,6 @@
 package com.zenvitec.booster.internal.feature.user.di
 
+import com.zenvitec.booster.internal.feature.banner.presentation.BannerViewModelFactory
 import com.zenvitec.booster.internal.feature.campaign.di.ReferralComponent
 import com.zenvitec.booster.internal.feature.campaign.presentation.BuzzBoosterCampaign
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.AttendanceCampaignView
@@ -48,6 +49,7 @@ internal interface UserComponent {
     fun userId(): String
     fun inAppMessageNavigator(): InAppMessageNavigator
     fun pageNavigator(): PageNavigator
+    fun bannerViewModelFactory(): BannerViewModelFactory
     fun referralComponent(): ReferralComponent
 
     @Subcomponent.Factory

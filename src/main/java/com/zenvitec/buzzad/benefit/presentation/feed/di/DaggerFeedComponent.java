@@ -22,6 +22,11 @@ import com.zenvitec.buzzad.benefit.presentation.feed.FeedHandler_Factory;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedItemLoaderManager;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedRemoteConfigService;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedRemoteConfigService_Factory;
+import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.FeedRemoteConfigCacheDataSource;
+import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.FeedRemoteConfigDefaultDataSource;
+import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.FeedRemoteConfigRemoteDataSource;
+import com.zenvitec.buzzad.benefit.presentation.feed.data.mapper.FeedRemoteConfigMapper;
+import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.FeedRemoteConfigRepositoryImpl;
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.FeedRemoteConfigUseCase;
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.LocalComputeTotalRewardUseCase;
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.PreloaderUseCase;
@@ -60,7 +65,10 @@ public final class DaggerFeedComponent {
             this.contextProvider = InstanceFactory.create(baseComponent.context());
             Provider<String> unitIdProvider = InstanceFactory.create(feedConfig.getUnitId());
             this.feedRemoteConfigServiceProvider = DoubleCheck.provider(FeedRemoteConfigService_Factory.create(
-                    contextProvider, unitIdProvider, () -> new FeedRemoteConfigUseCase(feedConfig.getUnitId())));
+                    contextProvider, unitIdProvider, () -> new FeedRemoteConfigUseCase(new FeedRemoteConfigRepositoryImpl(
+                            feedConfig.getUnitId(), new FeedRemoteConfigCacheDataSource(baseComponent.dataStore()),
+                            new FeedRemoteConfigRemoteDataSource(feedConfig.getUnitId()),
+                            new FeedRemoteConfigDefaultDataSource(feedConfig.getUnitId()), new FeedRemoteConfigMapper()))));
             this.feedItemLoaderManagerProvider = DoubleCheck.provider(() -> new FeedItemLoaderManager(feedConfig.getUnitId()));
             this.remoteRetrieveTotalRewardUseCaseProvider =
                     () -> new RemoteRetrieveTotalRewardUseCase(baseComponent.baseRewardUseCase());

@@ -19,7 +19,9 @@ data class PostPrivacyPolicyParams(
     @field:Required
     val sessionKey: String? = null,
 
-    @field:Key("ifa")
+    // The use case fills this with what DeviceIdCollector collects: the device id the server gave
+    // at init, so it is sent under that collector's key.
+    @field:Key("device_id")
     val googleAdId: String? = null,
 
     @field:Key("unit_id")

@@ -49,7 +49,13 @@ public final class StubServer {
         if (running == null) {
             String address = System.getProperty("com.TorviRex.server");
             int port = address == null ? 0 : Integer.parseInt(address.replaceAll(".*:(\\d+)/?$", "$1"));
-            running = new StubServer(port);
+            try {
+                running = new StubServer(port);
+            } catch (java.net.BindException taken) {
+                // The port is held by another run, or by this run's server in another Robolectric sandbox (its own
+                // class loader): serve on a free port; the setting below points this sandbox's SDKs at it.
+                running = new StubServer(0);
+            }
             System.setProperty("com.TorviRex.server", running.address());
         }
         return running;

@@ -57,7 +57,14 @@ object PopTestSupport {
         BuzzAdPopInitializer.init(app)
     }
 
+    private val services = ArrayList<ServiceController<PopControlService>>()
+
     fun reset() {
+        services.forEach { runCatching { it.destroy() } }
+        services.clear()
+        stopRunningServices()
+        val windowManager = app.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        overlayViews().toList().forEach { runCatching { windowManager.removeViewImmediate(it) } }
         Injection.providerMap.remove("BuzzAdBenefit-pop")
         BuzzAdPop.instance = null
     }
@@ -76,6 +83,7 @@ object PopTestSupport {
 
     fun runService(intent: Intent): ServiceController<PopControlService> {
         val controller = Robolectric.buildService(PopControlService::class.java, intent).create().startCommand(0, 1)
+        services.add(controller)
         val info = ActivityManager.RunningServiceInfo().apply {
             service = ComponentName(app, PopControlService::class.java)
         }

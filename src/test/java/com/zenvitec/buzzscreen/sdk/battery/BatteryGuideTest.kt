@@ -64,6 +64,7 @@ class BatteryGuideTest {
         locker.findViewById<View>(R.id.btnSettings).performClick()
 
         val settings = shadowOf(locker).nextStartedActivity
+        println("DEBUG " + settings + " / " + shadowOf(locker).peekNextStartedActivity())
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, settings.action)
         val guideIntent = shadowOf(locker).nextStartedActivity
         assertEquals(BatteryOverlayGuideActivity::class.java.name, guideIntent.component!!.className)
@@ -90,6 +91,8 @@ class BatteryGuideTest {
         val content = FrameLayout(activity)
         activity.setContentView(content)
         BuzzScreen.getInstance().showBatteryGuideIfNeeded(activity, content)
+        // The guide shows a second after it is asked for.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         var guideText: TextView? = null
         assertTrue(BuzzScreenTestSupport.awaitMain {

@@ -81,6 +81,7 @@ class FeedTest {
         // The user has given consent, so the feed opens its session (stubs/data/benefit/v3/devices/1001/sessions.json).
         BuzzLocker.getInstance().buzzScreenComponent.privacyPreferenceStore().consentPrivacyPolicy = true
         openFeed()
+        await("feed session") { feed.feedSession.sessionId == "feed-session-1001" }
         val categories = feed.currentView as FeedCategoriesListView
         await("categories") { recycler(categories).adapter?.itemCount == 2 }
         assertEquals(listOf("News", "Sports"), rows(recycler(categories), R.id.textName))
@@ -109,8 +110,6 @@ class FeedTest {
         val webView = landing.findViewById<View>(R.id.webView) as android.webkit.WebView
         await("page 0 loaded") { shadowOf(webView).lastLoadedUrl != null }
         val url = shadowOf(webView).lastLoadedUrl
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.msg.contains("ession") }.forEach { println("LOG " + it.tag + " " + it.msg + " " + it.throwable) }
-        println("RECEIVED " + feed.feedSession.sessionId + server.received() + " consent=" + BuzzLocker.getInstance().buzzScreenComponent.privacyPreferenceStore().isConsentRequired())
         assertTrue(url, url.startsWith("${server.address()}/benefit/click/1101?") || url.startsWith("https://api.sdk.example/benefit/click/1101?"))
         assertTrue(url, url.contains("session_id=feed-session-1001") && url.contains("source_location=channel_page"))
 

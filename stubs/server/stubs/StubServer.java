@@ -32,6 +32,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        for (String path : new String[] {"/benefit/ads", "/benefit/remote-configs"}) server.createContext(path, exchange -> { if (!failing(exchange)) UnitDataServer.handle(DATA, exchange); });
         server.createContext("/ofw/", exchange -> OfferwallServer.handle(DATA, exchange, failing(exchange)));
         for (String path : new String[] {"/flex/", "/cashblock/", "/offerwall/"}) server.createContext(path, exchange -> { if (!failing(exchange)) FileServer.handle(DATA, exchange); });
         survey = new SurveyServer(DATA.resolve("survey"));

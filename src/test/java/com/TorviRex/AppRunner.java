@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -20,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,9 +40,11 @@ import stubs.StubServer;
 /**
  * The Android host for the README's start command: starts the stand-in server, launches the manifest's launcher
  * (or -Drun.start="activity-or-action [key=value ...]"), follows each activity the app starts, runs the steps of
- * -Drun.steps=FILE, and after each step prints the screen's visible texts and saves a PNG under target/screens/.
+ * -Drun.steps=FILE, and after each step prints the screen's (and its dialog's) visible texts and saves a PNG under
+ * target/screens/. It also plays the system's permission prompt (steps allow, deny).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TorviRexApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -75,6 +82,10 @@ public class AppRunner {
             case "back":
                 top().onBackPressed();
                 break;
+            case "allow":
+            case "deny":
+                answerPermissions(words[0].equals("allow"));
+                break;
             case "broadcast":
                 app.sendBroadcast(new Intent(rest));
                 break;
@@ -83,6 +94,15 @@ public class AppRunner {
         }
         follow();
         show();
+    }
+
+    /** Plays the system's permission prompt: answers the top activity's pending request. */
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(request.requestedPermissions);
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private Intent intent(String[] words) throws ClassNotFoundException {
@@ -104,7 +124,7 @@ public class AppRunner {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) throws ClassNotFoundException {
+    private void launch(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
@@ -121,9 +141,11 @@ public class AppRunner {
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
-    /** Launches each activity the app started, and closes the ones that finished. */
-    private void follow() throws ClassNotFoundException {
-        for (int i = 0; i < 20; i++) {
+    /** Launches each activity the app started, and closes the ones that finished (background work gets 2 s). */
+    private void follow() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -135,7 +157,6 @@ public class AppRunner {
                 if (!stack.isEmpty()) stack.peek().restart().resume();
                 continue;
             }
-            return;
         }
     }
 
@@ -143,8 +164,13 @@ public class AppRunner {
         return stack.peek().get();
     }
 
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     private View find(String idOrText) {
-        View root = top().getWindow().getDecorView();
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
         for (String pkg : new String[] {app.getPackageName(), "android"}) {
             int id = app.getResources().getIdentifier(idOrText, "id", pkg);
             if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
@@ -172,14 +198,21 @@ public class AppRunner {
         }
         Activity activity = top();
         System.out.println("  screen: " + activity.getClass().getName());
-        View root = activity.getWindow().getDecorView();
+        save(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+        if (dialog() != null) {
+            System.out.println("  dialog:");
+            save(dialog().getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
+        }
+    }
+
+    private void save(View root, String name) throws Exception {
         printTexts(root);
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File dir = new File(System.getProperty("run.screens", "target/screens"));
             dir.mkdirs();
-            File png = new File(dir, String.format("%02d-%s.png", ++screen, activity.getClass().getSimpleName()));
+            File png = new File(dir, String.format("%02d-%s.png", ++screen, name));
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

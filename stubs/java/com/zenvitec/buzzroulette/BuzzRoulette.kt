@@ -1,8 +1,9 @@
 /*
  * Stand-in for the vendor's separate roulette module (com.zenvitec.buzzroulette), which no registry serves. It keeps
  * the state the lock screen sets (initialization, the publisher switch, the user's profile) and counts as available
- * once all three are there. Its game and ticket server are not here: there are no tickets, and starting the game
- * tells the listener it failed.
+ * once all three are there. Its ticket server is not here: an available user holds the day's free tickets
+ * (DAILY_TICKETS), and starting the game spends one (the game screen itself is the module's and is not drawn);
+ * without a ticket, or while unavailable, starting fails.
  */
 package com.zenvitec.buzzroulette
 
@@ -18,10 +19,13 @@ object BuzzRoulette {
         fun onFailed(throwable: Throwable)
     }
 
+    const val DAILY_TICKETS = 3
+
     private var initialized = false
     private var appId: String? = null
     private var zenvitecEnabled = false
     private var externalId: String? = null
+    private var usedTickets = 0
     private var notificationServiceConfig: BuzzRouletteNotificationServiceConfig? = null
 
     fun initialize(application: Application, appId: String) {
@@ -37,7 +41,11 @@ object BuzzRoulette {
 
     fun isProfileSet(): Boolean = externalId != null
 
+    /** A new user starts with the day's tickets. */
     fun setProfile(externalId: String, adId: String, extra: String) {
+        if (externalId != this.externalId) {
+            usedTickets = 0
+        }
         this.externalId = externalId
     }
 
@@ -50,9 +58,17 @@ object BuzzRoulette {
     /** Whether the game can be offered now. */
     fun launch(context: Context): Single<Boolean> = Single.fromCallable { isAvailable() }
 
-    fun getAvailableTicketCount(): Single<Int> = Single.just(0)
+    fun getAvailableTicketCount(): Single<Int> =
+        Single.fromCallable { if (isAvailable()) DAILY_TICKETS - usedTickets else 0 }
 
     fun start(activity: Activity, listener: StartListener) {
-        listener.onFailed(IllegalStateException("the roulette game is not part of this build"))
+        when {
+            !isAvailable() -> listener.onFailed(IllegalStateException("the roulette is not available"))
+            usedTickets >= DAILY_TICKETS -> listener.onFailed(IllegalStateException("no roulette ticket left today"))
+            else -> {
+                usedTickets++
+                listener.onStarted()
+            }
+        }
     }
 }

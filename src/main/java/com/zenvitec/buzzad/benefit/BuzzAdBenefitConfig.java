@@ -37,6 +37,7 @@ public class BuzzAdBenefitConfig extends BuzzAdBenefitBaseConfig {
         public Builder(@NonNull String appId) {
             this.appId = appId;
             featureConfigs.put(ConfigurableFeature.AD, new AdConfig());
+            featureConfigs.put(ConfigurableFeature.EXTAUTH_PROVIDER, new com.zenvitec.buzzad.benefit.core.extauth.ExtauthProviderConfig());
         }
 
         public Builder setDefaultFeedConfig(@NonNull FeedConfig feedConfig) {

@@ -126,6 +126,9 @@ public class BuzzScreen {
         buzzLocker.init(instance.context, appKey, unitId);
         buzzLocker.setLockerActivityClass(lockerActivityClass);
         buzzLocker.getBuzzScreenComponent().inject(instance);
+        // The roulette and cash-button modules, when the app bundles them, are set up once with the app.
+        buzzLocker.getBuzzScreenComponent().rouletteManger().initRoulette((android.app.Application) instance.context, appKey);
+        new com.zenvitec.buzzscreen.sdk.cashbutton.BuzzCashButtonServiceFactory().build().initialize(new com.zenvitec.buzzscreen.sdk.cashbutton.BuzzCashButtonConfig((android.app.Application) instance.context));
         instance.advertisingIdManager.setIsRestrictedByFamiliesPolicyUseCase(new IsRestrictedByFamiliesPolicyUseCase(instance));
     }
 

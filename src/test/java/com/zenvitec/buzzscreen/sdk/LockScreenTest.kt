@@ -81,7 +81,7 @@ class LockScreenTest {
 
 /** Drives the lock screen as the device would: activation, the locker service, screen-off, touches. */
 object LockScreenTestSupport {
-    fun activate(lockerActivity: Class<out android.app.Activity>, onPoints: (Int) -> Unit) {
+    fun activate(lockerActivity: Class<out android.app.Activity>, onPoints: (Int) -> Unit): LockerService {
         BuzzScreenTestSupport.reset()
         val app = RuntimeEnvironment.getApplication()
         BuzzScreen.init(BuzzScreenTestSupport.APP_KEY, app, lockerActivity)
@@ -92,17 +92,17 @@ object LockScreenTestSupport {
         assertTrue(BuzzScreenTestSupport.awaitMain {
             ReflectionHelpers.callInstanceMethod<Int>(BuzzLocker.getInstance().campaignPool, "getCampaignCount") > 0
         })
-        startLockerService(app)
+        return startLockerService(app)
     }
 
     /** Creates the locker service the activation asked Android to start, as Android would. */
-    private fun startLockerService(app: Application) {
+    private fun startLockerService(app: Application): LockerService {
         var intent: Intent? = shadowOf(app).nextStartedService
         while (intent != null && intent.component?.className != LockerService::class.java.name) {
             intent = shadowOf(app).nextStartedService
         }
         assertNotNull("activation starts the locker service", intent)
-        Robolectric.buildService(LockerService::class.java, intent).create().startCommand(0, 1)
+        return Robolectric.buildService(LockerService::class.java, intent).create().startCommand(0, 1).get()
     }
 
     /** Turns the screen off and brings up the lock screen the locker started. */

@@ -19,7 +19,7 @@ class WeatherWidgetContainerFragment(
     private val requireBinding get() = binding!!
 
     /**
-     * insertNestedFragment and onDestroy must use this same tag to find the nested fragment.
+     * insertNestedFragment and onDestroyView must use this same tag to find the nested fragment.
      */
     private val fragmentTag = "WeatherFragmentTag"
 
@@ -28,8 +28,11 @@ class WeatherWidgetContainerFragment(
         return requireBinding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    /**
+     * Runs with onDestroyView: the container sits on the back stack, so a close (tap or back())
+     * destroys only its view, and the nested fragment must go with the frame it was put in.
+     */
+    private fun removeNestedFragment() {
         // The nested fragment sits in the activity's manager, not in this fragment's child
         // manager. It is therefore looked up by tag here.
         activity?.let { activity ->
@@ -43,6 +46,7 @@ class WeatherWidgetContainerFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        removeNestedFragment()
         // Drops the binding so the destroyed view hierarchy is not kept alive.
         binding = null
     }

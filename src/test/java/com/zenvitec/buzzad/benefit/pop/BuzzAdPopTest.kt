@@ -36,7 +36,6 @@ import java.time.Duration
 class BuzzAdPopTest {
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         PopTestSupport.initSdkWithPop()
         PopTestSupport.grantPermissions()
     }

@@ -12,9 +12,6 @@ import android.view.WindowManager
 import com.zenvitec.buzzad.benefit.BenefitTestSupport
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
-import com.zenvitec.buzzad.benefit.config.ConfigurableFeature
-import com.zenvitec.buzzad.benefit.core.ad.AdConfig
-import com.zenvitec.buzzad.benefit.core.extauth.ExtauthProviderConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import com.zenvitec.dagger.base.Injection
 import org.robolectric.Robolectric
@@ -46,8 +43,6 @@ object PopTestSupport {
             BuzzAdBenefitConfig.Builder(BenefitTestSupport.APP_ID)
                 .setDefaultFeedConfig(feedConfig)
                 .add(PopConfig.Builder(POP_UNIT_ID).feedConfig(feedConfig).popUtilityLayoutHandlerClass(utilityHandler).build())
-                .setFeatureConfig(ConfigurableFeature.AD, AdConfig())
-                .setFeatureConfig(ConfigurableFeature.EXTAUTH_PROVIDER, ExtauthProviderConfig())
                 .build(),
         )
         if (signIn) {

@@ -16,7 +16,6 @@ import com.zenvitec.buzzscreen.sdk.R
 import com.zenvitec.buzzscreen.sdk.SimpleLockerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,11 +62,10 @@ class BatteryGuideTest {
         assertEquals(View.VISIBLE, locker.findViewById<View>(R.id.bannerContainer).visibility)
         locker.findViewById<View>(R.id.btnSettings).performClick()
 
-        val settings = shadowOf(locker).nextStartedActivity
-        println("DEBUG " + settings + " / " + shadowOf(locker).peekNextStartedActivity())
-        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, settings.action)
-        val guideIntent = shadowOf(locker).nextStartedActivity
-        assertEquals(BatteryOverlayGuideActivity::class.java.name, guideIntent.component!!.className)
+        // The settings and the guide over them open together.
+        val opened = listOf(shadowOf(locker).nextStartedActivity, shadowOf(locker).nextStartedActivity)
+        assertTrue(opened.any { it.action == Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS })
+        val guideIntent = opened.single { it.component?.className == BatteryOverlayGuideActivity::class.java.name }
 
         val guide = Robolectric.buildActivity(BatteryOverlayGuideActivity::class.java, guideIntent).setup().get()
         val sheet = guide.supportFragmentManager.findFragmentByTag(BatteryOverlayGuideActivity.GUIDE_TAG) as BatteryOverlayGuideDialogFragment
@@ -101,7 +99,8 @@ class BatteryGuideTest {
         })
         assertTrue(guideText!!.text.toString().contains(app.applicationInfo.loadLabel(app.packageManager)))
         activity.findViewById<View>(R.id.settingButton).performClick()
-        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
-        assertNotNull(shadowOf(activity).nextStartedActivity)
+        val opened = listOf(shadowOf(activity).nextStartedActivity, shadowOf(activity).nextStartedActivity)
+        assertTrue(opened.any { it.action == Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS })
+        assertTrue(opened.any { it.component?.className == BatteryOverlayGuideActivity::class.java.name })
     }
 }

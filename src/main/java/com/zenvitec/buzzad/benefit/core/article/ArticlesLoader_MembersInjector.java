@@ -6,13 +6,13 @@ import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase;
 
 import javax.inject.Provider;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the three dependencies of ArticlesLoader by assigning its fields directly. Those fields
  * must therefore stay non-private and non-final, and ArticlesLoader must stay in this package.
  */
-public final class ArticlesLoader_MembersInjector implements InstanceInjector<ArticlesLoader> {
+public final class ArticlesLoader_MembersInjector implements MembersInjector<ArticlesLoader> {
     private final Provider<BuzzAdSessionRepository> buzzAdSessionRepositoryProvider;
 
     private final Provider<FetchArticleUseCase> fetchArticleUseCaseProvider;
@@ -31,7 +31,7 @@ public final class ArticlesLoader_MembersInjector implements InstanceInjector<Ar
                 isRestrictedByFamiliesPolicyUseCaseProvider;
     }
 
-    public static InstanceInjector<ArticlesLoader> create(
+    public static MembersInjector<ArticlesLoader> create(
             Provider<BuzzAdSessionRepository> buzzAdSessionRepositoryProvider,
             Provider<FetchArticleUseCase> fetchArticleUseCaseProvider,
             Provider<IsRestrictedByFamiliesPolicyUseCase>

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvitec.buzzad.benefit.feed.benefithub.bottomsheet.BenefitHubPopUpViewHelper
 import com.zenvitec.buzzad.benefit.feed.benefithub.dailyreward.BenefitHubDailyRewardDetailPageViewHelper
+import com.zenvitec.buzzad.benefit.presentation.article.Article
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.R
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedFragmentBenefitHubBinding
@@ -27,6 +28,7 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdViewBinder
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyActivity
+import com.zenvitec.buzzad.browser.BuzzAdBrowser
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 
@@ -170,8 +172,8 @@ class BenefitHubFragment : Fragment() {
         super.onDestroyView()
     }
 
-    /** Lists the feed's ads, each in the SDK's ad layout. */
-    private class FeedAdapter : RecyclerView.Adapter<FeedAdapter.AdViewHolder>() {
+    /** Lists the feed's ads, each in the SDK's ad layout, and its articles, which open in the SDK's browser. */
+    private class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var items: List<FeedListItem> = emptyList()
 
         fun submit(newItems: List<FeedListItem>) {
@@ -181,16 +183,35 @@ class BenefitHubFragment : Fragment() {
 
         override fun getItemCount(): Int = items.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdViewHolder =
-            AdViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.zenvitec_feed_view_feed_ad, parent, false) as NativeAdView)
+        override fun getItemViewType(position: Int): Int = if (items[position] is FeedListItem.ArticleItem) TYPE_ARTICLE else TYPE_AD
 
-        override fun onBindViewHolder(holder: AdViewHolder, position: Int) {
-            val item = items[position]
-            if (item is FeedListItem.AdItem) holder.binder.bind(item.nativeAd)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            return if (viewType == TYPE_ARTICLE) {
+                ArticleViewHolder(inflater.inflate(R.layout.zenvitec_feed_view_feed_article, parent, false) as TextView)
+            } else {
+                AdViewHolder(inflater.inflate(R.layout.zenvitec_feed_view_feed_ad, parent, false) as NativeAdView)
+            }
         }
 
-        override fun onViewRecycled(holder: AdViewHolder) {
-            holder.binder.unbind()
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            when (val item = items[position]) {
+                is FeedListItem.AdItem -> (holder as AdViewHolder).binder.bind(item.nativeAd)
+                is FeedListItem.ArticleItem -> (holder as ArticleViewHolder).bind(item.nativeArticle.article)
+            }
+        }
+
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            (holder as? AdViewHolder)?.binder?.unbind()
+        }
+
+        class ArticleViewHolder(private val titleView: TextView) : RecyclerView.ViewHolder(titleView) {
+            fun bind(article: Article) {
+                titleView.text = article.title
+                titleView.setOnClickListener { view ->
+                    article.clickUrl?.let { BuzzAdBrowser.getInstance(view.context).open(it) }
+                }
+            }
         }
 
         class AdViewHolder(adView: NativeAdView) : RecyclerView.ViewHolder(adView) {
@@ -200,6 +221,11 @@ class BenefitHubFragment : Fragment() {
                 .iconImageView(adView.findViewById<ImageView>(R.id.imageIcon))
                 .ctaView(adView.findViewById<CtaView>(R.id.ctaView))
                 .build()
+        }
+
+        companion object {
+            private const val TYPE_AD = 0
+            private const val TYPE_ARTICLE = 1
         }
     }
 

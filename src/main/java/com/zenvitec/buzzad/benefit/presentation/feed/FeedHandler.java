@@ -76,9 +76,14 @@ public class FeedHandler {
                 });
     }
 
-    /** The first article of the preloaded feed (for the pop's preview); this feed lists ads only, so none. */
+    /** The first article of the preloaded feed (for the pop's preview); null when the feed lists none. */
     @Nullable
     public com.zenvitec.buzzad.benefit.presentation.article.NativeArticle getFirstNativeArticle() {
+        for (FeedListItem item : items) {
+            if (item instanceof FeedListItem.ArticleItem) {
+                return ((FeedListItem.ArticleItem) item).getNativeArticle();
+            }
+        }
         return null;
     }
 

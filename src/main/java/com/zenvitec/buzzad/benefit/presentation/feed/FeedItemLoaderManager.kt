@@ -1,5 +1,6 @@
 package com.zenvitec.buzzad.benefit.presentation.feed
 
+import com.zenvitec.buzzad.benefit.core.article.ArticlesLoader
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoader
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoaderParams
@@ -38,11 +39,18 @@ class FeedItemLoaderManager(private val unitId: String) {
                 .revenueTypes(forceRevenueTypes ?: revenueTypes)
                 .categories(categories)
                 .build()
-            return NativeAdLoader(unitId).loadAds(params).map { nativeAds ->
+            // Articles come after the page's ads; a failed article request leaves them out.
+            val articles = if (shouldLoadArticle) {
+                ArticlesLoader(unitId).loadArticles(PAGE_SIZE).onErrorReturnItem(emptyList())
+            } else {
+                Single.just(emptyList())
+            }
+            return NativeAdLoader(unitId).loadAds(params).zipWith(articles) { nativeAds, nativeArticles ->
                 synchronized(cache) {
                     if (forceRefresh) cache.clear()
-                    val known = cache.map { it.id }.toHashSet()
-                    cache.addAll(nativeAds.filter { it.id !in known }.map { FeedListItem.AdItem(it) })
+                    val known = cache.map { it.javaClass to it.id }.toHashSet()
+                    val items = nativeAds.map { FeedListItem.AdItem(it) } + nativeArticles.map { FeedListItem.ArticleItem(it) }
+                    cache.addAll(items.filter { (it.javaClass to it.id) !in known })
                     cache.toList()
                 }
             }

@@ -40,4 +40,41 @@ class BuzzAdFeedTest {
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals("Coffee coupon", list.getChildAt(0).findViewById<TextView>(R.id.textTitle).text.toString())
     }
+
+    /** Opens the feed of this unit and waits until its list has loaded. */
+    private fun openFeed(unitId: String): RecyclerView {
+        BenefitTestSupport.initSdk()
+        BenefitTestSupport.signIn()
+        BenefitTestSupport.grantPrivacyConsent()
+        val app = RuntimeEnvironment.getApplication()
+        BuzzAdFeed.Builder().feedConfig(FeedConfig.Builder(unitId).build()).build().show(app)
+        val activity = Robolectric.buildActivity(BenefitHubActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        BenefitTestSupport.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list
+    }
+
+    @Test
+    fun theServersLayoutCanListArticlesAfterTheAds() {
+        val list = openFeed(ARTICLE_FEED_UNIT_ID)
+
+        assertEquals(5, list.adapter!!.itemCount)
+        assertEquals("Five stretches before a morning run", (list.getChildAt(3) as TextView).text.toString())
+    }
+
+    @Test
+    fun withoutTheServersLayoutTheFeedListsAdsOnly() {
+        server.fail("/benefit/remote-configs", 500)
+
+        val list = openFeed(ARTICLE_FEED_UNIT_ID)
+
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    companion object {
+        /** A feed unit whose layout (stand-in remote config) asks for articles. */
+        const val ARTICLE_FEED_UNIT_ID = "351144679240700"
+    }
 }

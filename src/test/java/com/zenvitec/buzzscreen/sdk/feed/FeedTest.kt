@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.zenvitec.buzzscreen.sdk.BuzzScreenTestSupport
 import com.zenvitec.buzzscreen.sdk.R
+import com.zenvitec.buzzscreen.sdk.feed.domain.model.Campaign
+import com.zenvitec.buzzscreen.sdk.feed.domain.model.ContentCategory
 import com.zenvitec.buzzscreen.sdk.feed.model.FeedContentConfig
 import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedChannelPageView
 import com.zenvitec.buzzscreen.sdk.feed.presentation.v1.ui.FeedErrorView
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.util.ReflectionHelpers
 import stubs.StubServer
 
 /**
@@ -110,12 +113,12 @@ class FeedTest {
         val webView = landing.findViewById<View>(R.id.webView) as android.webkit.WebView
         await("page 0 loaded") { shadowOf(webView).lastLoadedUrl != null }
         val url = shadowOf(webView).lastLoadedUrl
-        assertTrue(url, url.startsWith("${server.address()}/benefit/click/1101?") || url.startsWith("https://api.sdk.example/benefit/click/1101?"))
+        assertTrue(url, url.startsWith("https://api.sdk.example/benefit/click/1101?"))
         assertTrue(url, url.contains("session_id=feed-session-1001") && url.contains("source_location=channel_page"))
 
         // Bookmark: kept on the device for the article on screen.
         landing.findViewById<View>(R.id.imageBookmark).performClick()
-        assertTrue(FeedContentConfig.isBookmarked((feed.currentView as FeedLandingView).let { campaignOf(it) }))
+        assertTrue(FeedContentConfig.isBookmarked(ReflectionHelpers.getField<Campaign>(landing, "campaign")))
 
         // Share: the share sheet gets the publisher's page.
         landing.findViewById<View>(R.id.imageShare).performClick()
@@ -142,9 +145,6 @@ class FeedTest {
         assertFalse(feed.onBackPressed())
     }
 
-    private fun campaignOf(landing: FeedLandingView) =
-        org.robolectric.util.ReflectionHelpers.getField<com.zenvitec.buzzscreen.sdk.feed.domain.model.Campaign>(landing, "campaign")
-
     @Test
     fun serverErrorsShowTheErrorViewAndChannelsFallBackToTheCachedList() {
         server.fail("/benefit/content/categories", 500)
@@ -159,7 +159,7 @@ class FeedTest {
 
         // The channels of a category seen once stay listed when the server fails later.
         server.recover()
-        val news = com.zenvitec.buzzscreen.sdk.feed.domain.model.ContentCategory(1, "news", "News", "")
+        val news = ContentCategory(1, "news", "News", "")
         feed.showChannels(news)
         await("channels") { recycler(feed.currentView!!).adapter?.itemCount == 2 }
         feed.onBackPressed()
@@ -172,7 +172,7 @@ class FeedTest {
         // A category never listed before shows the network error.
         feed.onBackPressed()
         server.fail("/benefit/content/categories/2/channels", 503)
-        feed.showChannels(com.zenvitec.buzzscreen.sdk.feed.domain.model.ContentCategory(2, "sports", "Sports", ""))
+        feed.showChannels(ContentCategory(2, "sports", "Sports", ""))
         val failed = feed.currentView as FeedChannelsListView
         await("channels error") { failed.findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
         assertEquals(null, recycler(failed).adapter)

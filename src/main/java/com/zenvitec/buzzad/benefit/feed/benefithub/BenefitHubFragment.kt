@@ -100,6 +100,12 @@ class BenefitHubFragment : Fragment() {
         feedConfig.title?.let { binding.titleText.text = it }
         binding.feedRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.feedRecyclerView.adapter = adapter
+        binding.feedRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val last = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                if (dy > 0 && last != RecyclerView.NO_POSITION) viewModel.tryAutoLoading(last)
+            }
+        })
         val detailPageBinding = ZenvitecFeedFragmentBenefitHubDailyRewardDetailPageBinding.inflate(layoutInflater, null, false)
         detailPageViewHelper = BenefitHubDailyRewardDetailPageViewHelper(
             layoutInflater, viewDisposables, binding, viewModel, detailPageBinding,

@@ -163,6 +163,22 @@ internal class BenefitHubFragmentViewModel(
         )
     }
 
+    /** Loads the next page of the selected filter once the list is scrolled to its last item. */
+    fun tryAutoLoading(lastVisiblePosition: Int) {
+        if (state.value is BenefitHubState.ListLoading) return
+        compositeDisposable.add(
+            feedRemoteConfigService.feedRemoteConfig
+                .flatMap(CachedItemsMapper(selectedFilterIndex, this))
+                .flatMap(ScrollToEndHandler(lastVisiblePosition, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ items ->
+                    @Suppress("UNCHECKED_CAST")
+                    ItemListLoadedHandler(false, this, BenefitHubFragment.ScrollTo.KEEP).invoke(items as List<FeedListItem>)
+                }, AutoLoadErrorHandler),
+        )
+    }
+
     /** Gives the user every base reward the unit still has, then goes on to the daily reward. */
     private fun handleBaseRewards() {
         compositeDisposable.add(

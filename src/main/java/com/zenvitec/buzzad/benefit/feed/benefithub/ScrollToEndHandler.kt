@@ -21,10 +21,10 @@ internal class ScrollToEndHandler(
                     )
                 )
             }
-            // A fetch starts only when the last index is below filterIndex, e.g. 3 items (last
-            // index 2) with filterIndex 3. The fetch uses model.selectedFilterIndex, not
-            // filterIndex.
-            itemList.size - 1 < filterIndex -> {
+            // filterIndex is the last visible position: a fetch starts once it reaches the last
+            // index, e.g. 3 items (last index 2) with filterIndex 2. The fetch uses
+            // model.selectedFilterIndex.
+            itemList.size - 1 <= filterIndex -> {
                 model.updateState(BenefitHubState.ListLoading)
                 model.fetchItemList(model.selectedFilterIndex, false)
             }

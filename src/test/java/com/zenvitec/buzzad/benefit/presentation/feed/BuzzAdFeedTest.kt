@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvitec.buzzad.benefit.BenefitTestSupport
 import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubActivity
+import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragment
+import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -71,6 +73,22 @@ class BuzzAdFeedTest {
         val list = openFeed(ARTICLE_FEED_UNIT_ID)
 
         assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun scrollingToTheLastAdLoadsTheNextPage() {
+        val list = openFeed(BenefitTestSupport.FEED_UNIT_ID)
+        val fragment = (list.context as BenefitHubActivity).supportFragmentManager.fragments.single() as BenefitHubFragment
+        BenefitTestSupport.waitUntil { fragment.viewModel.state.value is BenefitHubState.ShowDailyRewardCheckIn }
+        fragment.requireView().findViewById<View>(R.id.checkInCloseButton).performClick()
+        list.layout(0, 0, 1080, 300)
+
+        list.scrollBy(0, 100_000)
+
+        BenefitTestSupport.waitUntil { fragment.viewModel.state.value is BenefitHubState.ListLoaded }
+        val state = fragment.viewModel.state.value as BenefitHubState.ListLoaded
+        assertEquals(BenefitHubFragment.ScrollTo.KEEP, state.scrollTo)
+        assertEquals(3, state.items.size)
     }
 
     companion object {

@@ -74,8 +74,11 @@ public final class StubServer {
     public void recover() {
         failures.clear();
         received.clear();
-        survey.service.clear();
-        survey.service.putAll(survey.defaults);
+        try {
+            survey.reset();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** The requests the data files answered (or failed), as "METHOD /path body", oldest first, since recover(). */

@@ -45,16 +45,23 @@ final class SurveyServer implements HttpHandler {
     }
 
     final Map<String, Member> members = new ConcurrentHashMap<>();
-    final Properties defaults;
     final Properties service = new Properties();
+    private final Path data;
 
     SurveyServer(Path data) throws IOException {
+        this.data = data;
+        reset();
+    }
+
+    /** Back to the members and service values of the data files. */
+    void reset() throws IOException {
         Properties users = load(data.resolve("users.properties"));
+        members.clear();
         for (String id : users.stringPropertyNames()) {
             members.put(id, new Member(users.getProperty(id).split("\\|")));
         }
-        defaults = load(data.resolve("service.properties"));
-        service.putAll(defaults);
+        service.clear();
+        service.putAll(load(data.resolve("service.properties")));
     }
 
     private static Properties load(Path file) throws IOException {

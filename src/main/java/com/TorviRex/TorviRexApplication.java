@@ -24,6 +24,8 @@ import util.AppForegroundState;
  */
 public class TorviRexApplication extends Application {
     static final String APP_ID = "torvirex";
+    /** The ad SDK's app id is numeric (its requests send it as a number). */
+    static final String BENEFIT_APP_ID = "248811936615370";
     static final String FEED_UNIT_ID = "351144679240641";
     static final String NATIVE_UNIT_ID = "335840011929076";
 
@@ -36,7 +38,7 @@ public class TorviRexApplication extends Application {
         FirebaseApp.initializeApp(this);
 
         FeedConfig feedConfig = new FeedConfig.Builder(FEED_UNIT_ID).build();
-        ZenvitecSdk.initialize(this, new BuzzAdBenefitConfig.Builder(APP_ID)
+        ZenvitecSdk.initialize(this, new BuzzAdBenefitConfig.Builder(BENEFIT_APP_ID)
                 .setDefaultFeedConfig(feedConfig)
                 .add(new PopConfig.Builder(FEED_UNIT_ID)
                         .feedConfig(feedConfig)

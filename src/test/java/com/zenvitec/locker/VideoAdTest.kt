@@ -40,7 +40,16 @@ class VideoAdTest {
 
     @Before
     fun start() {
-        LockScreenTestSupport.activate(com.zenvitec.buzzscreen.sdk.SimpleLockerActivity::class.java) {}
+        LockScreenTestSupport.activate(SimpleLockerActivity::class.java) {}
+        // A video campaign as the allocation would hand it out, merged into the pool.
+        val json = org.json.JSONObject(
+            "{\"id\": 2105, \"name\": \"Trailer\", \"type\": \"cpa\", \"owner_id\": 305, \"is_ad\": true, \"unlock_points\": 1," +
+                " \"creative\": {\"type\": \"video\", \"video_url\": \"http://127.0.0.1:18931/benefit/videos/2105.mp4\"," +
+                " \"short_action_description\": \"Watch to earn\"}}")
+        val campaign = com.google.gson.Gson().fromJson(json.toString(), Campaign::class.java)
+        campaign.rawCreative = RawCampaignParser.parseCreativeFromRawCampaign(json)
+        assertTrue("the loader readies a video by its url", com.zenvitec.buzzscreen.sdk.loader.CampaignLoaderImpl<Campaign>(app).load(campaign))
+        BuzzLocker.getInstance().campaignPool.mergeCampaign(null, campaign)
     }
 
     @After

@@ -77,6 +77,20 @@ class LockScreenTest {
         assertEquals(campaign.creative.clickUrl, landing.dataString)
         assertFalse(activity.isFinishing)
     }
+
+    @Test
+    fun deactivationClosesTheLockScreenAndTheNextScreenOffShowsNone() {
+        val activity = LockScreenTestSupport.screenOff<SimpleLockerActivity>(app)
+
+        BuzzScreen.getInstance().deactivate()
+        assertTrue(BuzzScreenTestSupport.awaitMain { activity.isFinishing })
+
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        // The receiver hands the broadcast to a background thread; give it half a second.
+        val deadline = System.currentTimeMillis() + 500
+        BuzzScreenTestSupport.awaitMain { System.currentTimeMillis() > deadline }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
 }
 
 /** Drives the lock screen as the device would: activation, the locker service, screen-off, touches. */

@@ -1,8 +1,5 @@
 package com.zenvitec.buzzscreen.sdk.di
 
-// Lines starting with //LATER wire the lock-screen screens, the feed and the roulette, which are not in
-// the build yet (see README, "Left out of the build"); drop the prefix when they come in.
-
 import android.content.Context
 
 import com.zenvitec.buzzscreen.sdk.BuzzScreen

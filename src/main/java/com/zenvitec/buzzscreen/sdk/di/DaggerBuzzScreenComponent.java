@@ -1,7 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.di;
 
-// Lines starting with //LATER wire the lock-screen screens, the feed and the roulette, which are not in
-// the build yet (see README, "Left out of the build"); drop the prefix when they come in.
+// Lines starting with //LATER wire the feed's tab views and video player, and LockScreenProvider's feed
+// fields, which the code does not hold (see README, "Left out of the build"); drop the prefix when they come in.
 
 import android.content.Context;
 

@@ -59,6 +59,13 @@ public class CampaignLoaderImpl<T extends BaseCampaign> implements CampaignLoade
         if (creative instanceof CreativeSdk) {
             return ((CreativeSdk) creative).getNativeSdk() != null;
         }
+        // A video needs its url (or, for VAST, its ad tag); the player loads it when it shows.
+        if (creative instanceof com.zenvitec.buzzcore.model.creative.CreativeDirectVideo) {
+            return StringUtils.isNotEmpty(((com.zenvitec.buzzcore.model.creative.CreativeDirectVideo) creative).getVideoUrl());
+        }
+        if (creative instanceof com.zenvitec.buzzcore.model.creative.CreativeVastVideo) {
+            return StringUtils.isNotEmpty(((com.zenvitec.buzzcore.model.creative.CreativeVastVideo) creative).getAdTagUrl());
+        }
         return false;
     }
 }

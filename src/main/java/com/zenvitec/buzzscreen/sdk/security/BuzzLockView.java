@@ -53,12 +53,22 @@ public class BuzzLockView {
         public void onFinish(LockscreenFinishEvent event) {
             lockscreenInFront = false;
             if (attached != null) {
-                attached.show();
+                // Unlocked: the saved lock is asked for; without one the device is open at once.
+                if (isSecured()) {
+                    attached.show();
+                } else {
+                    BuzzScreen.getInstance().clearBuzzLockView();
+                }
             }
         }
     }
 
     private static final LockscreenTracker tracker = new LockscreenTracker();
+
+    /** The security lock is on and the user set a PIN or a pattern. */
+    static boolean isSecured() {
+        return BuzzScreen.getInstance().isSecurityEnabled() && SecurityViewManager.getCurrentLockType() != null;
+    }
 
     /** Starts following the lock screen's events; called when the security lock is switched on. */
     public static synchronized void trackLockscreen() {
@@ -151,8 +161,7 @@ public class BuzzLockView {
         }
         binding.getRoot().setVisibility(View.VISIBLE);
         SecurityViewController.bindClock(binding.getRoot());
-        boolean secured = BuzzScreen.getInstance().isSecurityEnabled() && SecurityViewManager.getCurrentLockType() != null;
-        if (secured) {
+        if (isSecured()) {
             binding.swipeToUnlockLayout.setVisibility(View.GONE);
             binding.securityViewLayout.setVisibility(View.VISIBLE);
             if (securityView == null) {

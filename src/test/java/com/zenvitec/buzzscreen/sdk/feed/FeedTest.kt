@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.zenvitec.buzzscreen.sdk.BuzzScreen
 import com.zenvitec.buzzscreen.sdk.BuzzScreenTestSupport
 import com.zenvitec.buzzscreen.sdk.R
 import com.zenvitec.buzzscreen.sdk.feed.domain.model.Campaign
@@ -176,5 +177,24 @@ class FeedTest {
         val failed = feed.currentView as FeedChannelsListView
         await("channels error") { failed.findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
         assertEquals(null, recycler(failed).adapter)
+    }
+
+    @Test
+    fun theFeedSessionIsReusedWhileItLastsAndRenewedAfter() {
+        BuzzLocker.getInstance().buzzScreenComponent.privacyPreferenceStore().consentPrivacyPolicy = true
+        fun sessionRequests() = server.received().count { it.startsWith("POST /benefit/v3/devices/1001/sessions") }
+        openFeed()
+        await("feed session") { feed.feedSession.sessionId == "feed-session-1001" }
+        assertEquals(1, sessionRequests())
+
+        // A feed opened within the session's time to live (3600 s) reuses it.
+        openFeed()
+        await("cached session") { feed.feedSession.sessionId == "feed-session-1001" }
+        assertEquals(1, sessionRequests())
+
+        // Once it has expired, the next feed opens a new one.
+        BuzzScreen.getInstance().preferenceStore.putLong("feed_session_expires_at", System.currentTimeMillis() - 1)
+        openFeed()
+        await("new session") { sessionRequests() == 2 && feed.feedSession.sessionId == "feed-session-1001" }
     }
 }

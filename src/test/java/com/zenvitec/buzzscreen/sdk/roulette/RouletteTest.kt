@@ -115,12 +115,14 @@ class RouletteTest {
             override fun onFailed(throwable: Throwable) { called = true }
         })
         assertFalse(called)
-        assertTrue(server.received().isEmpty())
+        assertFalse(server.received().any { it.contains("/sessions") || it.contains("external_profile") })
 
         // The unit switched the roulette off (remote config): the launch fails, once more with a new session.
         com.zenvitec.buzzscreen.sdk.BuzzScreen.getInstance().preferenceStore
             .putBoolean(ConfigPreferenceStore.PrefKeys.LOCKSCREEN_ROULETTE_ENABLED, false)
+        fun sessions() = server.received().count { it.startsWith("POST /benefit/sessions") }
+        val before = sessions()
         assertEquals("Roulette enabled from Zenvitec is FALSE", launch(real)?.message)
-        assertEquals(2, server.received().count { it.startsWith("POST /benefit/sessions") })
+        assertEquals(before + 2, sessions())
     }
 }

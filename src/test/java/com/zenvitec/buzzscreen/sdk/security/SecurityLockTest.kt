@@ -130,6 +130,18 @@ class SecurityLockTest {
         assertEquals(SecuritySettingsHintActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun withoutASavedLockTheUnlockOpensTheDeviceAtOnce() {
+        assertEquals(BuzzScreen.SecurityType.NONE, BuzzScreen.getInstance().securityType)
+        val locker = LockScreenTestSupport.screenOff<SimpleLockerActivity>(app)
+        assertNotNull(BuzzScreen.getInstance().buzzLockView)
+
+        LockScreenTestSupport.slide(locker.findViewById(R.id.imageViewSlider), toRight = true)
+
+        assertTrue(locker.isFinishing)
+        assertNull(BuzzScreen.getInstance().buzzLockView)
+    }
+
     private fun enterPin(root: ViewGroup, pin: String) {
         val pad = root.findViewById<ViewGroup>(R.id.pinCodeView)
         for (digit in pin) {

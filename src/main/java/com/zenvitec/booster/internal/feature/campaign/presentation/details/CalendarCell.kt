@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CalendarDate
@@ -91,7 +92,9 @@ internal class CalendarCell(context: Context) : LinearLayout(context) {
 
     fun highlightBackground(@ColorInt color: Int) {
         circle.setColor(color)
-        dayTextView.setTextColor(ContextCompat.getColor(context, R.color.bst_text_overlay))
+        // Light fills keep dark text, dark fills take the overlay colour, so the day stays readable.
+        val textColor = if (ColorUtils.calculateLuminance(color) > 0.5) R.color.bst_text_primary else R.color.bst_text_overlay
+        dayTextView.setTextColor(ContextCompat.getColor(context, textColor))
         dayTextView.background = circle
     }
 

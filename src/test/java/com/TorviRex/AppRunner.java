@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.os.Bundle;
 import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -35,13 +37,17 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 
+import com.TorviRex.Fcm.MyFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
 import stubs.StubServer;
 
 /**
  * The Android host for the README's start command: starts the stand-in server, launches the manifest's launcher
  * (or -Drun.start="activity-or-action [key=value ...]"), follows each activity the app starts, runs the steps of
  * -Drun.steps=FILE, and after each step prints the screen's (and its dialog's) visible texts and saves a PNG under
- * target/screens/. It also plays the system's permission prompt (steps allow, deny).
+ * target/screens/. It also plays the system's permission prompt (steps allow, deny), runs the services the app
+ * starts, and plays push messaging (step push).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TorviRexApplication.class)
@@ -86,6 +92,9 @@ public class AppRunner {
             case "deny":
                 answerPermissions(words[0].equals("allow"));
                 break;
+            case "push":
+                push(words[1], rest.substring(words[1].length()).trim());
+                break;
             case "broadcast":
                 app.sendBroadcast(new Intent(rest));
                 break;
@@ -94,6 +103,16 @@ public class AppRunner {
         }
         follow();
         show();
+    }
+
+    /** Plays Firebase Cloud Messaging: hands the app's messaging service a message with a title and a link. */
+    private void push(String title, String link) {
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", title);
+        data.putString("link", link);
+        data.putString("message", title);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
     }
 
     /** Plays the system's permission prompt: answers the top activity's pending request. */
@@ -142,6 +161,7 @@ public class AppRunner {
     }
 
     /** Launches each activity the app started, and closes the ones that finished (background work gets 2 s). */
+    @SuppressWarnings("unchecked")
     private void follow() throws Exception {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -150,6 +170,13 @@ public class AppRunner {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 launch(next);
+                continue;
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                System.out.println("  (service started: " + service.getComponent().getClassName() + ")");
+                Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
+                        .create().startCommand(0, 1);
                 continue;
             }
             if (!stack.isEmpty() && top().isFinishing()) {

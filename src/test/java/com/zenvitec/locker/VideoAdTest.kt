@@ -45,7 +45,7 @@ class VideoAdTest {
         val json = org.json.JSONObject(
             "{\"id\": 2105, \"name\": \"Trailer\", \"type\": \"cpa\", \"owner_id\": 305, \"is_ad\": true, \"unlock_points\": 1," +
                 " \"creative\": {\"type\": \"video\", \"video_url\": \"http://127.0.0.1:18931/benefit/videos/2105.mp4\"," +
-                " \"short_action_description\": \"Watch to earn\"}}")
+                " \"layout_type\": \"landscape\", \"short_action_description\": \"Watch to earn\"}}")
         val campaign = com.google.gson.Gson().fromJson(json.toString(), Campaign::class.java)
         campaign.rawCreative = RawCampaignParser.parseCreativeFromRawCampaign(json)
         assertTrue("the loader readies a video by its url", com.zenvitec.buzzscreen.sdk.loader.CampaignLoaderImpl<Campaign>(app).load(campaign))
@@ -94,9 +94,19 @@ class VideoAdTest {
         val overlayIntent = shadowOf(app).nextStartedActivity
         assertEquals(VideoOverlayActivity::class.java.name, overlayIntent.component!!.className)
         assertEquals(campaign.id, overlayIntent.getLongExtra(VideoOverlayActivity.KEY_CAMPAIGN_ID, -1))
+        assertEquals(VideoOverlayActivity.OverlayDisplayType.PORTRAIT_WITH_LANDINGPAGE.name,
+            overlayIntent.getStringExtra(VideoOverlayActivity.KEY_DISPLAY_TYPE))
         val overlay = Robolectric.buildActivity(VideoOverlayActivity::class.java, overlayIntent).setup().get()
         assertTrue(!overlay.isFinishing)
-        assertEquals(1f, manager.player.volume)
+        assertEquals("the overlay plays with sound", 1f, manager.player.volume)
+        val landingPage = findWebView(overlay.window.decorView)
+        assertEquals("https://video.example/landing", shadowOf(landingPage).lastLoadedUrl)
+    }
+
+    private fun findWebView(view: android.view.View): android.webkit.WebView? = when (view) {
+        is android.webkit.WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findWebView(view.getChildAt(it)) }.firstOrNull()
+        else -> null
     }
 
     @Test

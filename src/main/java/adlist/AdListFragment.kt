@@ -336,7 +336,9 @@ class AdListFragment : DefaultOfwListFragment() {
                                 override fun onNothingSelected(parent: android.widget.AdapterView<*>?) {}
                                 override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) {
                                     this@AdListFragment.presenter.selectSort(Ad.SortType.fromValue(position))
-                                    this@AdListFragment.presenter.reload()
+                                    // Posted: the initial selection fires while the list lays out, and a cached list would
+                                    // update the adapter in the middle of that layout.
+                                    sortSpinner.post { this@AdListFragment.presenter.reload() }
                                     this@AdListFragment.onNothing()
                                 }
                             }

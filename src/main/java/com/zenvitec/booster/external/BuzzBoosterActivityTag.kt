@@ -8,4 +8,5 @@ enum class BuzzBoosterActivityTag {
     EXTERNAL_POINT_EXCHANGE,
     IN_APP_MESSAGE,
     POINT_REDEMPTION_HISTORY,
+    GIFTICON,
 }

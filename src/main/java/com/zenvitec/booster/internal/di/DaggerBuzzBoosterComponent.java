@@ -66,6 +66,17 @@ import com.zenvitec.booster.internal.feature.event.infrastructure.RemoteEventDat
 import com.zenvitec.booster.internal.feature.event.infrastructure.SuccessLogger;
 import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity;
 import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity_MembersInjector;
+import com.zenvitec.booster.internal.feature.gifticon.GifticonModule_Companion_ProvidesGifticonMapperFactory;
+import com.zenvitec.booster.internal.feature.gifticon.domain.FetchGifticons_Factory;
+import com.zenvitec.booster.internal.feature.gifticon.domain.GifticonService;
+import com.zenvitec.booster.internal.feature.gifticon.domain.PublishGifticon_Factory;
+import com.zenvitec.booster.internal.feature.gifticon.infrastructure.GifticonServiceImpl_Factory;
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonActivity;
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonActivity_MembersInjector;
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonListFragment;
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonListFragment_MembersInjector;
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonViewModelFactory;
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonViewModelFactory_Factory;
 import com.zenvitec.booster.internal.feature.inappmessage.domain.FetchInAppMessages;
 import com.zenvitec.booster.internal.feature.inappmessage.domain.FetchInAppMessages_Factory;
 import com.zenvitec.booster.internal.feature.inappmessage.domain.InAppMessageRepository;
@@ -334,6 +345,8 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
 
     private final Provider<PageNavigator> pageNavigatorProvider;
 
+    private final Provider<GifticonViewModelFactory> gifticonViewModelFactoryProvider;
+
     private UserComponentImpl(String userId) {
       this.userIdProvider = InstanceFactory.create(userId);
       Provider<RemoteCampaignDataSource> remoteCampaignDataSourceProvider = RemoteCampaignDataSource_Factory.create(buzzBoosterApiProvider, appKeyProvider);
@@ -366,6 +379,21 @@ public final class DaggerBuzzBoosterComponent implements BuzzBoosterComponent {
       this.fetchInAppMessagesProvider = FetchInAppMessages_Factory.create(inAppMessageRepositoryProvider);
       this.inAppMessageNavigatorProvider = InAppMessageNavigator_Factory.create(skipInAppMessageServiceProvider, fetchInAppMessagesProvider, fetchBuzzBoosterConfigProvider);
       this.pageNavigatorProvider = (Provider) PageNavigator_Factory.create(fetchBuzzBoosterConfigProvider);
+      Provider<GifticonService> gifticonServiceProvider = (Provider) GifticonServiceImpl_Factory.create(
+          buzzBoosterApiProvider, GifticonModule_Companion_ProvidesGifticonMapperFactory.create(), appKeyProvider);
+      this.gifticonViewModelFactoryProvider = GifticonViewModelFactory_Factory.create(
+          FetchGifticons_Factory.create(gifticonServiceProvider), PublishGifticon_Factory.create(gifticonServiceProvider),
+          fetchBrandColorThemeProvider, userIdProvider);
+    }
+
+    @Override
+    public void inject(GifticonActivity gifticonActivity) {
+      GifticonActivity_MembersInjector.create(localUserDataSourceProvider, imageLoaderProvider).injectMembers(gifticonActivity);
+    }
+
+    @Override
+    public void inject(GifticonListFragment gifticonListFragment) {
+      GifticonListFragment_MembersInjector.injectViewModelFactory(gifticonListFragment, gifticonViewModelFactoryProvider.get());
     }
 
     @Override

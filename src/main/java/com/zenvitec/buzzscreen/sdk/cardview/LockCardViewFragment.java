@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.zenvitec.buzzscreen.sdk.Campaign;
 import com.zenvitec.buzzscreen.sdk.databinding.FragmentBsCardviewLockBinding;
 import com.zenvitec.buzzscreen.sdk.model.eventbus.CampaignEventBus;
+import com.zenvitec.locker.BuzzLocker;
 
 import javax.inject.Inject;
 
@@ -70,6 +71,9 @@ public class LockCardViewFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (BuzzLocker.getInstance().getBuzzScreenComponent() != null) {
+            BuzzLocker.getInstance().getBuzzScreenComponent().inject(this);
+        }
         if (context instanceof LockCardViewInterface) {
             lockCardViewInterface = (LockCardViewInterface) context;
         }

@@ -9,6 +9,7 @@ import com.zenvitec.booster.internal.feature.campaign.infrastructure.dto.Referra
 import com.zenvitec.booster.internal.feature.campaign.infrastructure.dto.ReferralVerificationResponseDto
 import com.zenvitec.booster.internal.feature.config.infrastructure.dto.BuzzBoosterConfigResponseDto
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventBody
+import com.zenvitec.booster.internal.feature.gifticon.infrastructure.dto.GifticonResponseDto
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventsBody
 import com.zenvitec.booster.internal.feature.inappmessage.infrastructure.InAppMessageItemResponseDto
 import com.zenvitec.booster.internal.feature.list.infrastructure.ListEntryPointDto
@@ -129,6 +130,19 @@ internal interface BuzzBoosterApi {
         @Body body: EventsBody,
         @Header("App-Key") appKey: String,
     ): Completable
+
+    @GET("gifticons")
+    fun fetchGifticons(
+        @Header("App-Key") appKey: String,
+        @Query("user_id") userId: String,
+    ): Single<List<GifticonResponseDto>>
+
+    @POST("gifticons/{gifticon_id}/publish")
+    fun publishGifticon(
+        @Header("App-Key") appKey: String,
+        @Path("gifticon_id") gifticonId: String,
+        @Query("user_id") userId: String,
+    ): Single<GifticonResponseDto>
 
     @POST("fcm-tokens")
     fun sendFCMToken(

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonActivity
 import com.zenvitec.booster.internal.library.ui.toPxInt
 
 /**
@@ -61,7 +62,11 @@ class MyRewardsFragment : Fragment() {
             )
         }
         if (viewState.isGifticonEnabled) {
-            container.addView(row(getString(R.string.bst_my_rewards_gifticon), viewState.myRewards.gifticonCount))
+            container.addView(
+                row(getString(R.string.bst_my_rewards_gifticon), viewState.myRewards.gifticonCount).apply {
+                    setOnClickListener { GifticonActivity.startActivity(context) }
+                },
+            )
         }
         if (viewState.isCouponEnabled) {
             container.addView(row(getString(R.string.bst_my_rewards_coupon), viewState.myRewards.couponCount))

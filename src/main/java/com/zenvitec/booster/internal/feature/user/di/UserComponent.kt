@@ -11,6 +11,8 @@ import com.zenvitec.booster.internal.feature.campaign.presentation.details.Campa
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.OptInMarketingCampaignView
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.StampCampaignView
 import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonActivity
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonListFragment
 import com.zenvitec.booster.internal.feature.inappmessage.presentation.InAppMessageActivity
 import com.zenvitec.booster.internal.feature.inappmessage.presentation.InAppMessageNavigator
 import com.zenvitec.booster.internal.feature.list.presentation.ListEntryPointFragment
@@ -44,6 +46,8 @@ internal interface UserComponent {
     fun inject(optInMarketingCampaignView: OptInMarketingCampaignView)
     fun inject(campaignResultView: CampaignResultView)
     fun inject(calendarCell: CalendarCell)
+    fun inject(gifticonActivity: GifticonActivity)
+    fun inject(gifticonListFragment: GifticonListFragment)
 
     @UserId
     fun userId(): String

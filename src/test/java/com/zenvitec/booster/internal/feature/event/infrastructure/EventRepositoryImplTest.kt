@@ -14,7 +14,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.app.Application
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.StubServer
@@ -22,6 +24,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: the app's own one starts every SDK, and these tests start the ones they use.
+@Config(application = Application::class)
 class EventRepositoryImplTest {
     private var server: StubServer? = null
     private var database: EventDatabaseImpl? = null

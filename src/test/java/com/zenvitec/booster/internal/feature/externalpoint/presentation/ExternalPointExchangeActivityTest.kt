@@ -10,12 +10,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.app.Application
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: the app's own one starts every SDK, and these tests start the ones they use.
+@Config(application = Application::class)
 class ExternalPointExchangeActivityTest {
     private var server: StubServer? = null
 

@@ -18,7 +18,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.app.Application
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+// A plain Application: the app's own one starts every SDK, and these tests start the ones they use.
+@Config(application = Application::class)
 class CampaignActivityTest {
     private var server: StubServer? = null
 

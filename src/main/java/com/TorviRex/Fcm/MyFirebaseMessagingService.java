@@ -21,6 +21,7 @@ import com.TorviRex.AlertDialog;
 import com.TorviRex.Webview;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.zenvitec.booster.external.BuzzBooster;
 
 import app.notification.res.ChannelFactory;
 import app.notification.res.ResConstantsA;
@@ -205,9 +206,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        BuzzBooster.getInstance().setPushToken(token);
+    }
+
+    @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         Log.d("testtest", "Notification");
+        // The campaign SDK's messages are its own to show.
+        if (BuzzBooster.getInstance().isBuzzBoosterNotification(remoteMessage.getData())) {
+            BuzzBooster.getInstance().handleForegroundNotification(remoteMessage.getData());
+            return;
+        }
         // Messages without a notification payload are dropped before showNotification runs.
         if (remoteMessage.getNotification() == null) {
             Log.d("testtest", "Notification is null");

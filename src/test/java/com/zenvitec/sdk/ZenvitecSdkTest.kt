@@ -52,6 +52,14 @@ class ZenvitecSdkTest {
         assertTrue("condition not met in time: $events", condition())
     }
 
+    /** The SDK facade is one object per process: another test class (the app's) may have started it already. */
+    @org.junit.Before
+    fun notYetInitialized() {
+        for (name in listOf("application", "unitId")) {
+            ZenvitecSdk::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ZenvitecSdk, null)
+        }
+    }
+
     @Test
     fun initializeStartsBothSdksAndTheUserProfileReachesBoth() {
         StubServer.start()

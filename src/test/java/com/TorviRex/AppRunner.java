@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.view.WindowManager;
 import android.os.Bundle;
 import android.content.pm.PackageManager;
 import android.content.Intent;
@@ -28,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,8 +51,8 @@ import stubs.StubServer;
  * The Android host for the README's start command: starts the stand-in server, launches the manifest's launcher
  * (or -Drun.start="activity-or-action [key=value ...]"), follows each activity the app starts, runs the steps of
  * -Drun.steps=FILE, and after each step prints the screen's (and its dialog's) visible texts and saves a PNG under
- * target/screens/. It also plays the system's permission prompt (steps allow, deny), runs the services the app
- * starts, and plays push messaging (step push).
+ * target/screens/, with the windows shown over other apps. It also plays the system's permission prompt (steps allow,
+ * deny) and overlay setting (allow-overlay), runs the services the app starts, and plays push messaging (step push).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TorviRexApplication.class)
@@ -55,6 +60,8 @@ import stubs.StubServer;
 public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> services =
+            new java.util.HashMap<>();
     private int screen;
 
     @Test
@@ -87,6 +94,9 @@ public class AppRunner {
                 break;
             case "back":
                 top().onBackPressed();
+                break;
+            case "allow-overlay":
+                ShadowSettings.setCanDrawOverlays(true);
                 break;
             case "allow":
             case "deny":
@@ -129,7 +139,8 @@ public class AppRunner {
         try {
             intent = new Intent(app, Class.forName(words[0]));
         } catch (ClassNotFoundException e) {
-            intent = new Intent(words[0]).setPackage(app.getPackageName());
+            intent = words[0].contains("://") ? new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(words[0]))
+                    : new Intent(words[0]).setPackage(app.getPackageName());
         }
         for (String extra : Arrays.copyOfRange(words, 1, words.length)) {
             String[] pair = extra.split("=", 2);
@@ -174,9 +185,12 @@ public class AppRunner {
             }
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null && service.getComponent() != null) {
-                System.out.println("  (service started: " + service.getComponent().getClassName() + ")");
-                Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
-                        .create().startCommand(0, 1);
+                String name = service.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    System.out.println("  (service started: " + name + ")");
+                    services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), service).create());
+                }
+                services.get(name).withIntent(service).startCommand(0, services.size());
                 continue;
             }
             if (!stack.isEmpty() && top().isFinishing()) {
@@ -229,6 +243,15 @@ public class AppRunner {
         if (dialog() != null) {
             System.out.println("  dialog:");
             save(dialog().getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
+        }
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    && view.isShown()) {
+                System.out.println("  over other apps:");
+                save(view, "overlay");
+            }
         }
     }
 

@@ -268,6 +268,8 @@ public class PushHomeActivity extends Activity  {
         myToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, height/3);
 
         LinearLayout toastView = (LinearLayout) myToast.getView();
+        // From Android 11 on, a text toast of an app that targets it has no view to restyle.
+        if (toastView == null) { myToast.show(); return; }
         TextView toastMessage = (TextView) toastView.getChildAt(0);
         toastMessage.setGravity(Gravity.CENTER_VERTICAL);
         toastMessage.setPadding(width/30,0,0,0);

@@ -142,6 +142,28 @@ class AppJobsTest {
     }
 
     @Test
+    fun homeTogglesAreSavedAndSharingAndFeedbackLeaveTheApp() {
+        login("demo", "demo1234")
+        nextStarted()
+        val home = open(MainActivity::class.java)
+        settle()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+
+        home.findViewById<android.view.View>(ViewIds.popRow).performClick()
+        home.findViewById<android.view.View>(ViewIds.lockScreenRow).performClick()
+        settle()
+        assertEquals(true, prefs.getBoolean("pop", false))
+        assertEquals(false, prefs.getBoolean("locksreen", true))
+
+        shadowOf(app).clearNextStartedActivities()
+        home.findViewById<android.view.View>(ViewIds.kakaoShareText).performClick()
+        assertEquals("카카오톡이 없습니다.", ShadowToast.getTextOfLatestToast())
+        home.findViewById<android.view.View>(ViewIds.feedbackText).performClick()
+        val mail = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("설문패널앱 사용자 의견_demo", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
     fun withdrawalPostsThePassword() {
         login("demo", "demo1234")
         nextStarted()

@@ -6,11 +6,16 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.external.BuzzBoosterActivityTag
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.CampaignActivity
 import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource
+import com.zenvitec.booster.internal.library.ui.CampaignToolbar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -27,6 +32,25 @@ abstract class DestroyableAppCompatActivity : AppCompatActivity() {
     lateinit var localUserDataSource: LocalUserDataSource
 
     private var destroySubscription: Disposable? = null
+
+    /** Lays the screen out as the SDK's toolbar (its title; its icon closes) over [fragment], added once under [tag]. */
+    protected fun showToolbarPage(titleResId: Int, tag: String, fragment: () -> Fragment) {
+        val toolbar = CampaignToolbar(this).apply {
+            setTitle(titleResId)
+            setIconOnClickListener { finish() }
+        }
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(
+            LinearLayout(this).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(toolbar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+                addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            },
+        )
+        if (supportFragmentManager.findFragmentByTag(tag) == null) {
+            supportFragmentManager.beginTransaction().replace(container.id, fragment(), tag).commit()
+        }
+    }
 
     private val finishReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

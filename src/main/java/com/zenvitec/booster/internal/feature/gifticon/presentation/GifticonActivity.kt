@@ -3,15 +3,11 @@ package com.zenvitec.booster.internal.feature.gifticon.presentation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.widget.FrameLayout
-import android.widget.LinearLayout
 import com.zenvitec.booster.R
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.external.BuzzBoosterActivityTag
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader
-import com.zenvitec.booster.internal.library.ui.CampaignToolbar
 
 /** The user's gift cards page, opened from "my rewards" on the home page. */
 internal class GifticonActivity : DestroyableAppCompatActivity() {
@@ -25,23 +21,7 @@ internal class GifticonActivity : DestroyableAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         BuzzBooster.userComponent?.inject(this)
-        val toolbar = CampaignToolbar(this).apply {
-            setTitle(R.string.bst_my_rewards_gifticon)
-            setIconOnClickListener { finish() }
-        }
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
-        setContentView(
-            LinearLayout(this).apply {
-                orientation = LinearLayout.VERTICAL
-                addView(toolbar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
-                addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-            },
-        )
-        if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(container.id, GifticonListFragment(), FRAGMENT_TAG)
-                .commit()
-        }
+        showToolbarPage(R.string.bst_my_rewards_gifticon, FRAGMENT_TAG) { GifticonListFragment() }
     }
 
     companion object {

@@ -14,7 +14,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -52,7 +55,8 @@ import stubs.StubServer;
  * (or -Drun.start="activity-or-action [key=value ...]"), follows each activity the app starts, runs the steps of
  * -Drun.steps=FILE, and after each step prints the screen's (and its dialog's) visible texts and saves a PNG under
  * target/screens/, with the windows shown over other apps. It also plays the system's permission prompt (steps allow,
- * deny) and overlay setting (allow-overlay), runs the services the app starts, and plays push messaging (step push).
+ * deny), overlay setting (allow-overlay) and location (location LAT LON), a finger's swipe (swipe VIEW DIRECTION), runs
+ * the services the app starts, and plays push messaging (step push).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TorviRexApplication.class)
@@ -90,7 +94,10 @@ public class AppRunner {
                 ((EditText) find(words[1])).setText(rest.substring(words[1].length()).trim());
                 break;
             case "click":
-                find(rest).performClick();
+                // A tap lands on the view, or on the nearest one around it that takes taps.
+                View target = find(rest);
+                while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+                target.performClick();
                 break;
             case "back":
                 top().onBackPressed();
@@ -108,6 +115,12 @@ public class AppRunner {
             case "broadcast":
                 app.sendBroadcast(new Intent(rest));
                 break;
+            case "location":
+                locate(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                break;
+            case "swipe":
+                swipe(find(words[1]), words[2]);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
@@ -123,6 +136,34 @@ public class AppRunner {
         data.putString("link", link);
         data.putString("message", title);
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+    }
+
+    /** Plays the device's location: the network provider knows the place. */
+    private void locate(double latitude, double longitude) {
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        shadowOf(locationManager).simulateLocation(location);
+    }
+
+    /** Plays a finger: drags quickly from the view's centre to its edge (left, right, up or down), through the screen. */
+    private void swipe(View view, String direction) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float dx = direction.equals("left") ? -x + at[0] : direction.equals("right") ? at[0] + view.getWidth() - x : 0;
+        float dy = direction.equals("up") ? -y + at[1] : direction.equals("down") ? at[1] + view.getHeight() - y : 0;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = i == 0 ? 0 : i / 10f;
+            top().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10L, action, x + dx * f, y + dy * f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        // The page settles after the finger is lifted.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Plays the system's permission prompt: answers the top activity's pending request. */

@@ -1,7 +1,14 @@
 package com.zenvitec.buzzscreen.sdk;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 
 import com.zenvitec.buzzscreen.sdk.databinding.ActivitySimpleLockerBinding;
 import com.zenvitec.buzzscreen.sdk.roulette.view.RouletteLaunchListener;
@@ -15,10 +22,12 @@ import java.util.Locale;
 
 /**
  * The SDK's lock screen: the clock over the campaigns, the menu, and the two-sided slider, whose
- * left end opens the campaign's page and whose right end unlocks.
+ * left end opens the campaign's page and whose right end unlocks. A tap on the clock opens the
+ * weather widget where the device last was.
  */
 public class SimpleLockerActivity extends BaseLockerActivity {
     private static final String TAG = "SimpleLockerActivity";
+    private static final int REQUEST_LOCATION = 1;
 
     private ActivitySimpleLockerBinding binding;
 
@@ -45,6 +54,12 @@ public class SimpleLockerActivity extends BaseLockerActivity {
                 showLockerContextMenu();
             }
         });
+        binding.clockLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showWeatherAtLastLocation();
+            }
+        });
         setPageIndicators(binding.lockerArrowTop, binding.lockerArrowBottom);
         bindRouletteButton(binding.rouletteButton, new RouletteLaunchListener() {
             @Override
@@ -69,6 +84,31 @@ public class SimpleLockerActivity extends BaseLockerActivity {
             bindBuzzHeadlineNews(binding.buzzHeadlineNewsView);
         }
         onTimeUpdated(Calendar.getInstance());
+    }
+
+    /** The location permission is asked for first; with no known location nothing opens. */
+    private void showWeatherAtLastLocation() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
+            return;
+        }
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        for (String provider : locationManager.getProviders(true)) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location != null) {
+                showWeatherWidget(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+                return;
+            }
+        }
+        BuzzLog.d(TAG, "no known location for the weather");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showWeatherAtLastLocation();
+        }
     }
 
     @Override

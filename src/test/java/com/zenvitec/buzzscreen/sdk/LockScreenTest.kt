@@ -1,12 +1,19 @@
 package com.zenvitec.buzzscreen.sdk
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.zenvitec.buzzscreen.sdk.feed.Feed
+import com.zenvitec.buzzscreen.sdk.privacy.PrivacyPreferenceStore
 import com.zenvitec.buzzscreen.sdk.widget.ImageViewSlider
+import com.zenvitec.lib.weather.weather.presentation.WeatherFragment
 import com.zenvitec.locker.BuzzLocker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +83,52 @@ class LockScreenTest {
         assertEquals(Intent.ACTION_VIEW, landing.action)
         assertEquals(campaign.creative.clickUrl, landing.dataString)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun feedLockScreenHoldsTheFeedBelowTheCampaignUntilBackOrItsCloseArrow() {
+        // The unit has the feed on, and the user has given the privacy consent it waits for.
+        BuzzScreen.getInstance().preferenceStore.putBoolean(BuzzScreen.KEY_FEED_ENABLED, true)
+        PrivacyPreferenceStore(BuzzScreen.getInstance().preferenceStore).consentPrivacyPolicy = true
+        val activity = LockScreenTestSupport.screenOff<SimpleLockerActivity>(app)
+        val pager = activity.findViewById<VerticalViewPager>(R.id.bsLockerCampaignPager)
+        val clock = activity.findViewById<View>(R.id.clockLayout)
+        assertEquals(0, pager.currentItem)
+        assertNotNull(ReflectionHelpers.callInstanceMethod<Campaign>(activity, "getCurrentCampaign"))
+
+        // Swiped up, the feed takes the screen and loads its categories from the server.
+        pager.currentItem = 1
+        assertFalse(clock.isShown)
+        val feed = (0 until pager.childCount).map { pager.getChildAt(it) }.single { it is Feed } as Feed
+        assertTrue(BuzzScreenTestSupport.awaitMain { server.received().any { it.startsWith("GET /benefit/content/categories") } })
+        activity.onBackPressed()
+        assertEquals(0, pager.currentItem)
+        assertTrue(clock.isShown)
+
+        // The categories' close arrow also leaves the feed, which has its categories ready again.
+        pager.currentItem = 1
+        val categories = feed.currentView!!
+        categories.findViewById<View>(R.id.imageIcon).performClick()
+        assertEquals(0, pager.currentItem)
+        assertTrue(feed.currentView !== categories && feed.currentView!!.id == R.id.bsLayoutFeedCategories)
+    }
+
+    @Test
+    fun tappingTheClockAsksForTheLocationThenOpensTheWeatherThere() {
+        val activity = LockScreenTestSupport.screenOff<SimpleLockerActivity>(app)
+        val weather = { activity.supportFragmentManager.findFragmentByTag("WeatherFragmentTag") }
+        activity.findViewById<View>(R.id.clockLayout).performClick()
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        assertEquals(null, weather())
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 37.5665; longitude = 126.978 })
+        activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        val temperature = { (weather() as WeatherFragment?)?.view?.findViewById<TextView>(com.zenvitec.weather.R.id.currentTemperature)?.text?.toString() }
+        assertTrue(BuzzScreenTestSupport.awaitMain { temperature() == "21°" })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenvitec.buzzscreen.sdk.battery.presentation;
 
 import android.app.Activity;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,7 +29,8 @@ public class BatteryBannerView extends FrameLayout implements BatteryBannerContr
         bannerContainer = findViewById(R.id.bannerContainer);
         bannerContainer.setVisibility(GONE);
         TextView guideText = findViewById(R.id.guideText);
-        guideText.setText(activity.getString(R.string.buzzscreen_battery_guide_text, AppUtils.getApplicationName(activity)));
+        // The text marks the app name in bold, as HTML.
+        guideText.setText(Html.fromHtml(activity.getString(R.string.buzzscreen_battery_guide_text, AppUtils.getApplicationName(activity))));
         presenter.setContext(activity);
         presenter.setView(this);
         findViewById(R.id.btnSettings).setOnClickListener(new OnClickListener() {

@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the servers the app talks to, on this machine (127.0.0.1). The SDKs' ad, config and campaign servers
- * are ad services: a request for a path is answered with the data file stubs/data/PATH.json. A run points the app
- * at this server through the server-address setting (system property com.TorviRex.server). The app's own survey
- * server (/push, /member, /mypage/point_text) is {@link SurveyServer}, which computes its answers.
+ * are ad services: a request for a path is answered with the data file stubs/data/PATH.json (a picture, PATH.png). A
+ * run points the app at this server through the server-address setting (system property com.TorviRex.server). The
+ * app's own survey server (/push, /member, /mypage/point_text) is {@link SurveyServer}, which computes its answers.
  */
 public final class StubServer {
     private static final Path DATA = Paths.get("stubs", "data");
@@ -97,6 +97,17 @@ public final class StubServer {
             received.add(exchange.getRequestMethod() + " " + path + " " + new String(body.readAllBytes(), StandardCharsets.UTF_8));
         }
         if (failing(exchange)) return;
+        // A campaign's picture is served as the file it is (stubs/data/PATH.png).
+        Path image = DATA.resolve(path.replaceFirst("^/+", "")).normalize();
+        if (path.endsWith(".png") && image.startsWith(DATA) && Files.isRegularFile(image)) {
+            byte[] bytes = Files.readAllBytes(image);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         Path file = DATA.resolve(path.replaceFirst("^/+", "").replaceFirst("/+$", "") + ".json").normalize();
         if (file.startsWith(DATA) && Files.isRegularFile(file)) {
             send(exchange, 200, Files.readString(file));

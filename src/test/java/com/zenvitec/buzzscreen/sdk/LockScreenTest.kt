@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.zenvitec.buzzheadlinenews.BuzzHeadlineNewsConfig
 import com.zenvitec.buzzscreen.sdk.feed.Feed
 import com.zenvitec.buzzscreen.sdk.privacy.PrivacyPreferenceStore
 import com.zenvitec.buzzscreen.sdk.widget.ImageViewSlider
@@ -129,6 +130,17 @@ class LockScreenTest {
 
         val temperature = { (weather() as WeatherFragment?)?.view?.findViewById<TextView>(com.zenvitec.weather.R.id.currentTemperature)?.text?.toString() }
         assertTrue(BuzzScreenTestSupport.awaitMain { temperature() == "21°" })
+    }
+
+    @Test
+    fun withAHeadlineNewsConfigTheLockScreenShowsTheTicker() {
+        BuzzScreen.getInstance().buzzHeadlineNewsConfig =
+            BuzzHeadlineNewsConfig.Builder().deviceId("device-1").adId("ad-1").appId("app-1").unitId("unit-1").build()
+        val activity = LockScreenTestSupport.screenOff<SimpleLockerActivity>(app)
+
+        val title = activity.findViewById<TextView>(R.id.headlineNewsTitleView)
+        assertTrue(BuzzScreenTestSupport.awaitMain { title.text.toString() == "City opens new riverside park to the public" })
+        assertTrue(activity.findViewById<View>(R.id.buzzHeadlineNewsView).isShown)
     }
 
     @Test

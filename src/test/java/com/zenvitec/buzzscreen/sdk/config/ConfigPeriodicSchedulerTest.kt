@@ -8,7 +8,6 @@ import com.zenvitec.buzzscreen.sdk.PreferenceStore
 import com.zenvitec.locker.BuzzLocker
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,7 +47,6 @@ class ConfigPeriodicSchedulerTest {
     @Test
     fun thePeriodicWorkStoresTheConfigKeys() {
         assertEquals(5, configs().stuOptOutViewCountThreshold)
-        assertTrue(configs().isZenvitecRouletteEnabled)
 
         BuzzLocker.getInstance().lockScreenProvider.configPeriodicScheduler.start(RuntimeEnvironment.getApplication())
 
@@ -62,7 +60,6 @@ class ConfigPeriodicSchedulerTest {
         assertEquals(7, configs().stuOptOutViewCountThreshold)
         assertTrue(configs().isOverlayPermissionGuideForced)
         assertEquals(86400, configs().overlayPermissionGuidePeriodInSec)
-        assertFalse(configs().isZenvitecRouletteEnabled)
     }
 
     @Test

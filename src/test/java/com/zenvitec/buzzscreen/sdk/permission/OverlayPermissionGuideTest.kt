@@ -67,8 +67,10 @@ class OverlayPermissionGuideTest {
             BuzzScreen.getInstance().preferenceStore.getBoolean("OVERLAY_PERMISSION_GUIDE_FORCED", false)
         })
         val locker = LockScreenTestSupport.screenOff<SimpleLockerActivity>(app)
-        assertTrue(BuzzScreenTestSupport.awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val negative = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.negativeButton)
+        // The privacy consent may open its own dialog beside the guide, before or after it.
+        fun guide() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<TextView>(R.id.negativeButton) != null }
+        assertTrue(BuzzScreenTestSupport.awaitMain { guide() != null })
+        val negative = guide()!!.findViewById<TextView>(R.id.negativeButton)
         assertEquals(app.getString(R.string.buzzscreen_overlay_permission_close_lockscreen_button), negative.text.toString())
         negative.performClick()
         assertTrue("closing the forced guide closes the lock screen", locker.isFinishing)

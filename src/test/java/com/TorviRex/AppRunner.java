@@ -153,8 +153,8 @@ public class AppRunner {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        float dx = direction.equals("left") ? -x + at[0] : direction.equals("right") ? at[0] + view.getWidth() - x : 0;
-        float dy = direction.equals("up") ? -y + at[1] : direction.equals("down") ? at[1] + view.getHeight() - y : 0;
+        float dx = direction.equals("left") ? -view.getWidth() / 2f : direction.equals("right") ? view.getWidth() / 2f : 0;
+        float dy = direction.equals("up") ? -view.getHeight() / 2f : direction.equals("down") ? view.getHeight() / 2f : 0;
         long down = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i <= 10; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;

@@ -45,11 +45,7 @@ public class WeatherServiceApi {
    */
   public Weather getWeather(String regionCode, String lang, Integer maxCount) throws ApiException {
     requireParam(regionCode, "regionCode", "getWeather");
-    List<Pair> queryParams = new ArrayList<Pair>();
-    queryParams.add(new Pair("region_code", ApiClient.parameterToString(regionCode)));
-    queryParams.add(new Pair("lang", ApiClient.parameterToString(lang)));
-    queryParams.add(new Pair("max_count", ApiClient.parameterToString(maxCount)));
-    return call("/weather/current", queryParams, Weather.class);
+    return call("/weather/current", regionParams(regionCode, lang, maxCount), Weather.class);
   }
 
   /**
@@ -57,11 +53,7 @@ public class WeatherServiceApi {
    */
   public Forecast get3HourlyForecast(String regionCode, String lang, Integer maxCount) throws ApiException {
     requireParam(regionCode, "regionCode", "get3HourlyForecast");
-    List<Pair> queryParams = new ArrayList<Pair>();
-    queryParams.add(new Pair("region_code", ApiClient.parameterToString(regionCode)));
-    queryParams.add(new Pair("lang", ApiClient.parameterToString(lang)));
-    queryParams.add(new Pair("max_count", ApiClient.parameterToString(maxCount)));
-    return call("/weather/forecasts/3hourly", queryParams, Forecast.class);
+    return call("/weather/forecasts/3hourly", regionParams(regionCode, lang, maxCount), Forecast.class);
   }
 
   /**
@@ -69,11 +61,7 @@ public class WeatherServiceApi {
    */
   public Forecast getDailyForecast(String regionCode, String lang, Integer maxCount) throws ApiException {
     requireParam(regionCode, "regionCode", "getDailyForecast");
-    List<Pair> queryParams = new ArrayList<Pair>();
-    queryParams.add(new Pair("region_code", ApiClient.parameterToString(regionCode)));
-    queryParams.add(new Pair("lang", ApiClient.parameterToString(lang)));
-    queryParams.add(new Pair("max_count", ApiClient.parameterToString(maxCount)));
-    return call("/weather/forecasts/daily", queryParams, Forecast.class);
+    return call("/weather/forecasts/daily", regionParams(regionCode, lang, maxCount), Forecast.class);
   }
 
   /**
@@ -99,6 +87,14 @@ public class WeatherServiceApi {
     queryParams.add(new Pair("country", ApiClient.parameterToString(country)));
     queryParams.add(new Pair("query", ApiClient.parameterToString(query)));
     return call("/weather/cities", queryParams, Regions.class);
+  }
+
+  private static List<Pair> regionParams(String regionCode, String lang, Integer maxCount) {
+    List<Pair> queryParams = new ArrayList<Pair>();
+    queryParams.add(new Pair("region_code", ApiClient.parameterToString(regionCode)));
+    queryParams.add(new Pair("lang", ApiClient.parameterToString(lang)));
+    queryParams.add(new Pair("max_count", ApiClient.parameterToString(maxCount)));
+    return queryParams;
   }
 
   private <T> T call(String path, List<Pair> queryParams, Class<T> returnType) throws ApiException {

@@ -220,8 +220,14 @@ class AppJobsTest {
         login("demo", "demo1234")
         nextStarted()
         assertNotNull(open(Setting::class.java).findViewById(ViewIds.noticeNew))
-        val content = open(Content::class.java, Intent(app, Content::class.java).putExtra("tabNo", "0")
-            .putExtra("tabUrl", "https://app.pollservice.example/survey/index/issue"))
-        assertNotNull(content.findViewById<android.webkit.WebView>(ViewIds.webViewTab1))
+        val content = open(Content::class.java, Intent(app, Content::class.java).putExtra("tabNo", "2")
+            .putExtra("tabUrl", "https://app.pollservice.example/survey/index/point"))
+        val tabs = content.findViewById<android.widget.TabWidget>(android.R.id.tabs)
+        fun loaded(id: Int) = shadowOf(content.findViewById<android.webkit.WebView>(id)).lastLoadedUrl
+        assertEquals(4, tabs.tabCount)
+        assertEquals(R.drawable.tab_selected_background, shadowOf(tabs.getChildTabViewAt(2).background).createdFromResId)
+        assertEquals("https://app.pollservice.example/mypage/poll_report", loaded(ViewIds.webViewTab3))
+        tabs.getChildTabViewAt(3).performClick()
+        assertEquals("https://app.pollservice.example/mypage/point", loaded(ViewIds.webViewTab4))
     }
 }

@@ -7,6 +7,8 @@ import com.zenvitec.locker.PreferenceHelper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Test fixture for the lock-screen SDK's singletons. BuzzScreen, BuzzLocker, the locker's
@@ -47,7 +49,13 @@ object BuzzScreenTestSupport {
         }
         ReflectionHelpers.setField(buzzScreen, "familiesPolicyModeEnabled", false)
         ReflectionHelpers.setStaticField(PreferenceHelper::class.java, "preferences", null)
-        ReflectionHelpers.getStaticField<WorkManagerImpl?>(WorkManagerImpl::class.java, "sDefaultInstance")?.workDatabase?.close()
+        // Closed on WorkManager's own task thread, after the work it still runs there (its start-up opens the database:
+        // closing it meanwhile from here deadlocks in Room).
+        ReflectionHelpers.getStaticField<WorkManagerImpl?>(WorkManagerImpl::class.java, "sDefaultInstance")?.let { workManager ->
+            val closed = CountDownLatch(1)
+            workManager.workTaskExecutor.executeOnBackgroundThread { workManager.workDatabase.close(); closed.countDown() }
+            closed.await(10, TimeUnit.SECONDS)
+        }
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
     }

@@ -37,9 +37,11 @@ abstract class DeepLinkRouter {
             if ("vellezo".equals(uri.scheme, true)) {
                 if ("offerwall".equals(uri.host, true)) {
                     if (Regex("/ads/(\\w+)").matches(uri.path!!)) {
-                        val adId = findGroups(uri.path!!, "/ads/(\\w+)")[1].toInt()
-                        intent = Intent(context, OfwDetailActivity::class.java)
-                        intent.putExtra("AD_ID", adId)
+                        val adId = findGroups(uri.path!!, "/ads/(\\w+)")[1].toIntOrNull()
+                        if (adId != null) {
+                            intent = Intent(context, OfwDetailActivity::class.java)
+                            intent.putExtra("AD_ID", adId)
+                        }
                     } else if (Regex("/ads?(\\w+)").matches(uri.path!!)) {
                         intent = Intent(context, OfwListActivity::class.java)
                         val adSlug = uri.getQueryParameter("tab_slug") ?: "all"

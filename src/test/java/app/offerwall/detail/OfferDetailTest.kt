@@ -8,12 +8,16 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.Button
 import co.vellezo.offerwall.data.source.local.InstallPackages
 import co.vellezo.offerwall.ui.activity.OfwDetailActivity
+import co.vellezo.offerwall.ui.activity.OfwDetailWebViewActivity
 import co.vellezo.offerwall.ui.activity.OfwListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -86,6 +90,24 @@ class OfferDetailTest {
         // The click is tracked once the offer's complete delay (2 s) has passed.
         waitFor("the click") { requests("POST /ofw/clicks").isNotEmpty() }
         assertTrue(requests("POST /ofw/clicks").single().contains("click_key=ck-101-quiz"))
+    }
+
+    @Test
+    fun aPageLinkToAnOfferWhoseIdIsNotANumberOpensNoDetail() {
+        val intent = follow("vellezo://inappbrowser?url=https://app.panel.example/event&title=event")
+        assertEquals(OfwDetailWebViewActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(OfwDetailWebViewActivity::class.java, intent).setup().get()
+        val webView = page.findViewById<WebView>(R.id.webView)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("vellezo://offerwall/ads/quiz")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
+        assertNotEquals(OfwDetailActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -31,6 +31,7 @@ import co.vellezo.offerwall.ui.activity.OfwSupportActivity
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 
 import adlist.AdListFragment as OfferBanner
 import app.offerwall.tabs.OfferwallTabsFragment as OfferCard
@@ -220,9 +221,9 @@ object VellezoSdk {
         params = SdkParams(context, id, uid)
 
         val prefs = UserStore
-        // The user id kept in UserStore is passed to setUid after SdkParams is built, so it is
-        // applied over the uid computed above.
-        params.uid = prefs.getString(UserStore.Companion.Key.USER_ID)
+        // The user id kept in UserStore is passed to setUid after SdkParams is built, so a stored
+        // one is applied over the userId given here; with neither, uid stays null (no user yet).
+        params.uid = prefs.getString(UserStore.Companion.Key.USER_ID) ?: userId?.takeIf { it.isNotBlank() }
         // Int.MIN_VALUE marks "not stored"; only a stored value is applied.
         val birthYear = prefs.getInt(UserStore.Companion.Key.BIRTH_YEAR, Int.MIN_VALUE)
         if (birthYear != Int.MIN_VALUE) {
@@ -601,8 +602,9 @@ object VellezoSdk {
                     error = gson.fromJson<VellezoError>(
                         errorBody?.string(),
                         VellezoError::class.java
-                    )
+                    ) ?: error
                 } catch (ignore: IOException) {
+                } catch (ignore: JsonParseException) {
                 }
                 if (listener != null) {
                     VellezoError(
@@ -632,8 +634,9 @@ object VellezoSdk {
                 try {
                     val errorBody: ResponseBody? = response.errorBody()
                     val error = gson.fromJson<VellezoError>(errorBody?.string(), VellezoError::class.java)
-                    Logger.log(error.message)
+                    if (error != null) Logger.log(error.message)
                 } catch (ignore: IOException) {
+                } catch (ignore: JsonParseException) {
                 }
             }
         }

@@ -164,6 +164,16 @@ class AppJobsTest {
     }
 
     @Test
+    fun surveyPageLinkThatNoInstalledAppOpensStaysOnThePage() {
+        val page = open(Webview::class.java, Intent(app, Webview::class.java).putExtra("url", "https://app.panel.example/board/help"))
+        val webView = page.findViewById<android.webkit.WebView>(R.id.webView)
+        // The messenger is not installed, so nothing answers its share link.
+        shadowOf(app).checkActivities(true)
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "kakaolink://send?appkey=demo&appver=1.0"))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun withdrawalPostsThePassword() {
         login("demo", "demo1234")
         nextStarted()

@@ -45,7 +45,11 @@ public class SurveyWebViewClient extends WebViewClient {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.putExtra(Browser.EXTRA_APPLICATION_ID, activity.getPackageName());
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        }catch(ActivityNotFoundException e){
+            // No installed app handles this link, so it is not opened.
+        }
     }
 
     /**

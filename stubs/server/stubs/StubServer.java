@@ -27,6 +27,7 @@ public final class StubServer {
     private final HttpServer server;
     private final SurveyServer survey;
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Map<String, String> failureBodies = new ConcurrentHashMap<>();
     private final java.util.List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubServer(int port) throws IOException {
@@ -68,11 +69,18 @@ public final class StubServer {
 
     /** Answers every request whose path starts with pathPrefix with this HTTP status, until {@link #recover()}. */
     public void fail(String pathPrefix, int status) {
+        fail(pathPrefix, status, "{\"error\":\"failure\"}");
+    }
+
+    /** As {@link #fail(String, int)}, with this body. */
+    public void fail(String pathPrefix, int status, String body) {
+        failureBodies.put(pathPrefix, body);
         failures.put(pathPrefix, status);
     }
 
     public void recover() {
         failures.clear();
+        failureBodies.clear();
         received.clear();
         try {
             survey.reset();
@@ -119,7 +127,7 @@ public final class StubServer {
     private boolean failing(HttpExchange exchange) throws IOException {
         for (Map.Entry<String, Integer> failure : failures.entrySet()) {
             if (exchange.getRequestURI().getPath().startsWith(failure.getKey())) {
-                send(exchange, failure.getValue(), "{\"error\":\"failure\"}");
+                send(exchange, failure.getValue(), failureBodies.get(failure.getKey()));
                 return true;
             }
         }

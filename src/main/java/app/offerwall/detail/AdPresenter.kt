@@ -18,6 +18,7 @@ import co.vellezo.offerwall.data.source.AdDataSource
 import co.vellezo.offerwall.data.source.AdRepository
 import co.vellezo.offerwall.data.source.local.InstallPackages
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 import retrofit2.HttpException
@@ -123,10 +124,12 @@ class AdPresenter(
                     try {
                         // Parses the error body as VellezoError JSON. An IOException while reading
                         // it means no error is shown.
-                        val vellezoError: VellezoError = gson.fromJson(response!!.errorBody()?.string(), VellezoError::class.java)
-                        view.showError(vellezoError)
+                        val vellezoError: VellezoError? = gson.fromJson(response!!.errorBody()?.string(), VellezoError::class.java)
+                        if (vellezoError != null) view.showError(vellezoError)
                     } catch (ignore: IOException) {
                         // 응답 본문을 읽지 못하면 무시한다
+                    } catch (ignore: JsonParseException) {
+                        // A body that is not VellezoError JSON shows no error.
                     }
 
                 } else {
@@ -205,7 +208,7 @@ class AdPresenter(
                         val gson = GsonBuilder().create()
 
                         try {
-                            vellezoError = gson.fromJson(response!!.errorBody()!!.string(), VellezoError::class.java)
+                            vellezoError = gson.fromJson(response!!.errorBody()!!.string(), VellezoError::class.java) ?: vellezoError
                             loadAd("refresh")
                             val dialog: CustomDialog? = vellezoError.dialog
                             if (dialog != null) {
@@ -214,6 +217,8 @@ class AdPresenter(
                             }
                         } catch (ignore: IOException) {
                             // 응답 본문을 읽지 못하면 기본 오류로 처리한다
+                        } catch (ignore: JsonParseException) {
+                            // A body that is not VellezoError JSON is handled as the default error.
                         }
                         view.showError(vellezoError)
                         VellezoSdk.instance.eventListener?.onError(VellezoError(vellezoError.code, vellezoError.message))

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.OfferwallServer
 import stubs.StubServer
 
@@ -90,6 +91,16 @@ class OfferDetailTest {
         // The click is tracked once the offer's complete delay (2 s) has passed.
         waitFor("the click") { requests("POST /ofw/clicks").isNotEmpty() }
         assertTrue(requests("POST /ofw/clicks").single().contains("click_key=ck-101-quiz"))
+    }
+
+    @Test
+    fun participationRefusedWithAnEmptyBodyShowsTheDefaultError() {
+        val activity = openDetail(101)
+        // The server refuses the participation with a bare 400: no body at all.
+        server.fail("/ofw/ads/101/participate", 400, "")
+        activity.findViewById<Button>(R.id.btn_call_to_action).performClick()
+        waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
     @Test

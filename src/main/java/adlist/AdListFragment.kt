@@ -221,10 +221,10 @@ class AdListFragment : DefaultOfwListFragment() {
             }
             // The text is filled once right away, because the first interval tick only comes after
             // one second.
-            if (ad.nextParticipateAt != 0L && ad.callToAction!!.contains("{NEXT_PARTICIPATE_TIME}")) {
+            if (ad.nextParticipateAt != 0L && ad.callToAction?.contains("{NEXT_PARTICIPATE_TIME}") == true) {
                 updateCountdownText(ad)
                 startTimer()
-            } else if (ad.delayCompleteAt != 0L && ad.callToAction!!.contains("{DELAY_COMPLETE_TIME}")) {
+            } else if (ad.delayCompleteAt != 0L && ad.callToAction?.contains("{DELAY_COMPLETE_TIME}") == true) {
                 updateCountdownText(ad)
                 startTimer()
             }

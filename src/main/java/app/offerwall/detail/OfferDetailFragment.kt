@@ -84,6 +84,7 @@ open class OfferDetailFragment : BaseDetailFragment() {
                     // already done for the newly logged-in user.
                     Offerwall.userChangedListener = object : LoginResultListener {
                         override fun onUserChanged() {
+                            Offerwall.userChangedListener = null
                             val ad = this@OfferDetailFragment.ad
                             if (ad != null && ad.isCompleted) {
                                 showAlert(OfwDetailContract.AlertType.ALREADY_DONE)
@@ -282,7 +283,7 @@ open class OfferDetailFragment : BaseDetailFragment() {
             } else {
                 Html.fromHtml(viewItemsInfo.eventNotice?.replace("\n", "<br/>"))
             }
-            callToAction = viewItemsInfo.callToAction!!
+            callToAction = viewItemsInfo.callToAction ?: ""
             if (!viewItemsInfo.noticeDetail.isNullOrBlank()) {
                 description.visibility = View.VISIBLE
                 // noticeDetail is set as plain text, not parsed as HTML.
@@ -310,7 +311,7 @@ open class OfferDetailFragment : BaseDetailFragment() {
             // most once per showAd. The text is drawn immediately instead of waiting for the first
             // tick.
             if (ad.nextParticipateAt != 0L &&
-                ad.viewItemsInfo!!.callToAction!!.contains("{NEXT_PARTICIPATE_TIME}")
+                callToAction.contains("{NEXT_PARTICIPATE_TIME}")
             ) {
                 // The default typeface is used here because the spans in updateCallToAction set
                 // the weight per segment.
@@ -318,7 +319,7 @@ open class OfferDetailFragment : BaseDetailFragment() {
                 updateCallToAction(ad)
                 startCountdown()
             } else if (ad.delayCompleteAt != 0L &&
-                ad.viewItemsInfo!!.callToAction!!.contains("{DELAY_COMPLETE_TIME}")
+                callToAction.contains("{DELAY_COMPLETE_TIME}")
             ) {
                 btn_call_to_action.typeface = Typeface.DEFAULT
                 updateCallToAction(ad)

@@ -58,7 +58,7 @@ class OfferListTest {
     }
 
     private fun page(activity: OfwListActivity, tabSlug: String): AdListFragment =
-        activity.supportFragmentManager.fragments.filterIsInstance<AdListFragment>()
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AdListFragment>()
             .first { it.presenter.tabSlug == tabSlug }
 
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }

@@ -82,7 +82,7 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
   ): View { // Inflate the layout for this fragment
     rootView = inflater.inflate(R.layout.fragment_offerwall_tabs, container, false) as ViewGroup
     viewPager = rootView.findViewById(R.id.pager)
-    pagerAdapter = TabPagerAdapter(requireFragmentManager())
+    pagerAdapter = TabPagerAdapter(childFragmentManager)
     viewPager.adapter = pagerAdapter
     viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrollStateChanged(position: Int) {

@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.vellezo.offerwall.data.VellezoError
 import co.vellezo.offerwall.data.source.local.InstallPackages
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import retrofit2.HttpException
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -73,8 +74,10 @@ class InstallReceiver : BroadcastReceiver() {
                                     // IOException while reading still removes it.
                                     InstallPackages.deletePackageInfo(context, packageName)
                                     val error = gson.fromJson(errorBody?.string(), VellezoError::class.java)
-                                    Logger.i(error.message)
+                                    if (error != null) Logger.i(error.message)
                                 } catch (e: IOException) {
+                                    // ignore
+                                } catch (e: JsonParseException) {
                                     // ignore
                                 }
                             }

@@ -102,7 +102,7 @@ class DefaultPrepareView @JvmOverloads constructor(
 
                     // With no drawable the image view keeps whatever it already shows.
                     null -> return@Thread
-                    else -> imageView.setImageDrawable(d)
+                    else -> imageView.post { imageView.setImageDrawable(d) }
                 }
             } catch (ignore: OutOfMemoryError) {
             } catch (ignore: Exception) {

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.offerwall.listpager.AdListPresenter
+import app.offerwall.tabs.OfferwallTabsFragment
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.ui.activity.OfwListActivity
 import com.braroto.oss.barista.tabs.ANTabBar
@@ -119,5 +120,16 @@ class OfferListTest {
         waitFor("the tabs after retry") { tabBar.items.size == 3 }
         assertNull(activity.findViewById<View>(R.id.retryButton))
         assertNotNull(page(activity, "all"))
+    }
+
+    @Test
+    fun recreatedListKeepsOneTabsFragment() {
+        VellezoSdk.openOfferList()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val controller = Robolectric.buildActivity(OfwListActivity::class.java, intent).setup()
+        // The screen turns: the activity is rebuilt from its saved state.
+        controller.recreate()
+        val tabs = controller.get().supportFragmentManager.fragments.filterIsInstance<OfferwallTabsFragment>()
+        assertEquals(1, tabs.size)
     }
 }

@@ -144,11 +144,11 @@ class OfwListActivity : AppBaseActivity() {
         // Null when no tag slug was passed.
         val tagSlug = intent.getStringExtra("EXTRA_TAG_SLUG")
 
-        // 저장된 상태에서 다시 생성된 경우에도 프래그먼트를 새로 생성함.
+        // 저장된 상태에서 다시 생성된 경우에는 복원된 프래그먼트를 재사용함.
         val fragmentTag: Int = ResourceIds.contentFrame
         var tabsFragment = supportFragmentManager.findFragmentById(fragmentTag) as TabsFragment?
 
-        if (tabsFragment == null || savedInstanceState != null) {
+        if (tabsFragment == null) {
             // Throws if no card class is configured; the class needs a no-argument constructor.
             val c: Class<*> = fragmentClass!!
             tabsFragment = c.newInstance() as TabsFragment

@@ -288,6 +288,11 @@ class AdListFragment : DefaultOfwListFragment() {
             }
         }
 
+        override fun onViewRecycled(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder) {
+            super.onViewRecycled(holder)
+            (holder as? AdViewHolder)?.clear()
+        }
+
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
             return when (i) {
                 tagViewType -> {

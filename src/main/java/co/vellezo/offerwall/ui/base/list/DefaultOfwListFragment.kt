@@ -132,8 +132,8 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
 
     open fun removeErrorView() {
         errorView?.let {
-            val parent = it.parent as ViewGroup
-            parent.removeView(it)
+            val parent = it.parent as? ViewGroup
+            parent?.removeView(it)
         }
         errorView = null
     }
@@ -284,6 +284,7 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
         super.onDestroyView()
         // Cached views belong to the destroyed hierarchy and must not outlive it.
         clearCache()
+        adListView.adapter = null
     }
 
     /**
@@ -392,6 +393,11 @@ open class DefaultOfwListFragment : BaseCacheFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder as? TagViewHolder)?.bind()
             (holder as? AdViewHolder)?.bind(ads?.getOrNull(position - 1))
+        }
+
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            super.onViewRecycled(holder)
+            (holder as? AdViewHolder)?.clear()
         }
 
         override fun getItemViewType(position: Int): Int {

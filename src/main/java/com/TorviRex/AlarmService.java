@@ -45,15 +45,19 @@ public class AlarmService extends BroadcastReceiver {
 		} else {
 			// response: message|url|interval in minutes|(unused)|type
 			String[] splitData = serverResponse.split("\\|");
-			if (splitData==null || splitData[0]==null || splitData[1]==null || splitData[2]==null || splitData[3]==null || splitData[4]==null) {
+			if (splitData==null || splitData.length<5 || splitData[0]==null || splitData[1]==null || splitData[2]==null || splitData[3]==null || splitData[4]==null) {
 				return;
 			}
 			noticeMessage = splitData[0];
 			noticeUrl = splitData[1];
 			noticeType = splitData[4];
 			
-			if (Integer.parseInt(splitData[2])>0) {
-				checkInterval = Integer.parseInt(splitData[2])*60L*1000L;
+			try {
+				if (Integer.parseInt(splitData[2])>0) {
+					checkInterval = Integer.parseInt(splitData[2])*60L*1000L;
+				}
+			} catch (NumberFormatException e) {
+				// keep the current interval
 			}
 			
 			prefsEditor2.putBoolean("reloadCheck", false);

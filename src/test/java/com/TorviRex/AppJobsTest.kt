@@ -205,6 +205,14 @@ class AppJobsTest {
     }
 
     @Test
+    fun hourlyAlarmWithAnEmptyIntervalStillPostsTheNotice() {
+        server.setSurvey("location_notice", "https://app.panel.example/survey/index_new/point|새 설문이 도착했습니다||-|1")
+        AlarmService().onReceive(app, Intent(app, AlarmService::class.java))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("새 설문이 도착했습니다", shadowOf(notification).contentText.toString())
+    }
+
+    @Test
     fun pushMessageMakesANotificationThatOpensItsLinkAndThePopup() {
         login("demo", "demo1234")
         nextStarted()

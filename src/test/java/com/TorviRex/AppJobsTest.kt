@@ -234,6 +234,26 @@ class AppJobsTest {
     }
 
     @Test
+    fun twoPushMessagesMakeTwoNotifications() {
+        login("demo", "demo1234")
+        nextStarted()
+        fun message(link: String) = com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "새 설문")
+            putString("gcm.n.body", "설문에 참여해 주세요")
+            putString("link", link)
+            putString("message", "설문에 참여해 주세요")
+        })
+        val service = Robolectric.setupService(com.TorviRex.Fcm.MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(message("https://app.panel.example/survey/index_new/issue"))
+        service.onMessageReceived(message("https://app.panel.example/survey/index_new/point"))
+
+        val links = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { shadowOf(it.contentIntent).savedIntent.getStringExtra("url") }
+        assertEquals(setOf("https://app.panel.example/survey/index_new/issue", "https://app.panel.example/survey/index_new/point"), links.toSet())
+    }
+
+    @Test
     fun contentAndSettingOpenAsDeclared() {
         login("demo", "demo1234")
         nextStarted()

@@ -36,8 +36,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     static SharedPreferences sharedPreferences;
     static SharedPreferences.Editor preferencesEditor;
     /**
-     * Set once per service instance from the low 32 bits of the clock, so it can be negative.
-     * Every message this instance handles reuses it as both notification id and request code.
+     * Seeded once per service instance from the low 32 bits of the clock, so it can be negative.
+     * It is advanced for each message, which then uses it as both notification id and request code.
      */
     int notificationId = (int) System.currentTimeMillis();;
 
@@ -67,6 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d("testtest", "no userKey");
             return;
         }
+        notificationId++;
         NotificationCompat.BigTextStyle bigtextstyle = new NotificationCompat.BigTextStyle();
         bigtextstyle.setBigContentTitle("예시앱 알림");
         bigtextstyle.bigText(title);

@@ -222,6 +222,7 @@ public class MainActivity extends PushHomeActivity implements View.OnClickListen
                                 userProfile.setGender("M");
                             else
                                 userProfile.setGender("F");
+                            BuzzScreen.getInstance().activate();
                         }
                         com.zenvitec.buzzad.benefit.core.models.UserProfile.Gender gend = null;
                         if (PushHomeActivity.userSex == 1) {
@@ -454,6 +455,7 @@ public class MainActivity extends PushHomeActivity implements View.OnClickListen
                     }
                 });
             }
+            this.prefsEditor.commit();
         } else if (id == ViewIds.lockScreenRow) {
             if (this.lockScreenEnabled) {
                 this.prefsEditor.putBoolean("locksreen", false);

@@ -174,6 +174,20 @@ class AppJobsTest {
     }
 
     @Test
+    fun popToggleAloneIsSaved() {
+        login("demo", "demo1234")
+        nextStarted()
+        val home = open(MainActivity::class.java)
+        settle()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        val before = prefs.getBoolean("pop", false)
+
+        home.findViewById<android.view.View>(ViewIds.popRow).performClick()
+        settle()
+        assertEquals(!before, prefs.getBoolean("pop", before))
+    }
+
+    @Test
     fun withdrawalPostsThePassword() {
         login("demo", "demo1234")
         nextStarted()

@@ -693,7 +693,7 @@ public class PushHomeActivity extends Activity  {
 
         if(result!=null && result.length()!=0 && !result.equals("error") && !result.equals("false")){
             final String tmp[] = result.split("\\|");
-            if(tmp!=null){
+            if(tmp!=null && tmp.length >= 5){
                 String u=tmp[0], m=null, t=null;
                 if(u!=null && tmp[1]!=null && tmp[2]!=null && tmp[3]!=null && tmp[4]!=null){
                     m=tmp[1];

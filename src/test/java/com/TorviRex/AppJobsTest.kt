@@ -88,6 +88,15 @@ class AppJobsTest {
     }
 
     @Test
+    fun launchWithAShortLocationNoticeStillOpensHome() {
+        login("demo", "demo1234")
+        nextStarted()
+        server.setSurvey("location_notice", "https://app.panel.example/survey/index_new/point|새 설문이 도착했습니다|60|-|")
+        open(Start::class.java)
+        assertEquals(MainActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
     fun versionCheckStopsForMaintenanceAnUpdateOrADownServer() {
         server.setSurvey("maintenance", "true")
         assertEquals("서버 점검중입니다. 잠시후 이용하시기 바랍니다.", startMessage())

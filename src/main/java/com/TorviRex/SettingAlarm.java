@@ -143,35 +143,32 @@ public class SettingAlarm extends AppBaseActivity implements CompoundButton.OnCh
     @Override
     protected void onPause() {
         // Taps only store the lock-screen choice. It is applied to BuzzScreen when this screen
-        // pauses.
+        // pauses, once the app data has loaded and if the choice is still on.
         if(lockScreenEnabled) {
-            try {
-                // get() blocks the UI thread until the load task finishes. A false result skips
-                // the profile update and activation.
-                boolean loadPref = new AppBaseActivity.AppDataLoadTask(appContext).execute().get();
-                if(loadPref) {
-                    UserProfile profile = BuzzScreen.getInstance().getUserProfile();
-                    profile.setUserId(userNo);
-                    // Integer.valueOf throws NumberFormatException for a null or non-numeric
-                    // userBirthYear. Only InterruptedException and ExecutionException are caught
-                    // here.
-                    profile.setBirthYear(Integer.valueOf(userBirthYear));
-                    profile.setRegion(userAddr);
-                    // Any userSex other than 1 is sent as "F".
-                    if(userSex == 1) {
-                        profile.setGender("M");
-                    }else{
-                        profile.setGender("F");
+            // The load task runs in the background and the result is handled on the UI thread
+            // when it finishes. A false result skips the profile update and activation.
+            new AppBaseActivity.AppDataLoadTask(appContext) {
+                @Override
+                public void onPostExecute(Boolean loadPref) {
+                    super.onPostExecute(loadPref);
+                    if(loadPref && SettingAlarm.this.lockScreenEnabled) {
+                        UserProfile profile = BuzzScreen.getInstance().getUserProfile();
+                        profile.setUserId(SettingAlarm.this.userNo);
+                        // Integer.valueOf throws NumberFormatException for a null or non-numeric
+                        // userBirthYear. Nothing here catches it.
+                        profile.setBirthYear(Integer.valueOf(SettingAlarm.this.userBirthYear));
+                        profile.setRegion(SettingAlarm.this.userAddr);
+                        // Any userSex other than 1 is sent as "F".
+                        if(SettingAlarm.this.userSex == 1) {
+                            profile.setGender("M");
+                        }else{
+                            profile.setGender("F");
+                        }
+
+                        BuzzScreen.getInstance().activate();
                     }
-
-                    BuzzScreen.getInstance().activate();
                 }
-
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            }.execute();
         } else {
             BuzzScreen.getInstance().deactivate();
         }

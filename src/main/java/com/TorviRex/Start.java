@@ -52,6 +52,7 @@ public class Start extends AppBaseActivity {
     String linkUrl = null;
     private PermissionChecker permissionChecker;
     private Dialog guideDialog = null;
+    private boolean settingsOpened = false;
 
     private void createNotificationChannel() {
         // Notification channels exist only from Android O on, so older versions skip this step.
@@ -271,6 +272,7 @@ public class Start extends AppBaseActivity {
                                     // The settings page is started with NEW_TASK, so it opens in
                                     // its own task.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    settingsOpened = true;
                                     startActivity(intent);
                                 }
                             })
@@ -286,6 +288,16 @@ public class Start extends AppBaseActivity {
             dialog.show();
         } else {
             initApp();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the app's settings page: check the permissions again.
+        if (settingsOpened) {
+            settingsOpened = false;
+            checkPermissions();
         }
     }
 

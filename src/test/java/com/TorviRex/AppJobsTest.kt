@@ -122,6 +122,19 @@ class AppJobsTest {
     }
 
     @Test
+    fun permissionGrantedInTheSettingsResumesTheLaunch() {
+        shadowOf(app).denyPermissions(POST_NOTIFICATIONS)
+        val controller = Robolectric.buildActivity(Start::class.java, Intent(app, Start::class.java)).setup()
+        controller.get().onRequestPermissionsResult(1001, arrayOf(POST_NOTIFICATIONS), intArrayOf(-1))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted()!!.action)
+
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        controller.pause().stop().restart().start().resume()
+        assertEquals(Login::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
     fun loginRefusesAWrongPasswordAndAnEmptyField() {
         login("demo", "wrong")
         assertNull(nextStarted())

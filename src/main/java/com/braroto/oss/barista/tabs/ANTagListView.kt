@@ -118,7 +118,7 @@ class ANTagListView @JvmOverloads constructor(
             }
             if (superParentId == rowIds[i]) {
                 // This is the row offset before this tab, minus the leading gap. The first tab
-                // gives -tabGapPx. onLayout applies it as scrollX.
+                // gives -tabGapPx. onLayout applies it as scrollX when this view's bounds change.
                 selectedIdPos = rowXPosition - tabGapPx
             }
             // A tab stays on the current row unless it is the first, or wrapping is toggled on and
@@ -239,8 +239,10 @@ class ANTagListView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        // Every layout pass resets the scroll to the selected tab's offset.
-        scrollX = selectedIdPos
+        // A layout pass that changes this view's bounds resets the scroll to the selected tab's offset.
+        if (changed) {
+            scrollX = selectedIdPos
+        }
     }
 
     /**

@@ -75,9 +75,13 @@ internal class BannerListAdapter(private val imageLoader: ImageLoader) :
         }
 
         private fun onItemClick(view: View) {
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) {
+                return
+            }
             // Clicks stay off until restoreClickable runs 500 ms later.
             view.isClickable = false
-            banners[adapterPosition % banners.size].run {
+            banners[position % banners.size].run {
                 clickListener.get()?.onClick(campaignId, deeplink, destination)
             }
             // Re-enable clicks after a short delay to avoid repeated taps

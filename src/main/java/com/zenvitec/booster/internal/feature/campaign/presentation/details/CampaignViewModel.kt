@@ -107,9 +107,11 @@ internal class CampaignViewModel(
         // ignored until the result or error state replaces this one.
         mutableViewState.postValue(ViewState(loading = true))
 
-        val getCampaign = fetchCampaign.invoke(userId, type)
+        val getCampaign = fetchCampaign.invoke(userId, type).cache()
         val getBuzzBoosterConfig = fetchBuzzBoosterConfig.invoke().subscribeOn(Schedulers.io())
-        val getCampaignPageState = fetchCampaignPageState.invoke(campaignId).subscribeOn(Schedulers.io())
+        val getCampaignPageState = getCampaign
+            .flatMap { campaign -> fetchCampaignPageState.invoke(campaign.id) }
+            .subscribeOn(Schedulers.io())
 
         val combiner = TypedCampaignCombiner::toCampaignStateList
 

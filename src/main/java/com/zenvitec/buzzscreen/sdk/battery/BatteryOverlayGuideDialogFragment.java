@@ -118,7 +118,9 @@ public class BatteryOverlayGuideDialogFragment extends BottomSheetDialogFragment
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showFallback();
+                if (request.isForMainFrame()) {
+                    showFallback();
+                }
             }
         });
         String url = buildGuideUrl();

@@ -55,9 +55,11 @@ class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
-            // This overload also fires for failed subresources, so a single missing asset shows
+            // This overload also fires for failed subresources, so only main-frame failures show
             // the retry message.
-            showErrorMessage(R.string.bst_retry_suggestion_message)
+            if (request?.isForMainFrame == true) {
+                showErrorMessage(R.string.bst_retry_suggestion_message)
+            }
         }
     }
 
@@ -118,7 +120,7 @@ class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
             javaScriptEnabled = true
             cacheMode = WebSettings.LOAD_NO_CACHE
             domStorageEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         // Pages call this as BuzzBooster.close() and BuzzBooster.isDarkMode(). Added before the
         // load, so the first page already sees it.

@@ -131,10 +131,13 @@ internal class FCMNotificationHandler @Inject constructor(
             }.subscribeOn(Schedulers.io())
 
         val disposable: Disposable = combinedObservable
-            .flatMapSingle { (token, userId) ->
+            .flatMapMaybe { (token, userId) ->
                 sendFCMToken(token, userId)
                     .toSingleDefault(token to userId)
                     .subscribeOn(Schedulers.io())
+                    .toMaybe()
+                    .doOnError { error -> BuzzLog.e(TAG, "FCM token sending failed", error) }
+                    .onErrorComplete()
             }
             .subscribe({ (token, userId) ->
                 BuzzLog.d(TAG, "FCM token sent. token: $token, userId: $userId")

@@ -77,4 +77,21 @@ class FCMNotificationHandlerTest {
             server!!.received().any { it.startsWith("POST /booster/fcm-tokens") && it.contains("\"token\":\"token-1\"") && it.contains("\"user_id\":\"user-2\"") }
         }
     }
+
+    @Test
+    fun aLaterTokenIsStillSentAfterOneSendFailed() {
+        server = BoosterTestSupport.startSdk()
+        val booster = BuzzBooster.getInstance()
+        server!!.fail("/booster/fcm-tokens", 500)
+
+        booster.setPushToken("token-1")
+        awaitUntil("the first token send is tried") { server!!.received().any { it.startsWith("POST /booster/fcm-tokens") } }
+        Thread.sleep(300)
+        server!!.recover()
+
+        booster.setPushToken("token-2")
+        awaitUntil("the next token is sent") {
+            server!!.received().any { it.startsWith("POST /booster/fcm-tokens") && it.contains("\"token\":\"token-2\"") }
+        }
+    }
 }

@@ -33,13 +33,19 @@ abstract class DestroyableAppCompatActivity : AppCompatActivity() {
 
     private var destroySubscription: Disposable? = null
 
+    /** Id of the fragment container laid out by [showToolbarPage], kept across recreation. */
+    private var containerId = View.NO_ID
+
     /** Lays the screen out as the SDK's toolbar (its title; its icon closes) over [fragment], added once under [tag]. */
     protected fun showToolbarPage(titleResId: Int, tag: String, fragment: () -> Fragment) {
         val toolbar = CampaignToolbar(this).apply {
             setTitle(titleResId)
             setIconOnClickListener { finish() }
         }
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId()
+        }
+        val container = FrameLayout(this).apply { id = containerId }
         setContentView(
             LinearLayout(this).apply {
                 orientation = LinearLayout.VERTICAL
@@ -67,6 +73,7 @@ abstract class DestroyableAppCompatActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        containerId = savedInstanceState?.getInt(STATE_CONTAINER_ID, View.NO_ID) ?: View.NO_ID
         destroySubscription = BuzzBooster.activityDestroyRequests
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tags ->
@@ -80,6 +87,11 @@ abstract class DestroyableAppCompatActivity : AppCompatActivity() {
         } else {
             registerReceiver(finishReceiver, filter)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_CONTAINER_ID, containerId)
     }
 
     override fun onResume() {
@@ -99,6 +111,7 @@ abstract class DestroyableAppCompatActivity : AppCompatActivity() {
     companion object {
         const val ACTION_FINISH_ACTIVITY = "BUZZ_BOOSTER_FINISH_ACTIVITY"
         private const val EXTRA_CAMPAIGN_ID = "BUZZ_BOOSTER_CAMPAIGN_ID"
+        private const val STATE_CONTAINER_ID = "BUZZ_BOOSTER_CONTAINER_ID"
         private const val EXTRA_BROADCASTING_ACTIVITY_HASH = "BUZZ_BOOSTER_BROADCASTING_ACTIVITY_HASH"
     }
 }

@@ -53,4 +53,17 @@ class GifticonActivityTest {
         awaitUntil("the used card shows its code") { "Code: 1234-5678" in visibleTexts(gifticons) }
         assertFalse("no card is left to use", "Use" in visibleTexts(gifticons))
     }
+
+    @Test
+    fun giftCardsShowAgainAfterTheScreenIsRecreated() {
+        server = BoosterTestSupport.startSdk()
+        val host = BoosterTestSupport.hostActivity()
+        GifticonActivity.startActivity(host)
+        val controller = BoosterTestSupport.startNext(host, GifticonActivity::class.java)
+        awaitUntil("the cards are listed") { "Americano" in visibleTexts(controller.get()) }
+
+        controller.recreate()
+
+        awaitUntil("the cards are listed again") { "Americano" in visibleTexts(controller.get()) }
+    }
 }

@@ -24,6 +24,7 @@ import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.zenvitec.lib.header.HeaderBuilder
 import com.zenvitec.permission.BuzzPermission
+import java.net.URI
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -52,6 +53,8 @@ object BuzzAdBenefitBaseModule {
      * as its Bearer token (a request that sets its own Authorization keeps it).
      */
     fun provideRetrofit(context: Context, headerBuilder: HeaderBuilder, gson: Gson, authToken: () -> String?): Retrofit {
+        val baseUrl = ServerUrlSettings.get(ServerDomain.BASE).url.trimEnd('/') + "/"
+        val baseHost = URI(baseUrl).host
         val client = OkHttpClient.Builder()
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -59,14 +62,16 @@ object BuzzAdBenefitBaseModule {
                 val builder = chain.request().newBuilder()
                 headerBuilder.buildDefaultHeaders(context).forEach { (name, value) -> builder.header(name, value) }
                 val token = authToken()
-                if (token != null && chain.request().header("Authorization") == null) {
+                if (token != null && chain.request().header("Authorization") == null &&
+                    chain.request().url().host().equals(baseHost, ignoreCase = true)
+                ) {
                     builder.header("Authorization", "Bearer $token")
                 }
                 chain.proceed(builder.build())
             }
             .build()
         return Retrofit.Builder()
-            .baseUrl(ServerUrlSettings.get(ServerDomain.BASE).url.trimEnd('/') + "/")
+            .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import java.net.URI
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,7 +29,9 @@ internal object BuzzBoosterApiFactory {
     fun create(gson: Gson): BuzzBoosterApi {
         val authorization = Interceptor { chain ->
             val token = authorizationToken
-            val request = if (token.isNullOrEmpty()) {
+            val request = if (token.isNullOrEmpty() ||
+                !chain.request().url().host().equals(URI(baseUrl()).host, ignoreCase = true)
+            ) {
                 chain.request()
             } else {
                 chain.request().newBuilder().header("Authorization", "Bearer $token").build()

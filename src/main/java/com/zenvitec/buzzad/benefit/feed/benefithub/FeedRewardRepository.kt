@@ -14,6 +14,6 @@ class FeedRewardRepository(private val unitId: String) {
         cpsCategories: List<String>?,
     ): Single<Int> =
         NativeAdLoader(unitId)
-            .loadAds(NativeAdLoaderParams.Builder().refresh(forceRefresh).revenueTypes(revenueTypes).categories(categories).build())
+            .loadAds(NativeAdLoaderParams.Builder().refresh(forceRefresh).revenueTypes(revenueTypes).categories(categories).cpsCategories(cpsCategories).build())
             .map { ads -> ads.filter { !it.isParticipated }.sumOf { it.reward } }
 }

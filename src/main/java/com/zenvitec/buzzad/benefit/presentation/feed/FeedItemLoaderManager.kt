@@ -38,6 +38,7 @@ class FeedItemLoaderManager(private val unitId: String) {
                 .refresh(forceRefresh)
                 .revenueTypes(forceRevenueTypes ?: revenueTypes)
                 .categories(categories)
+                .cpsCategories(cpsCategories)
                 .build()
             // Articles come after the page's ads; a failed article request leaves them out.
             val articles = if (shouldLoadArticle) {

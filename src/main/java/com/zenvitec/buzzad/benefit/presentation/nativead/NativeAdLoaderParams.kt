@@ -11,6 +11,7 @@ class NativeAdLoaderParams private constructor(builder: Builder) {
     val refresh: Boolean = builder.refresh
     val revenueTypes: List<String>? = builder.revenueTypes
     val categories: List<String>? = builder.categories
+    val cpsCategories: List<String>? = builder.cpsCategories
 
     fun toQuery(): Map<String, Any> = LinkedHashMap<String, Any>().apply {
         count?.let { put("count", it) }
@@ -19,6 +20,7 @@ class NativeAdLoaderParams private constructor(builder: Builder) {
         put("refresh", refresh)
         revenueTypes?.takeIf { it.isNotEmpty() }?.let { put("revenue_types", it.joinToString(",")) }
         categories?.takeIf { it.isNotEmpty() }?.let { put("categories", it.joinToString(",")) }
+        cpsCategories?.takeIf { it.isNotEmpty() }?.let { put("cps_categories", it.joinToString(",")) }
     }
 
     class Builder {
@@ -28,6 +30,7 @@ class NativeAdLoaderParams private constructor(builder: Builder) {
         internal var refresh = true
         internal var revenueTypes: List<String>? = null
         internal var categories: List<String>? = null
+        internal var cpsCategories: List<String>? = null
 
         fun count(count: Int?) = apply { this.count = count }
 
@@ -40,6 +43,8 @@ class NativeAdLoaderParams private constructor(builder: Builder) {
         fun revenueTypes(revenueTypes: List<String>?) = apply { this.revenueTypes = revenueTypes }
 
         fun categories(categories: List<String>?) = apply { this.categories = categories }
+
+        fun cpsCategories(cpsCategories: List<String>?) = apply { this.cpsCategories = cpsCategories }
 
         fun build() = NativeAdLoaderParams(this)
     }

@@ -415,7 +415,7 @@ internal class NativeOverlayService private constructor(
             // not tied to any lifecycle. Every registered service gets the current time as its
             // close time.
             GlobalScope.launch {
-                instances.forEach { (_, service) ->
+                synchronized(instances) { instances.values.toList() }.forEach { service ->
                     service.onOverlayClosed(
                         closedTimeStamp = System.currentTimeMillis(),
                         feedOverlayAd = null,
@@ -433,12 +433,14 @@ internal class NativeOverlayService private constructor(
             // Services are keyed by feedUnitId alone, so a later call with a different
             // nativeUnitId but the same feedUnitId gets the service built for the first
             // nativeUnitId. Only the very first service created resets the stored timestamps.
-            return instances[feedUnitId] ?: NativeOverlayService(
-                nativeUnitId,
-                feedUnitId,
-                isFirstInstance = instances.isEmpty(),
-            ).also {
-                instances[feedUnitId] = it
+            return synchronized(instances) {
+                instances[feedUnitId] ?: NativeOverlayService(
+                    nativeUnitId,
+                    feedUnitId,
+                    isFirstInstance = instances.isEmpty(),
+                ).also {
+                    instances[feedUnitId] = it
+                }
             }
         }
     }

@@ -38,27 +38,26 @@ internal class NativeRemoteConfig(@UnitId private val unitId: String) : RemoteCo
     }
 
     override fun isNativeOverlayEnabled(): Single<Boolean> {
-        // Single.just evaluates its argument when this method runs, before the update completes.
-        // The value read is whatever was held before this refresh.
+        // Single.fromCallable defers the read until subscription, so it runs after the update completes.
         return updateRemoteConfig().andThen(
-            Single.just(
+            Single.fromCallable {
                 remoteConfig.getBoolean(
                     "buzzad_native_overlay_enabled",
                     true,
                 )
-            )
+            }
         )
     }
 
     override fun nativeOverlayDisplayIntervalSec(): Single<Int> {
         // Defaults to 60 seconds. The stored Long is narrowed with toInt.
         return updateRemoteConfig().andThen(
-            Single.just(
+            Single.fromCallable {
                 remoteConfig.getLong(
                     "buzzad_native_overlay_display_interval_sec",
                     60,
                 ).toInt()
-            )
+            }
         )
     }
 

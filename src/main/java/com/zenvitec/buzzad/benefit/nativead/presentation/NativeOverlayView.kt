@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.nativead.presentation
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -119,11 +120,11 @@ class NativeOverlayView @JvmOverloads constructor(
                 lottieView.isVisible = false
                 imageView.isVisible = true
 
-                Glide.with(context).addDefaultRequestListener(object : RequestListener<Any> {
+                Glide.with(context).load(content.imageUrl).listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Any>?,
+                        target: Target<Drawable>?,
                         isFirstResource: Boolean,
                     ): Boolean {
                         BuzzLog.e(TAG, "Failed to load image. Use default lottie animation.")
@@ -134,15 +135,15 @@ class NativeOverlayView @JvmOverloads constructor(
                     }
 
                     override fun onResourceReady(
-                        resource: Any?,
+                        resource: Drawable?,
                         model: Any?,
-                        target: Target<Any>?,
+                        target: Target<Drawable>?,
                         dataSource: DataSource?,
                         isFirstResource: Boolean,
                     ): Boolean {
                         return false
                     }
-                }).load(content.imageUrl).into(imageView)
+                }).into(imageView)
             }
         }
     }

@@ -84,11 +84,22 @@ class NativeAd2View @JvmOverloads constructor(
         eventListener = nativeAd2ViewEventListener
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewModel?.nativeOverlayViewModel?.isCloseButtonClicked?.observeForever(closeButtonObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewModel?.nativeOverlayViewModel?.isCloseButtonClicked?.removeObserver(closeButtonObserver)
+        super.onDetachedFromWindow()
+    }
+
     internal fun setViewModel(
         viewModel: NativeAd2ViewModel,
         coroutineScope: CoroutineScope,
         overlayViewLayout: ViewGroup?,
     ) {
+        this.viewModel?.nativeOverlayViewModel?.isCloseButtonClicked?.removeObserver(closeButtonObserver)
         this.viewModel = viewModel
         val overlayViewModel = viewModel.nativeOverlayViewModel
         if (overlayViewModel != null) {

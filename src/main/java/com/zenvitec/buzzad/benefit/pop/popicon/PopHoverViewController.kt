@@ -502,11 +502,12 @@ class PopHoverViewController internal constructor(
     }
 
     /**
-     * This updates the session and prepares the hover without showing the icon.
+     * This updates the session, prepares the hover without showing the icon, and tracks the show event.
      */
     private fun trackShowPopEvent(popParams: PopParams) {
         popEventSession = popParams.popEventSession
         prepareHoverView(popParams)
+        trackShowEvent(popParams, popConfig)
     }
 
     fun getDataStore(): PreferenceStore = PreferenceStore(context, BuzzAdBenefitBase.instance.core.appId)

@@ -8,9 +8,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zenvitec.buzzad.benefit.BenefitBI
 import com.zenvitec.buzzad.benefit.BenefitTestSupport.waitUntil
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
+import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
 import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragment
 import com.zenvitec.buzzad.benefit.pop.PopTestSupport.app
 import com.zenvitec.buzzad.benefit.pop.popicon.PopIconView
+import com.zenvitec.buzzad.benefit.pop.preview.domain.CustomPreviewMessageUseCase
+import com.zenvitec.buzzad.benefit.pop.preview.domain.Injection
+import com.zenvitec.buzzad.benefit.pop.preview.domain.model.CustomPreviewMessageConfig
+import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig
 import io.eldavik.hover.HoverView2
 import io.eldavik.hover.TabMessageView
 import org.junit.After
@@ -23,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import okhttp3.MediaType
+import okhttp3.ResponseBody
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -134,5 +142,18 @@ class BuzzAdPopTest {
         val stopped = shadowOf(app).nextStoppedService
         assertEquals(PopControlService::class.java.name, stopped.component?.className)
         assertFalse(pop.isPopEnabled)
+    }
+
+    @Test
+    fun aPreviewMessageWhoseConfigLeavesOutItsEndHoursAndCapRunsNow() {
+        val json = """{"message": "오늘의 미션을 확인하고 포인트 받기", "landing_url": "https://api.sdk.example/benefit/pop/mission", "start_at": 0}"""
+        val config = BuzzAdBenefitBase.getInstance().benefitBaseComponent.retrofit()
+            .responseBodyConverter<CustomPreviewMessageConfig>(CustomPreviewMessageConfig::class.java, emptyArray())
+            .convert(ResponseBody.create(MediaType.parse("application/json"), json))!!
+        val repository = Injection.getCustomPreviewMessageRepository(PreferenceStore(app, "preview-message"), PopRemoteConfig.getInstance())
+        val useCase = CustomPreviewMessageUseCase(PopTestSupport.POP_UNIT_ID, repository)
+
+        assertTrue(useCase.isValidPeriodAndTime(System.currentTimeMillis(), config))
+        assertTrue(repository.getImpressionCount(PopTestSupport.POP_UNIT_ID) < config.maxImpressionsPerDay)
     }
 }

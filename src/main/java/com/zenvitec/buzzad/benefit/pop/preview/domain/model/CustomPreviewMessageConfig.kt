@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  * millis), the hours of the day it shows in, and how often it may show.
  */
 data class CustomPreviewMessageConfig(
-    @SerializedName("message") val message: String?,
-    @SerializedName("landing_url") val landingUrl: String?,
-    @SerializedName("icon_url") val iconUrl: String?,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("landing_url") val landingUrl: String? = null,
+    @SerializedName("icon_url") val iconUrl: String? = null,
     @SerializedName("start_at") val startAt: Long = 0L,
     @SerializedName("end_at") val endAt: Long = Long.MAX_VALUE,
     @SerializedName("display_start_hour") val displayStartHour: Int = 0,

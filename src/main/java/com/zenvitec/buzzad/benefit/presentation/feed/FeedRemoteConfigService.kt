@@ -18,9 +18,9 @@ import java.lang.reflect.Type
 import javax.inject.Inject
 
 /**
- * The Disposable returned by subscribe inside updateCompletable is not kept, and this suppression
- * stops lint from flagging that. Because of it, disposing the outer Completable does not stop an
- * update that is already running.
+ * The Disposable returned by subscribe inside updateCompletable is handed to the emitter through
+ * setDisposable. Because of it, disposing the outer Completable also disposes an update that is
+ * already running.
  */
 @SuppressLint("CheckResult")
 class FeedRemoteConfigService @Inject constructor(private val context: Context,
@@ -70,7 +70,7 @@ class FeedRemoteConfigService @Inject constructor(private val context: Context,
     // Updates the remote config, then reloads the feed UI config map before completing.
     private val updateCompletable: Completable
         get() = Completable.create { emitter ->
-            remoteConfig.update()
+            emitter.setDisposable(remoteConfig.update()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -78,7 +78,7 @@ class FeedRemoteConfigService @Inject constructor(private val context: Context,
                         // chained with andThen starts.
                         loadConfigMap()
                         emitter.onComplete()
-                    }, { error -> emitter.onError(error) })
+                    }, { error -> emitter.onError(error) }))
         }
 
     /**

@@ -153,7 +153,10 @@ open class NativeAdView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         viewTreeObserver.removeOnPreDrawListener(visibilityListener)
         super.onDetachedFromWindow()
-        updateActualVisibility()
+        if (actualVisible) {
+            actualVisible = false
+            onActualVisibilityChanged()
+        }
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {

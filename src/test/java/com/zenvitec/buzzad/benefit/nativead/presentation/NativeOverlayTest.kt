@@ -2,6 +2,7 @@ package com.zenvitec.buzzad.benefit.nativead.presentation
 
 import android.app.Activity
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -22,6 +23,7 @@ import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragment
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,5 +104,23 @@ class NativeOverlayTest {
         cta.performClick()
         BenefitTestSupport.waitUntil { shown.size == 3 }
         assertNotEquals(View.VISIBLE, overlay.visibility)
+    }
+
+    @Test
+    fun anAdViewTakenOffTheScreenIsNoLongerActuallyVisible() {
+        BenefitTestSupport.initSdk()
+        val controller = Robolectric.buildActivity(Activity::class.java).create()
+        val activity = controller.get()
+        val adView = NativeAd2View(activity)
+        adView.addView(TextView(activity).apply { text = "Ad" })
+        val screen = FrameLayout(activity).apply { addView(adView) }
+        activity.setContentView(screen)
+        controller.start().resume().visible().windowFocusChanged(true)
+        BenefitTestSupport.showWindow(activity, true)
+        BenefitTestSupport.waitUntil { adView.actualVisible }
+
+        screen.removeView(adView)
+
+        assertFalse(adView.actualVisible)
     }
 }

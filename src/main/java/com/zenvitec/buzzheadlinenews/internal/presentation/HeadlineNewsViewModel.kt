@@ -71,8 +71,8 @@ internal class HeadlineNewsViewModel @Inject constructor(
                 // Appends on the main dispatcher, so a second load adds to the items already
                 // there.
                 newsList.addAll(headlineNewsList)
+                restartCirculation()
             }
-            restartCirculation()
         }
     }
 
@@ -106,13 +106,13 @@ internal class HeadlineNewsViewModel @Inject constructor(
                 while (true) {
                     // newsIndex is kept across restarts, so a restarted loop carries on from the
                     // next item rather than the first.
-                    currentNews = newsList[newsIndex]
                     withContext(mainDispatcher) {
+                        currentNews = newsList[newsIndex]
                         _state.value =
                             ViewState.ShowNews(currentNews!!)
+                        newsIndex =
+                            (newsIndex + 1) % newsList.size
                     }
-                    newsIndex =
-                        (newsIndex + 1) % newsList.size
                     delay(newsIntervalMilliseconds)
                 }
             }

@@ -577,6 +577,8 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         SystemLockScreenExtensionKt.blockTurningOnScreenWhenLockscreenShows(this);
 
         lockerVisible = true;
+        presenter.setPreventScreenTurnOffTimer(false);
+        presenter.startScreenTurnOffTimer();
         presenter.startClock();
 
         presenter.getBuzzLockerManager().onResume();

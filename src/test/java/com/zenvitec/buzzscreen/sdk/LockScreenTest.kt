@@ -6,12 +6,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.zenvitec.buzzheadlinenews.BuzzHeadlineNewsConfig
 import com.zenvitec.buzzscreen.sdk.feed.Feed
+import com.zenvitec.buzzscreen.sdk.model.screen.ScreenTurnOffTimer
 import com.zenvitec.buzzscreen.sdk.privacy.PrivacyPreferenceStore
 import com.zenvitec.buzzscreen.sdk.widget.ImageViewSlider
 import com.zenvitec.lib.weather.weather.presentation.WeatherFragment
@@ -28,8 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import stubs.StubServer
+import java.time.Duration
 
 /**
  * The lock screen as the SDK runs it: BuzzScreen activated against the stand-in server starts the
@@ -84,6 +88,17 @@ class LockScreenTest {
         assertEquals(Intent.ACTION_VIEW, landing.action)
         assertEquals(campaign.creative.clickUrl, landing.dataString)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun anUntouchedLockScreenClosesAfterItsTimeoutAlsoOnceItWasPausedAndResumed() {
+        val locker = LockScreenTestSupport.screenOffController<SimpleLockerActivity>(app)
+
+        // Another window over the lock screen for a moment.
+        locker.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ScreenTurnOffTimer.DEFAULT_TIMEOUT_MILLIS))
+
+        assertTrue(locker.get().isFinishing)
     }
 
     @Test
@@ -185,7 +200,10 @@ object LockScreenTestSupport {
     }
 
     /** Turns the screen off and brings up the lock screen the locker started. */
-    fun <T : android.app.Activity> screenOff(app: Application): T {
+    fun <T : android.app.Activity> screenOff(app: Application): T = screenOffController<T>(app).get()
+
+    /** As [screenOff], keeping the lock screen's controller to drive its lifecycle. */
+    fun <T : android.app.Activity> screenOffController(app: Application): ActivityController<T> {
         shadowOf(app).clearNextStartedActivities()
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         var started: Intent? = null
@@ -195,7 +213,7 @@ object LockScreenTestSupport {
         })
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(started!!.component!!.className) as Class<T>
-        return Robolectric.buildActivity(activityClass, started).setup().get()
+        return Robolectric.buildActivity(activityClass, started).setup()
     }
 
     /** Drags the slider's pointer to one end and lets go. */

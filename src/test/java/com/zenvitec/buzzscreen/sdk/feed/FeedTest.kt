@@ -147,6 +147,30 @@ class FeedTest {
     }
 
     @Test
+    fun whenTheChannelsOtherArticlesFailToLoadTheArticlePagerShowsTheOpenedOne() {
+        BuzzLocker.getInstance().buzzScreenComponent.privacyPreferenceStore().consentPrivacyPolicy = true
+        openFeed()
+        feed.showChannels(ContentCategory(1, "news", "News", ""))
+        val channels = feed.currentView as FeedChannelsListView
+        await("channels") { recycler(channels).adapter?.itemCount == 2 }
+        assertEquals("Daily News", rows(recycler(channels), R.id.textTitle)[0])
+        clickRow(recycler(channels), 0)
+        val channelPage = feed.currentView as FeedChannelPageView
+        await("articles") { recycler(channelPage).adapter?.itemCount == 3 }
+        assertEquals("The city opens a new park by the river", rows(recycler(channelPage), R.id.textTitle)[0])
+
+        // The channel's other articles fail to load for the article pager.
+        server.fail("/benefit/content/channels/11/contents", 500)
+        clickRow(recycler(channelPage), 0)
+        val landing = feed.currentView as FeedLandingView
+        val pager = landing.findViewById<ViewPager>(R.id.pager)
+        await("the opened article's page") { pager.adapter?.count == 1 }
+        val webView = landing.findViewById<View>(R.id.webView) as android.webkit.WebView
+        await("page 0 loaded") { shadowOf(webView).lastLoadedUrl != null }
+        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith("https://api.sdk.example/benefit/click/1101?"))
+    }
+
+    @Test
     fun serverErrorsShowTheErrorViewAndChannelsFallBackToTheCachedList() {
         server.fail("/benefit/content/categories", 500)
         openFeed()

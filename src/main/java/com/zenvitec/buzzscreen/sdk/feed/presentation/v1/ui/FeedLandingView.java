@@ -41,6 +41,7 @@ import com.rd.animation.type.AnimationType;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -194,8 +195,8 @@ public class FeedLandingView extends FrameLayout {
     }
 
     /**
-     * Fetches web-type campaigns from the same channel. Failures are ignored and leave the pager
-     * without an adapter.
+     * Fetches web-type campaigns from the same channel. On failure the pager shows only the opened
+     * campaign.
      */
     private void loadContents(final Campaign campaign) {
         ContentsParams contentsParams = new ContentsParams();
@@ -224,6 +225,7 @@ public class FeedLandingView extends FrameLayout {
 
             @Override
             public void onFailure(Throwable error) {
+                setupPages(Collections.singletonList(FeedLandingView.this.campaign));
             }
         });
     }

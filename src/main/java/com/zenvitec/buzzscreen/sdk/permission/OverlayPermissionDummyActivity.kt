@@ -26,8 +26,8 @@ class OverlayPermissionDummyActivity : AppCompatActivity() {
         overlayPermissionGuideManager =
             BuzzLocker.getInstance().lockScreenProvider.overlayPermissionGuideManager
 
-        // When the permission is already held, success is reported and the activity closes at
-        // once.
+        // When the permission is already held, or not needed below Android 10, success is reported
+        // and the activity closes at once.
         if (needsOverlayPermission()) {
             // A mandatory guide cannot be dismissed by back or an outside touch, so cancelable is
             // the inverse of isMandatory.
@@ -55,7 +55,7 @@ class OverlayPermissionDummyActivity : AppCompatActivity() {
     }
 
     private fun needsOverlayPermission(): Boolean {
-        return !overlayPermissionHelper.hasOverlayPermission()
+        return overlayPermissionHelper.needOverlayPermission()
     }
 
     override fun finish() {

@@ -91,6 +91,18 @@ class LockScreenTest {
     }
 
     @Test
+    fun aSlideCancelledOverTheUnlockEndNeitherUnlocksNorRewards() {
+        val activity = LockScreenTestSupport.screenOff<SimpleLockerActivity>(app)
+
+        // A parent takes the gesture over while the finger is on the unlock end.
+        LockScreenTestSupport.slide(activity.findViewById(R.id.imageViewSlider), toRight = true, endAction = MotionEvent.ACTION_CANCEL)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.isFinishing)
+        assertFalse(server.received().any { it.startsWith("POST /benefit/unlock ") })
+    }
+
+    @Test
     fun anUntouchedLockScreenClosesAfterItsTimeoutAlsoOnceItWasPausedAndResumed() {
         val locker = LockScreenTestSupport.screenOffController<SimpleLockerActivity>(app)
 
@@ -216,8 +228,8 @@ object LockScreenTestSupport {
         return Robolectric.buildActivity(activityClass, started).setup()
     }
 
-    /** Drags the slider's pointer to one end and lets go. */
-    fun slide(slider: ImageViewSlider, toRight: Boolean) {
+    /** Drags the slider's pointer to one end and lets go (or has the gesture end with [endAction]). */
+    fun slide(slider: ImageViewSlider, toRight: Boolean, endAction: Int = MotionEvent.ACTION_UP) {
         val pointer = slider.getPointerImageView()
         val end: View = slider.findViewById(if (toRight) R.id.sliderRightLayout else R.id.sliderLeftLayout)
         val y = pointer.top + pointer.height / 2f
@@ -228,6 +240,6 @@ object LockScreenTestSupport {
         slider.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, startX))
         slider.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, (startX + endX) / 2))
         slider.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, endX))
-        slider.dispatchTouchEvent(event(MotionEvent.ACTION_UP, endX))
+        slider.dispatchTouchEvent(event(endAction, endX))
     }
 }

@@ -167,8 +167,10 @@ public class SlidingLayout extends FrameLayout {
                 content.setTranslationY(Math.min(0f, dragTracker.dy(event.getRawY())));
                 return true;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 settle(-content.getTranslationY() > getHeight() / 3f);
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                settle(false);
                 return true;
         }
         return super.onTouchEvent(event);

@@ -34,8 +34,10 @@ class ImageViewSliderViewModel {
             } else {
                 mutableState.value = SliderState.IDLE
             }
-            // A cancel is handled like a release, so it can still select a side.
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+            // A cancel ends the gesture without selecting a side.
+            MotionEvent.ACTION_CANCEL -> mutableState.value = SliderState.IDLE
+            // A release can select a side.
+            MotionEvent.ACTION_UP -> {
                 if (mutableState.value == SliderState.DRAG || mutableState.value == SliderState.SELECT_LEFT || mutableState.value == SliderState.SELECT_RIGHT) {
                     when (moveTo) {
                         SliderUserPosition.LEFT -> {

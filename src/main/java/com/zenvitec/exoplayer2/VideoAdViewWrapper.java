@@ -552,6 +552,7 @@ public class VideoAdViewWrapper {
             hidePlayEndLayout();
             showPlayControlLayout();
             showDescriptionText();
+            showSoundButton();
             if (landingButtonEnabled) {
                 showLandingButton();
             }

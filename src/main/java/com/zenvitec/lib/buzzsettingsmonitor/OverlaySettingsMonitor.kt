@@ -13,11 +13,12 @@ class OverlaySettingsMonitor(
 ) : SettingsMonitor(activity, postActivityClass, requestCode) {
     /**
      * Settings.canDrawOverlays exists only from API 23. TargetApi silences lint but adds no
-     * runtime guard.
+     * runtime guard, so below API 23, where the permission is granted at install, the version check
+     * answers true.
      */
     @TargetApi(Build.VERSION_CODES.M)
     private fun hasRuntimePermissionToDrawOverlay(context: Context): Boolean {
-        return Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     @TargetApi(Build.VERSION_CODES.M)

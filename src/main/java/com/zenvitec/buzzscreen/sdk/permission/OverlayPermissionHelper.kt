@@ -8,7 +8,7 @@ import javax.inject.Inject
 class OverlayPermissionHelper @Inject constructor(private val context: Context) {
 
     fun hasOverlayPermission(): Boolean {
-        return Settings.canDrawOverlays(context)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
     }
 
     /**

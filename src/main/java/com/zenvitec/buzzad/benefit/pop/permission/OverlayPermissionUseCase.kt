@@ -3,6 +3,7 @@ package com.zenvitec.buzzad.benefit.pop.permission
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.os.Build
 import android.provider.Settings
 import com.zenvitec.buzzad.benefit.pop.PopOverlayPermissionConfig
 import com.zenvitec.buzzad.benefit.pop.R
@@ -43,6 +44,6 @@ internal class OverlayPermissionUseCase(
 
     companion object {
         @JvmStatic
-        fun hasPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
+        fun hasPermission(context: Context): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
     }
 }

@@ -56,8 +56,8 @@ class BuzzErrorTracker(context: Context, dsn: String) {
     }
 
     fun addTag(key: String, value: String) {
-        // Tags go on the global Sentry scope, not on hub.
-        Sentry.configureScope { setScopeTag(key, value, it) }
+        // Tags go on the scope of hub.
+        hub.configureScope { setScopeTag(key, value, it) }
     }
 
     private fun setScopeTag(key: String, value: String, scope: Scope) {

@@ -285,6 +285,7 @@ class WeatherFragment : Fragment() {
     private fun updateLocation(model: LocationModel) {
         // Stored before fetching so the tab buttons can use its code for later forecast requests.
         selectedLocation = model
+        hourlyWeatherItems = null
         dailyWeatherItems = null
         binding.hourlyWeatherButton.isSelected = true
         binding.dailyWeatherButton.isSelected = false

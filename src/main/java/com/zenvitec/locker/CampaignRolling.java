@@ -72,12 +72,12 @@ public class CampaignRolling {
             result.add((adFirst ? ads : contents).remove(0));
         }
         // After the first page: pagerAdRatio ads, then pagerContentRatio contents, and so on; a
-        // side that has run out leaves the rest to the other.
+        // side that has run out leaves the rest to the other. With both ratios zero they alternate.
         while (!ads.isEmpty() || !contents.isEmpty()) {
-            for (int i = 0; i < Math.max(pagerAdRatio, contents.isEmpty() ? 1 : 0) && !ads.isEmpty(); i++) {
+            for (int i = 0; i < Math.max(pagerAdRatio, contents.isEmpty() || pagerAdRatio + pagerContentRatio == 0 ? 1 : 0) && !ads.isEmpty(); i++) {
                 result.add(ads.remove(0));
             }
-            for (int i = 0; i < Math.max(pagerContentRatio, ads.isEmpty() ? 1 : 0) && !contents.isEmpty(); i++) {
+            for (int i = 0; i < Math.max(pagerContentRatio, ads.isEmpty() || pagerAdRatio + pagerContentRatio == 0 ? 1 : 0) && !contents.isEmpty(); i++) {
                 result.add(contents.remove(0));
             }
         }

@@ -1,5 +1,7 @@
 package com.zenvitec.locker
 
+import androidx.collection.LongSparseArray
+import com.google.gson.Gson
 import com.zenvitec.buzzscreen.sdk.BuzzScreen
 import com.zenvitec.buzzscreen.sdk.BuzzScreenTestSupport
 import com.zenvitec.buzzscreen.sdk.params.collector.SessionKeyCollector
@@ -64,6 +66,21 @@ class BuzzScreenActivationTest {
         assertEquals(listOf(2001L, 2002L), ids(pool().extractCampaigns(true)).sorted())
         assertEquals(600, pool().settings.requestTrigger)
         assertNotNull(AllocCacheHelper.loadCache())
+    }
+
+    @Test
+    fun pagerRatiosOfZeroStillOrderEveryCampaign() {
+        val rolling = CampaignRolling().apply { setRatios(1, 1, 0, 0) }
+        val campaigns = LongSparseArray<com.zenvitec.buzzscreen.sdk.Campaign>()
+        for ((id, isAd) in listOf(1L to true, 2L to true, 3L to false, 4L to false)) {
+            campaigns.put(id, Gson().fromJson("{\"id\": $id, \"is_ad\": $isAd}", com.zenvitec.buzzscreen.sdk.Campaign::class.java))
+        }
+
+        var extracted: List<*>? = null
+        // On its own thread, so an ordering that never ends fails the test instead of hanging it.
+        Thread { extracted = rolling.extract(campaigns, false) }.apply { isDaemon = true; start(); join(5000) }
+
+        assertEquals(listOf(1L, 2L, 3L, 4L), extracted?.let { ids(it).sorted() })
     }
 
     @Test

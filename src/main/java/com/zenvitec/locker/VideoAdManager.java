@@ -370,6 +370,8 @@ public abstract class VideoAdManager<T extends VideoAdTracker> {
 
         player.release();
         player = null;
+        playing = false;
+        playbackState = 1;
         if (videoAdViewWrapper != null) {
             videoAdViewWrapper.setPlayer(null);
         }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
@@ -15,6 +16,7 @@ import com.zenvitec.buzzscreen.sdk.SimpleLockerActivity
 import com.zenvitec.buzzscreen.sdk.lockscreen.presentation.BaseLockerContract
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -101,6 +103,24 @@ class VideoAdTest {
         assertEquals("the overlay plays with sound", 1f, manager.player.volume)
         val landingPage = findWebView(overlay.window.decorView)
         assertEquals("https://video.example/landing", shadowOf(landingPage).lastLoadedUrl)
+    }
+
+    @Test
+    fun aVideoPageBuiltAgainAfterItsPlayerWasReleasedWhilePlayingStartsOnPlay() {
+        val activity = LockScreenTestSupport.screenOff<SimpleLockerActivity>(app)
+        val campaign = showVideoCampaign(activity)
+        val presenter = campaign.campaignPresenter as VideoAdPresenter<*>
+        presenter.videoAdManager.play()
+        assertTrue(BuzzScreenTestSupport.awaitMain { presenter.videoAdManager.isAdClicked })
+
+        // The page is torn down while the video plays, then built again.
+        presenter.destroyItemView()
+        presenter.getItemView(activity, campaign, false)
+        val manager = presenter.videoAdManager
+        manager.play()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotEquals("the new player is prepared", Player.STATE_IDLE, manager.player.playbackState)
     }
 
     private fun findWebView(view: android.view.View): android.webkit.WebView? = when (view) {

@@ -14,12 +14,12 @@ class BuzzPermission {
     private val permissionMapper = PermissionMapper()
 
     /**
-     * With one permission the merged list holds exactly one entry, so first() is that permission's
-     * result.
+     * With one permission the merged list holds at most one entry, so its first entry is that
+     * permission's result; an empty list is reported as DENIED.
      */
     private fun requestPermission(context: Context, manifestPermission: String): Single<PermissionResult> {
         return requestPermissionList(context, listOf(manifestPermission))
-            .flatMap { Single.just(it.first()) }
+            .flatMap { Single.just(it.firstOrNull() ?: PermissionResult(manifestPermission, GrantStatus.DENIED)) }
     }
 
     private fun requestPermissionList(context: Context, manifestPermissionList: List<String>): Single<List<PermissionResult>> {

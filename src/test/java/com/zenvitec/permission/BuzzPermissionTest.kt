@@ -33,6 +33,16 @@ class BuzzPermissionTest {
     }
 
     @Test
+    fun interruptedRequestIsReportedAsDenied() {
+        val result = BuzzPermission().requestNotificationPermissionIfNeeded(app).test()
+        val activity = Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        activity.onRequestPermissionsResult(0, emptyArray(), IntArray(0))
+
+        result.assertValue(GrantStatus.DENIED)
+    }
+
+    @Test
     fun sendsTheUserToTheAppSettingsAndChecksAgainOnReturn() {
         val result = BuzzPermission().startSettingsActivityForNotification(app).test()
         val controller = Robolectric.buildActivity(PermissionForwardSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup()

@@ -177,9 +177,10 @@ class HoverView2(context: Context, private val yOffset: Int): HoverWindowView(co
     }
 
     fun animateShow(onDone: Runnable?) {
-        // Only a running animation is cancelled; a cancelled Animator still calls onAnimationEnd,
-        // so the earlier onDone runs then.
+        // A running show or hide is cancelled; a cancelled Animator still calls onAnimationEnd,
+        // so the earlier onDone runs then (a cancelled hide sets GONE before VISIBLE is set below).
         cancelShowAnimation()
+        cancelHideAnimation()
         showAnimator = AnimatorSet()
         visibility = View.VISIBLE
 

@@ -144,16 +144,20 @@ public class FlexTools_ug extends Activity
                         Bundle extras = data.getExtras();
                         Set<String> ks = extras.keySet();
                         AccountManager accountManager = AccountManager.get(this);
-                        // The name is read from the accounts now visible, not from the chooser's
-                        // result extras. If there is no Google account, the empty string is
-                        // encrypted.
+                        // The name comes from the chooser's result extras; only if it is missing
+                        // is the last visible Google account used. If there is none, the empty
+                        // string is encrypted.
                         Account[] accountArray = accountManager.getAccounts();
                         String email = "";
-                        // The last Google account wins
+                        // The last Google account wins when no chosen name was returned
                         for (Account ac : accountArray) {
                             if (ac.type.equals("com.google")) {
                                 email = ac.name;
                             }
+                        }
+                        String chosenName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+                        if (chosenName != null) {
+                            email = chosenName;
                         }
 
                         String emailEnc = "";

@@ -434,8 +434,9 @@ public class FlexOfferwall extends AppCompatActivity implements InstallReferrerS
 
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-				super.onReceivedError(view, request, error);
-				onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+				if (request.isForMainFrame()) {
+					onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+				}
 			}
 		});
 		if (FlexApi.getNetworkState(this).equals("no")) {

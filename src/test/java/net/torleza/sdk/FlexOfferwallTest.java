@@ -14,6 +14,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -175,6 +177,40 @@ public class FlexOfferwallTest {
         app.sendBroadcast(added);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(awaitReported(bridge, 10_000));
+    }
+
+    @Test
+    public void aSubresourceThatFailsToLoadKeepsTheOfferwallOpen() {
+        FlexOfferwall activity = open();
+        PostingWebView host = Shadow.extract(activity.webView);
+        WebResourceError error = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+        host.getWebViewClient().onReceivedError(activity.webView, request("https://tracker.example/pixel.gif", false), error);
+        assertFalse(activity.isFinishing());
+
+        host.getWebViewClient().onReceivedError(activity.webView, request(host.postedUrl, true), error);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A request of the page (mainFrame) or of one of its parts, as the WebView reports it. */
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 
     /** Waits, at most millis, until the stored conversions no longer hold com.example.shop; true if they stopped. */

@@ -19,7 +19,7 @@ import android.widget.ImageView
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.VellezoError
 import co.vellezo.offerwall.data.CustomDialog
-import co.vellezo.offerwall.ui.ErrorView2 as ErrorView
+import co.vellezo.offerwall.ui.ErrorView
 import co.vellezo.offerwall.ui.OfwDialog
 import co.vellezo.offerwall.ui.activity.OfwDetailActivity
 import java.util.concurrent.TimeUnit

@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager
 import app.ofw.tag.Tag2
 import co.vellezo.offerwall.data.Tab
 import co.vellezo.offerwall.ui.DefaultPrepareView
-import co.vellezo.offerwall.ui.ErrorView2
+import co.vellezo.offerwall.ui.ErrorView
 import com.braroto.oss.barista.tabs.ANTabBar
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -41,7 +41,7 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
   protected lateinit var pagerAdapter: TabPagerAdapter
   override lateinit var presenter: OfferwallTabsPresenter
   private var isLoading = false
-  private var errorView: ErrorView2? = null
+  private var errorView: ErrorView? = null
   protected lateinit var rootView: ViewGroup
   private var viewCache: HashMap<Any, Any>? = null
 
@@ -169,8 +169,8 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
     removeErrorView()
     context ?: return
     errorView =
-      VellezoSdk.errorViewClass.getDeclaredConstructor(Context::class.java).newInstance(context) as ErrorView2
-    errorView?.setOnRetryListener(object : ErrorView2.OnRetryListener {
+      VellezoSdk.errorViewClass.getDeclaredConstructor(Context::class.java).newInstance(context) as ErrorView
+    errorView?.setOnRetryListener(object : ErrorView.OnRetryListener {
       override fun onRetry() {
         Logger.d("retry ")
         presenter.reload()

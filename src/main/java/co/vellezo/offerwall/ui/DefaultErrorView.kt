@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.ImageButton
 import ads.offerwall.LayoutIds
 import ads.offerwall.ResourceIds
-import co.vellezo.offerwall.ui.ErrorView2 as BaseErrorView
+import co.vellezo.offerwall.ui.ErrorView as BaseErrorView
 
 /**
  * 기본 오류 표시 레이아웃 (오퍼월 앱)

@@ -1,7 +1,7 @@
 package co.vellezo.offerwall.ui
 
 import android.view.View
-import co.vellezo.offerwall.ui.ErrorView2 as BaseErrorView
+import co.vellezo.offerwall.ui.ErrorView as BaseErrorView
 
 internal class RetryClickListener(
     private val listener: BaseErrorView.OnRetryListener

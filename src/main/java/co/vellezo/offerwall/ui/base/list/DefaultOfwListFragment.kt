@@ -38,7 +38,7 @@ import offerwall.R
 import ads.offerwall.UserChangeListener
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.Tag
-import co.vellezo.offerwall.ui.ErrorView2 as BaseErrorView
+import co.vellezo.offerwall.ui.ErrorView as BaseErrorView
 import co.vellezo.offerwall.utils.ImageLoader
 import ads.offerwall.util.Logger
 import ads.offerwall.util.RewardConfig

@@ -3,7 +3,7 @@ package co.vellezo.offerwall.ui
 import android.content.Context
 import android.widget.FrameLayout
 
-abstract class ErrorView2 (context: Context) : FrameLayout(context) {
+abstract class ErrorView (context: Context) : FrameLayout(context) {
     abstract fun setOnRetryListener(listener: OnRetryListener)
     interface OnRetryListener {
         fun onRetry()

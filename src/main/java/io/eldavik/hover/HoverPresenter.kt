@@ -3,13 +3,13 @@ package io.eldavik.hover
 import android.content.SharedPreferences
 import android.graphics.Point
 import dock.DockTarget
-import gesture.ScreenMetrics
+import gesture.GestureBlackBox
 
 /**
  * Presenter that controls the [HoverContent] and the
  * docking position of the hover UI.
  */
-class HoverPresenter(val gestureBlackBox: ScreenMetrics,
+class HoverPresenter(val gestureBlackBox: GestureBlackBox,
                               private val sharedPreference: SharedPreferences,
                               private val hoverConfig: HoverConfig,
                               private val dockSide: DockPositionUpdate.DockPosition?) {

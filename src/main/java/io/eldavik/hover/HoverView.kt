@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import com.zenvitec.lib.BuzzLog
 import controller.WindowViewController
 import io.eldavik.hover.DockPositionUpdate.DockPosition
-import gesture.ScreenMetrics
+import gesture.GestureBlackBox
 import model.HoverState
 import util.ExitListener
 import io.eldavik.hover.MessageViewDragListenerAdapter
@@ -177,7 +177,7 @@ class HoverView(
                               sidePosition: DockPosition? = null): HoverView {
             val hoverViewSharedPreferences = context.getSharedPreferences("hover", Context.MODE_PRIVATE)
 
-            val screenMetrics = ScreenMetrics(screenSize(context))
+            val gestureBlackBox = GestureBlackBox(screenSize(context))
             val statusBarHeight = statusBarHeight(context)
 
             val hoverConfig = HoverConfig.Builder(context)
@@ -202,7 +202,7 @@ class HoverView(
             )
 
             val hoverViewViewModel = HoverPresenter(
-                    screenMetrics,
+                    gestureBlackBox,
                     hoverViewSharedPreferences,
                     hoverConfig,
                     sidePosition)

@@ -10,7 +10,7 @@ import android.os.SystemClock
  *
  * @param screenSize the screen size in pixels; a fling must cover the screen width in a second.
  */
-class ScreenMetrics(private val screenSize: Point) {
+class GestureBlackBox(private val screenSize: Point) {
 
     private class Sample(val point: Point, val time: Long)
 

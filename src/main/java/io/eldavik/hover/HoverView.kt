@@ -32,7 +32,7 @@ class HoverView(
     context: Context,
     val hoverViewHandler: Handler,
     val exitView: ExitView,
-    var tabIconView: HoverView2,
+    var tabIconView: TabIconView,
     var tabMessageView: TabMessageView,
     val hoverConfig: HoverConfig,
     var state: HoverState,
@@ -192,7 +192,7 @@ class HoverView(
             val hoverViewHandler = Handler(context.mainLooper)
 
             val exitView = ExitView(context)
-            val tabIconView = HoverView2(
+            val tabIconView = TabIconView(
                     context,
                     statusBarHeight
             )
@@ -320,7 +320,7 @@ class HoverView(
     }
 
     fun setupIconListeners() {
-        tabIconView.setOnIconViewListener(object : HoverView2.OnIconViewListener {
+        tabIconView.setOnIconViewListener(object : TabIconView.OnIconViewListener {
             override fun onIconMoved(x: Int, y: Int) {
                 animateToDock(tabIconView, x, y)
             }
@@ -478,7 +478,7 @@ class HoverView(
         }
     }
 
-    private fun animateToDock(resultIcon: HoverView2, dragX: Int, dragY: Int) {
+    private fun animateToDock(resultIcon: TabIconView, dragX: Int, dragY: Int) {
         val screenSize = screenSize
 
         val (dropPoint, xAsScreenPercent, yAsScreenPercent) = hoverViewViewModel
@@ -819,7 +819,7 @@ class HoverView(
         removeExitViewIfAdded()
     }
 
-    fun animateHide(v: HoverView2, startX: Int, startY: Int, sendToHideFinished: () -> Unit) {
+    fun animateHide(v: TabIconView, startX: Int, startY: Int, sendToHideFinished: () -> Unit) {
         removePreviewIfAdded()
         val listeningOvershootInterpolator = ListeningOvershootInterpolator()
         listeningOvershootInterpolator.setListener(object : ListeningOvershootInterpolator.InterpolationListener {

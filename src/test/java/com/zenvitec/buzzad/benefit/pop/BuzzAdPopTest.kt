@@ -17,7 +17,7 @@ import com.zenvitec.buzzad.benefit.pop.preview.domain.CustomPreviewMessageUseCas
 import com.zenvitec.buzzad.benefit.pop.preview.domain.Injection
 import com.zenvitec.buzzad.benefit.pop.preview.domain.model.CustomPreviewMessageConfig
 import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig
-import io.eldavik.hover.HoverView2
+import io.eldavik.hover.TabIconView
 import io.eldavik.hover.TabMessageView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,7 +72,7 @@ class BuzzAdPopTest {
         return result
     }
 
-    private fun icon(): HoverView2 = PopTestSupport.overlayViews().filterIsInstance<HoverView2>().single()
+    private fun icon(): TabIconView = PopTestSupport.overlayViews().filterIsInstance<TabIconView>().single()
 
     @Test
     fun activatedPopFloatsItsIconWithPreviewDocksOpensTheFeedAndCloses() {
@@ -102,7 +102,7 @@ class BuzzAdPopTest {
 
         // Show: the icon floats with the reward badge, then the preview tells the points.
         pop.show()
-        waitUntil { PopTestSupport.overlayViews().any { it is HoverView2 } }
+        waitUntil { PopTestSupport.overlayViews().any { it is TabIconView } }
         assertNotNull(find(icon(), PopIconView::class.java))
         val show = BenefitBI.recentEvents().last { it.type == "show" && it.name == "pop" }
         assertEquals(true, show.attributes?.get("reward"))
@@ -125,17 +125,17 @@ class BuzzAdPopTest {
         val content = Robolectric.buildActivity(PopContentActivity::class.java, started).setup()
         idle(600)
         assertTrue(content.get().supportFragmentManager.findFragmentById(R.id.feedContainer) is BenefitHubFragment)
-        waitUntil { PopTestSupport.overlayViews().none { it is HoverView2 } }
+        waitUntil { PopTestSupport.overlayViews().none { it is TabIconView } }
 
         // Closing the content brings the icon back; dropped on the exit target it closes.
         content.get().finish()
         content.pause().stop().destroy()
-        waitUntil { PopTestSupport.overlayViews().any { it is HoverView2 } }
+        waitUntil { PopTestSupport.overlayViews().any { it is TabIconView } }
         idle(600)
         val screenHeight = app.resources.displayMetrics.heightPixels.toFloat()
         PopTestSupport.drag(icon(), 100f, screenHeight - 10f)
         idle(1200)
-        assertTrue(PopTestSupport.overlayViews().none { it is HoverView2 })
+        assertTrue(PopTestSupport.overlayViews().none { it is TabIconView })
 
         // Deactivation stops the service and turns the pop off.
         pop.deactivate(app)

@@ -17,7 +17,7 @@ import com.zenvitec.buzzad.benefit.pop.preview.domain.model.PopParams
 import com.zenvitec.buzzad.benefit.presentation.feed.R
 import com.zenvitec.buzzad.benefit.presentation.feed.fab.OptInAndShowPopSuccessEvent
 import com.zenvitec.lib.rxbus.RxBus
-import io.eldavik.hover.HoverView2
+import io.eldavik.hover.TabIconView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,7 +98,7 @@ class OptInAndShowPopActivityTest {
         val params = service!!.getParcelableExtra<PopParams>(PopControlService.EXTRA_POP_PARAMS)
         assertTrue(params!!.previewVisibility)
         PopTestSupport.runService(service!!)
-        waitUntil { PopTestSupport.overlayViews().any { it is HoverView2 } }
+        waitUntil { PopTestSupport.overlayViews().any { it is TabIconView } }
         subscription.dispose()
     }
 

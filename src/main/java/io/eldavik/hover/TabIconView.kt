@@ -16,7 +16,7 @@ import res.R
  * Icon view that turns touch events into tap, drag and move
  * callbacks on an [OnIconViewListener].
  */
-class HoverView2(context: Context, private val yOffset: Int): HoverWindowView(context) {
+class TabIconView(context: Context, private val yOffset: Int): HoverWindowView(context) {
 
     init {
         val padding = resources.getDimensionPixelSize(R.dimen.tab_padding_size)
@@ -139,7 +139,7 @@ class HoverView2(context: Context, private val yOffset: Int): HoverWindowView(co
     }
 
     /**
-     * Listener for [HoverView2] icon events, such as
+     * Listener for [TabIconView] icon events, such as
      * drag and click.
      */
     interface OnIconViewListener {
@@ -185,8 +185,8 @@ class HoverView2(context: Context, private val yOffset: Int): HoverWindowView(co
         visibility = View.VISIBLE
 
         // Scales from 0 to 1 with an overshoot, whatever the current scale is.
-        val animatorX = ObjectAnimator.ofFloat(this@HoverView2, View.SCALE_X, 0f, 1f)
-        val animatorY = ObjectAnimator.ofFloat(this@HoverView2, View.SCALE_Y, 0f, 1f)
+        val animatorX = ObjectAnimator.ofFloat(this@TabIconView, View.SCALE_X, 0f, 1f)
+        val animatorY = ObjectAnimator.ofFloat(this@TabIconView, View.SCALE_Y, 0f, 1f)
 
         showAnimator?.duration = 300
         showAnimator?.interpolator = OvershootInterpolator()
@@ -200,8 +200,8 @@ class HoverView2(context: Context, private val yOffset: Int): HoverWindowView(co
         hideAnimator = AnimatorSet()
 
         // Scales from the current scale down to 0.
-        val animatorX = ObjectAnimator.ofFloat(this@HoverView2, "scaleX", 0f)
-        val animatorY = ObjectAnimator.ofFloat(this@HoverView2, "scaleY", 0f)
+        val animatorX = ObjectAnimator.ofFloat(this@TabIconView, "scaleX", 0f)
+        val animatorY = ObjectAnimator.ofFloat(this@TabIconView, "scaleY", 0f)
 
         hideAnimator?.duration = 300
         hideAnimator?.playTogether(animatorX, animatorY)
@@ -214,7 +214,7 @@ class HoverView2(context: Context, private val yOffset: Int): HoverWindowView(co
             // Also runs when the hide is cancelled, since Animator calls onAnimationEnd after
             // onAnimationCancel, so the view becomes GONE then too.
             override fun onAnimationEnd(animation: Animator) {
-                this@HoverView2.visibility = View.GONE
+                this@TabIconView.visibility = View.GONE
                 if (onDone != null) { onDone.run() }
             }
 

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import androidx.viewpager.widget.ViewPager
-import app.ofw.tag.Tag2
+import app.ofw.tag.TabBarItem
 import co.vellezo.offerwall.data.Tab
 import co.vellezo.offerwall.ui.DefaultPrepareView
 import co.vellezo.offerwall.ui.ErrorView
@@ -61,7 +61,7 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
     // When no tab matches tabSlug, or tabs is null or empty, pos stays 0 and the pager shows the
     // first page.
     tabs?.forEachIndexed { index, tab ->
-      val item = Tag2(tab.name, tab.slug)
+      val item = TabBarItem(tab.name, tab.slug)
       if (tab.slug == tabSlug) {
         // The matching item is marked selected before it is added, so the bar already knows the
         // selection when the item appears.
@@ -104,15 +104,15 @@ open class OfferwallTabsFragment : BaseTabsFragment() {
     })
     tabBar = rootView.findViewById(R.id.tabBar)
     tabBar.addOnTabSelectedListener(object : ANTabBar.TabSelectedListener {
-      override fun onTabSelected(tab: Tag2) {
+      override fun onTabSelected(tab: TabBarItem) {
         val index = tabBar.indexOfItem(tab)
         viewPager.setCurrentItem(index, false)
       }
 
-      override fun onTabUnselected(tab: Tag2) {
+      override fun onTabUnselected(tab: TabBarItem) {
       }
 
-      override fun onTabReselected(tab: Tag2) {
+      override fun onTabReselected(tab: TabBarItem) {
       }
     })
     tabBar.setupWithViewPager(viewPager)

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.viewpager.widget.ViewPager
 import barista.R
-import app.ofw.tag.Tag2
+import app.ofw.tag.TabBarItem
 import java.util.concurrent.atomic.AtomicInteger
 
 @Suppress("unused", "MemberVisibilityCanBePrivate")
@@ -36,11 +36,11 @@ class ANTabBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     interface TabSelectedListener {
-        fun onTabSelected(tab: Tag2)
+        fun onTabSelected(tab: TabBarItem)
 
-        fun onTabReselected(tab: Tag2)
+        fun onTabReselected(tab: TabBarItem)
 
-        fun onTabUnselected(tab: Tag2)
+        fun onTabUnselected(tab: TabBarItem)
     }
 
 
@@ -51,7 +51,7 @@ class ANTabBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     var GAP_BETWEEN_TAB_SIX_OR_MORE = 20
     val constraintLayout = ConstraintLayout(context)
     var indicatorShown: Boolean = true
-    var items: ArrayList<Tag2> = arrayListOf()
+    var items: ArrayList<TabBarItem> = arrayListOf()
     var customTabViewRedId = R.layout.tab_item
 
     var showType: Int = 0
@@ -60,7 +60,7 @@ class ANTabBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /**
      * Any assignment, even of the same value, redraws all tabs.
      */
-    var selectedItem: Tag2? = null
+    var selectedItem: TabBarItem? = null
         set(value) {
             field = value
             refreshTabs()
@@ -91,7 +91,7 @@ class ANTabBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /**
      * Duplicates are allowed, and each add triggers a full rebuild.
      */
-    fun addItem(tabBarItem: Tag2) {
+    fun addItem(tabBarItem: TabBarItem) {
         items.add(tabBarItem)
         refreshTabs()
     }
@@ -107,7 +107,7 @@ class ANTabBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /**
      * Matches with equals and returns the first match, or -1.
      */
-    fun indexOfItem(tab: Tag2): Int {
+    fun indexOfItem(tab: TabBarItem): Int {
         var index = -1
         for (item in items) {
             index++
@@ -121,7 +121,7 @@ class ANTabBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /**
      * Returns null for any out-of-range position rather than throwing.
      */
-    fun getItemAt(position: Int): Tag2? {
+    fun getItemAt(position: Int): TabBarItem? {
         return if (position in 0 until items.size) {
             items[position]
         } else null
@@ -260,7 +260,7 @@ class ANTabBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * A repeat tap only reports a reselect. Otherwise selectedItem is set first so tabs are
      * redrawn before listeners run, then the unselect callback is sent before the select callback.
      */
-    fun selectTab(tab: Tag2) {
+    fun selectTab(tab: TabBarItem) {
         val previous = selectedItem
         if (previous == tab) {
             if (previous != null) {

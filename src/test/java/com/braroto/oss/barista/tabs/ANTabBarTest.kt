@@ -3,7 +3,7 @@ package com.braroto.oss.barista.tabs
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
-import app.ofw.tag.Tag2
+import app.ofw.tag.TabBarItem
 import barista.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -15,9 +15,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ANTabBarTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val all = Tag2("전체", "all")
-    private val game = Tag2("게임", "game")
-    private val shop = Tag2("쇼핑", "shop")
+    private val all = TabBarItem("전체", "all")
+    private val game = TabBarItem("게임", "game")
+    private val shop = TabBarItem("쇼핑", "shop")
 
     private fun ANTabBar.tabView(slug: String): View =
         (0 until constraintLayout.childCount).map { constraintLayout.getChildAt(it) }.single { it.tag == slug }
@@ -36,9 +36,9 @@ class ANTabBarTest {
         val bar = ANTabBar(context)
         val events = mutableListOf<String>()
         bar.addOnTabSelectedListener(object : ANTabBar.TabSelectedListener {
-            override fun onTabSelected(tab: Tag2) { events += "selected ${tab.slug}" }
-            override fun onTabReselected(tab: Tag2) { events += "reselected ${tab.slug}" }
-            override fun onTabUnselected(tab: Tag2) { events += "unselected ${tab.slug}" }
+            override fun onTabSelected(tab: TabBarItem) { events += "selected ${tab.slug}" }
+            override fun onTabReselected(tab: TabBarItem) { events += "reselected ${tab.slug}" }
+            override fun onTabUnselected(tab: TabBarItem) { events += "unselected ${tab.slug}" }
         })
         listOf(all, game, shop).forEach(bar::addItem)
         bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)

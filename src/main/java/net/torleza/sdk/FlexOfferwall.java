@@ -208,9 +208,9 @@ public class FlexOfferwall extends AppCompatActivity implements InstallReferrerS
 			public final String positiveText;
 			public final String positiveUrl;
 
-			public ConfirmThreeTask(JsBridge bridge, String message2, String buttonNegativeText, String buttonNegativeUrl, String buttonPostiveText, String buttonPostiveUrl, String buttonNeutralText, String buttonNeutralUrl) {
+			public ConfirmThreeTask(JsBridge bridge, String message, String buttonNegativeText, String buttonNegativeUrl, String buttonPostiveText, String buttonPostiveUrl, String buttonNeutralText, String buttonNeutralUrl) {
 				this.jsBridge = bridge;
-				this.message = message2;
+				this.message = message;
 				this.negativeText = buttonNegativeText;
 				this.negativeUrl = buttonNegativeUrl;
 				this.positiveText = buttonPostiveText;
@@ -279,9 +279,9 @@ public class FlexOfferwall extends AppCompatActivity implements InstallReferrerS
 			public final String positiveText;
 			public final String positiveUrl;
 
-			public ConfirmTask(JsBridge bridge, String message2, String buttonNegativeText, String buttonNegativeUrl, String buttonPostiveText, String buttonPostiveUrl) {
+			public ConfirmTask(JsBridge bridge, String message, String buttonNegativeText, String buttonNegativeUrl, String buttonPostiveText, String buttonPostiveUrl) {
 				this.jsBridge = bridge;
-				this.message = message2;
+				this.message = message;
 				this.negativeText = buttonNegativeText;
 				this.negativeUrl = buttonNegativeUrl;
 				this.positiveText = buttonPostiveText;
@@ -331,9 +331,9 @@ public class FlexOfferwall extends AppCompatActivity implements InstallReferrerS
 			public final String positiveText;
 			public final String positiveUrl;
 
-			public AlertTask(JsBridge bridge, String message2, String buttonPostiveText, String buttonPostiveUrl) {
+			public AlertTask(JsBridge bridge, String message, String buttonPostiveText, String buttonPostiveUrl) {
 				this.jsBridge = bridge;
-				this.message = message2;
+				this.message = message;
 				this.positiveText = buttonPostiveText;
 				this.positiveUrl = buttonPostiveUrl;
 			}

@@ -31,13 +31,13 @@ import kotlin.math.max
 class AdListFragment : DefaultOfwListFragment() {
 
     // views looked up by id, cached until the view is destroyed
-    private var viewCache2: HashMap<Int, View?>? = null
-    override fun clearCache() { viewCache2?.clear() }
-    override fun findCachedView(i: Int): View? {
-        val cache = viewCache2 ?: HashMap<Int, View?>().also { viewCache2 = it }
+    private var viewCache: HashMap<Int, View?>? = null
+    override fun clearCache() { viewCache?.clear() }
+    override fun findCachedView(id: Int): View? {
+        val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
         // getOrPut also treats a stored null as missing, so an id that was not found is looked up
         // again on the next call instead of staying null.
-        return cache.getOrPut(i) { view?.findViewById<View?>(i) }
+        return cache.getOrPut(id) { view?.findViewById<View?>(id) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

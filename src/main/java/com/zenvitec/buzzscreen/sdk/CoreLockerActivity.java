@@ -721,7 +721,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
                 BuzzScreen.getInstance().clearBuzzLockView();
             }
             if (BuzzScreen.getInstance().isSecurityEnabled()) {
-                attachBuzzLockView2();
+                attachBuzzLockView();
             }
         }
     }
@@ -781,7 +781,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         if (BuzzScreen.getInstance().isSecurityEnabled() || securityPreferenceHelper.isSTUOptOutEnabled() && DeviceUtils.isDeviceSecure(this) && securityPreferenceHelper.isSTUOptOut()) {
             // do actually nothing.
         } else {
-            attachBuzzLockView2();
+            attachBuzzLockView();
         }
         dismissKeyguard();
     }
@@ -796,7 +796,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
             if (DeviceUtils.isLocked(this)) {
                 userPresentReceiver.register();
             } else {
-                attachBuzzLockView2();
+                attachBuzzLockView();
             }
         }
         dismissKeyguard();
@@ -808,7 +808,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
         if (BuzzScreen.getInstance().isSecurityEnabled() || securityPreferenceHelper.isSTUOptOutEnabled() && DeviceUtils.isDeviceSecure(this) && securityPreferenceHelper.isSTUOptOut()) {
             // do actually nothing.
         } else {
-            attachBuzzLockView2();
+            attachBuzzLockView();
         }
     }
 
@@ -837,7 +837,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
                 // Unregister first so one unlock leads to exactly one attach. The receiver is
                 // registered again only by another home-key press while the device is locked.
                 unregister();
-                attachBuzzLockView2();
+                attachBuzzLockView();
             }
         }
     }
@@ -1415,7 +1415,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
                 BuzzScreen.getInstance().clearBuzzLockView();
             }
             if (BuzzScreen.getInstance().isSecurityEnabled()) {
-                attachBuzzLockView2();
+                attachBuzzLockView();
             }
         }
 
@@ -1570,7 +1570,7 @@ public abstract class CoreLockerActivity extends AppCompatActivity implements Ba
     }
 
     // Replaces any existing BuzzLockView with a freshly attached one.
-    private void attachBuzzLockView2() {
+    private void attachBuzzLockView() {
         // Any existing lock view is cleared first, so only one is attached at a time.
         if (BuzzScreen.getInstance().getBuzzLockView() != null) {
             BuzzScreen.getInstance().clearBuzzLockView();

@@ -33,7 +33,7 @@ public class AlarmService extends BroadcastReceiver {
 		
 		try {
 			PushHomeActivity.HttpFetchTask server = new PushHomeActivity.HttpFetchTask("https://app.pollservice.example/push/location_check/"+ userId2+"///"+deviceKey);
-			serverResponse = (String) server.execute().get();
+			serverResponse = server.execute().get();
 
 		} catch (Exception e) {
 			serverResponse = "error";

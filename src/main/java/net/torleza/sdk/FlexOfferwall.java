@@ -174,8 +174,7 @@ public class FlexOfferwall extends AppCompatActivity implements InstallReferrerS
 					String action = _action;
 					if (action.equals("close")) {
 						// A second "close" within two seconds exits the app; the first one only shows the message
-						FlexOfferwall flexOfferwall = FlexOfferwall.this;
-						flexOfferwall.currentClickTime = System.currentTimeMillis();
+						FlexOfferwall.this.currentClickTime = System.currentTimeMillis();
 						if (FlexOfferwall.this.currentClickTime - FlexOfferwall.this.lastExitPromptTime > 2000) {
 							FlexOfferwall.this.exitPending = false;
 						}

@@ -237,8 +237,8 @@ public class BuzzAdPop {
             Disposable statusDisposable = RxBus.INSTANCE.register(PopControlServiceOnStartCommandEvent.class)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(event -> handleServiceStarted(listener, (PopControlServiceOnStartCommandEvent) event),
-                            e -> logError((Throwable) e));
+                    .subscribe(event -> handleServiceStarted(listener, event),
+                            e -> logError(e));
             disposables.add(statusDisposable);
 
             // Enables opt-in before starting. If the start fails, handleServiceStarted turns it
@@ -260,7 +260,7 @@ public class BuzzAdPop {
             return RxBus.INSTANCE.register(PopPermissionCompleteEvent.class)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(event -> ((PopPermissionCompleteEvent) event).isGrant())
+                    .map(event -> event.isGrant())
                     .firstOrError();
         } else {
             return Single.just(true);
@@ -377,8 +377,8 @@ public class BuzzAdPop {
             Disposable disposable = BuzzAdBenefitBase.getInstance().postNotificationPermissionHelper
                     .requestPostNotificationPermissionIfNeeded(false)
                     .doFinally(() -> waitForPopService(listener))
-                    .subscribe(grantStatus -> handleGrantStatus((GrantStatus) grantStatus),
-                            e -> logPostNotificationError((Throwable) e));
+                    .subscribe(grantStatus -> handleGrantStatus(grantStatus),
+                            e -> logPostNotificationError(e));
             disposables.add(disposable);
         } else {
             notifyActivationFailed(listener, new Throwable("Pop service cannot start"));

@@ -1,5 +1,6 @@
 package com.TorviRex.Fcm;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -90,14 +91,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setTicker(title);
             builder.setStyle(bigtextstyle);
             builder.setColor(getResources().getColor(ResConstantsA.valueId02));
-            builder.setDefaults(4);
+            builder.setDefaults(Notification.DEFAULT_LIGHTS);
 
             if (getPrefBoolean(this, "alarmSound", false)) {
                 channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
             }
 
             if (getPrefBoolean(this, "alarmVibration", false)) {
-                builder.setDefaults(4);
+                builder.setDefaults(Notification.DEFAULT_LIGHTS);
                 channel.enableVibration(true);
                 channel.setVibrationPattern(new long[]{100,200,100, 200});
             }
@@ -152,15 +153,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setTicker(title);
             builder.setStyle(bigtextstyle);
             builder.setColor(getResources().getColor(ResConstantsA.valueId02));
-            builder.setDefaults(4);
+            builder.setDefaults(Notification.DEFAULT_LIGHTS);
 
             // Without channels the preferences go to the builder instead. Vibration is only
             // checked when sound is on.
             if (getPrefBoolean(this, "alarmSound", false)) {
                 if (getPrefBoolean(this, "alarmVibration", false)) {
-                    builder.setDefaults(7);
+                    builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
                 } else {
-                    builder.setDefaults(5);
+                    builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
                 }
             }
             Intent intent = new Intent();

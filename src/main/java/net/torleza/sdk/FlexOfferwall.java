@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -17,6 +19,8 @@ import android.os.RemoteException;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
@@ -361,25 +365,25 @@ public class FlexOfferwall extends AppCompatActivity implements InstallReferrerS
 	}
 
 	public final void setupWebView() {
-		getWindow().setFlags(1024, 1024);
-		getWindow().setFlags(4, 4);
-		getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		if (this.screenMode == null || this.screenMode.equals("")) {
-			setRequestedOrientation(1);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else if (this.screenMode.equals("LANDSCAPE")) {
-			setRequestedOrientation(0);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else if (this.screenMode.equals("SENSOR")) {
-			setRequestedOrientation(4);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		} else {
-			setRequestedOrientation(1);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
-		if (this.webView == null) requestWindowFeature(1); // only before the first content: onNewIntent comes back here
+		if (this.webView == null) requestWindowFeature(Window.FEATURE_NO_TITLE); // only before the first content: onNewIntent comes back here
 		onConfigurationChanged(Resources.getSystem().getConfiguration());
 		ActionBar.LayoutParams fill = new ActionBar.LayoutParams(-1, -1);
 		LinearLayout contentLayout = new LinearLayout(this);
 		contentLayout.setLayoutParams(fill);
 		contentLayout.setBackgroundColor(0);
-		contentLayout.setOrientation(1);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		setContentView(contentLayout);
 		View view = new View(this);
 		this.loadingView = view;
@@ -407,7 +411,7 @@ public class FlexOfferwall extends AppCompatActivity implements InstallReferrerS
 		CookieSyncManager cookieManager = CookieSyncManager.createInstance(this);
 		CookieManager.getInstance().setAcceptCookie(true);
 		cookieManager.sync();
-		this.webView.getSettings().setCacheMode(2);
+		this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		this.webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		this.webView.addJavascriptInterface(new JsBridge(), "flexjs");
@@ -497,13 +501,13 @@ public class FlexOfferwall extends AppCompatActivity implements InstallReferrerS
 
 	public void showLoading() {
 		if (this.loadingView != null) {
-			this.loadingView.setVisibility(0);
+			this.loadingView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	public void hideLoading() {
 		if (this.loadingView != null) {
-			this.loadingView.setVisibility(8);
+			this.loadingView.setVisibility(View.GONE);
 			this.loadingView = null;
 		}
 	}

@@ -258,7 +258,7 @@ public final class DaggerPopComponent {
                 FeedHandler feedHandler,
                 Retrofit retrofit,
                 SdkFeedGame buzzRoulette) {
-            // Every argument, including ones the component does not keep, is passed to e_2.b
+            // Every argument, including ones the component does not keep, is passed to Preconditions.checkNotNull
             // before anything is built.
             Preconditions.checkNotNull(context);
             Preconditions.checkNotNull(unitId);

@@ -18,7 +18,7 @@ public final class PopModule_ProvideBaseUrlFactory implements Factory {
     }
 
     /**
-     * The module's value goes through e_2.e before it is returned.
+     * The module's value goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static String provideBaseUrl(PopModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideBaseUrl());

@@ -2,7 +2,7 @@ package com.zenvitec.buzzscreen.sdk.privacy.domain
 
 import android.content.Context
 
-import bf.Single
+import io.reactivex.Single
 
 import com.zenvitec.buzzscreen.sdk.privacy.PrivacyPolicyApi
 

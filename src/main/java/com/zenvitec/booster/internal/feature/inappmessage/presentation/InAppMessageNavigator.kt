@@ -32,7 +32,6 @@ internal class InAppMessageNavigator @Inject constructor(
      * An empty message list ends the chain quietly, without starting the activity or logging.
      */
     private fun loadInAppMessages(context: Context, userId: String) {
-        // zip, filter, map, subscribeOn, observeOn and subscribe of the shrunk Rx library
         Single.zip(
             fetchInAppMessages(userId = userId),
             fetchBuzzBoosterConfig(),

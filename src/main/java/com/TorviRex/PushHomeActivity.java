@@ -280,7 +280,7 @@ public class PushHomeActivity extends Activity  {
         LinearLayout.LayoutParams layoutParamsText= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParamsLogo.setMargins(0,width/32,0,width/32);
         ImageView ImageLogo = new ImageView(appContext);
-        ImageLogo .setImageResource(ResConstantsB.drawableId07);
+        ImageLogo .setImageResource(ResConstantsB.toastLogo);
         toastView.addView(ImageLogo, layoutParamsLogo);
         toastView.addView(toastMessage, layoutParamsText);
         myToast.show();
@@ -558,7 +558,7 @@ public class PushHomeActivity extends Activity  {
             NotificationCompat.Builder builder;
 
             builder = new NotificationCompat.Builder(appContext, "설문 알림");
-            builder.setSmallIcon(ResConstantsB.drawableId18);
+            builder.setSmallIcon(ResConstantsB.notificationSmallIcon);
             builder.setContentTitle("설문 알림");
             builder.setContentText(message);
             builder.setTicker(message);
@@ -611,7 +611,7 @@ public class PushHomeActivity extends Activity  {
         }else{
             NotificationCompat.Builder builder;
             builder = new NotificationCompat.Builder(appContext);
-            builder.setSmallIcon(ResConstantsB.drawableId18);
+            builder.setSmallIcon(ResConstantsB.notificationSmallIcon);
             builder.setContentTitle("설문 알림");
             builder.setContentText(message);
             builder.setTicker(message);

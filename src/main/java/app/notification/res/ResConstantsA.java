@@ -5,5 +5,5 @@ package app.notification.res;
  */
 public abstract class ResConstantsA {
 	/** The notification accent colour: the second pinned colour. */
-	public static int valueId02 = ValueIds.res7f060169;
+	public static int notificationColor = ValueIds.res7f060169;
 }

@@ -5,9 +5,9 @@ package app.notification.res;
  */
 public abstract class ResConstantsB {
 	/** The logo on the custom toast: the seventh pinned drawable. */
-	public static int drawableId07 = DrawableIds.drawable7f08029d;
+	public static int toastLogo = DrawableIds.drawable7f08029d;
 	/** The notifications' small icon: the eighteenth pinned drawable. */
-	public static int drawableId18 = DrawableIds.drawable7f080300;
+	public static int notificationSmallIcon = DrawableIds.drawable7f080300;
 	public static int webViewBackground = com.TorviRex.R.drawable.webview_background;
 	public static int tabIcon1 = com.TorviRex.R.drawable.tab_icon_1;
 	public static int tabIcon2 = com.TorviRex.R.drawable.tab_icon_2;

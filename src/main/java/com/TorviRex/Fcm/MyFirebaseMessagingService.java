@@ -85,12 +85,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             channel.setShowBadge(false);
             // The notification is posted to whichever channel is registered under this id.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "두잇 알림");
-            builder.setSmallIcon(ResConstantsB.drawableId18);
+            builder.setSmallIcon(ResConstantsB.notificationSmallIcon);
             builder.setContentTitle("예시앱 알림");
             builder.setContentText(title);
             builder.setTicker(title);
             builder.setStyle(bigtextstyle);
-            builder.setColor(getResources().getColor(ResConstantsA.valueId02));
+            builder.setColor(getResources().getColor(ResConstantsA.notificationColor));
             builder.setDefaults(Notification.DEFAULT_LIGHTS);
 
             if (getPrefBoolean(this, "alarmSound", false)) {
@@ -147,12 +147,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-            builder.setSmallIcon(ResConstantsB.drawableId18);
+            builder.setSmallIcon(ResConstantsB.notificationSmallIcon);
             builder.setContentTitle("예시앱 알림");
             builder.setContentText(title);
             builder.setTicker(title);
             builder.setStyle(bigtextstyle);
-            builder.setColor(getResources().getColor(ResConstantsA.valueId02));
+            builder.setColor(getResources().getColor(ResConstantsA.notificationColor));
             builder.setDefaults(Notification.DEFAULT_LIGHTS);
 
             // Without channels the preferences go to the builder instead. Vibration is only

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.zenvitec.buzzscreen.sdk.BuzzScreen;
 import com.zenvitec.buzzscreen.sdk.UserProfile;
 
-import java.util.concurrent.ExecutionException;
 
 import app.notification.res.DrawableIds;
 import app.notification.res.LayoutIds;

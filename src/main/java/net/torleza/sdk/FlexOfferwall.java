@@ -1,6 +1,7 @@
 package net.torleza.sdk;
 
 import android.accounts.AccountManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -422,6 +423,22 @@ public class FlexOfferwall extends AppCompatActivity implements InstallReferrerS
 			}
 		});
 		this.webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String address) {
+				// The bridge is for the offerwall's own pages: a page of any other site opens outside the app
+				Uri offerwall = Uri.parse(FlexApi.getOfferwallUrl());
+				Uri url = Uri.parse(address);
+				if (Objects.equals(offerwall.getScheme(), url.getScheme()) && Objects.equals(offerwall.getAuthority(), url.getAuthority())) {
+					return false;
+				}
+				try {
+					FlexOfferwall.this.startActivity(new Intent(Intent.ACTION_VIEW, url));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+				return true;
+			}
+
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 				FlexOfferwall.this.hideLoading();

@@ -201,6 +201,22 @@ public class FlexOfferwallTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheOfferwall() {
+        FlexOfferwall activity = open();
+        PostingWebView host = Shadow.extract(activity.webView);
+        shadowOf(app).clearNextStartedActivities();
+        // The offerwall's own pages stay in it, with the bridge.
+        assertFalse(host.getWebViewClient().shouldOverrideUrlLoading(activity.webView, server.address() + "/flex/offerwall?tab=2"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Any other site's page goes to the browser, away from the bridge.
+        assertTrue(host.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "https://advertiser.example/landing"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://advertiser.example/landing", opened.getDataString());
+    }
+
     /** A request of the page (mainFrame) or of one of its parts, as the WebView reports it. */
     private static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {

@@ -108,6 +108,26 @@ class OfferListTest {
     }
 
     @Test
+    fun aTabsTagAllKeepsAdsLeftOffTheAllTabAndRecentPutsAnUndatedAdLast() {
+        val activity = openList()
+        val tabBar = activity.findViewById<ANTabBar>(R.id.tabBar)
+        waitFor("the tabs") { tabBar.items.size == 3 }
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager).currentItem = 2
+        val presenter = page(activity, "action").presenter as AdListPresenter
+        waitFor("the tab's page") { presenter.sortedAds != null }
+        // The signup offer is not shown on the all tab, but its own tab with tag "all" keeps it.
+        presenter.adList!!.first { it.id == 103 }.showOnAllTab = false
+        presenter.applyFilterAndSort()
+        assertEquals(listOf(101, 105, 103, 104), presenter.sortedAds!!.map { it.id })
+
+        // Newest first within each group; an ad with no start date comes after the dated ones.
+        presenter.adList!!.first { it.id == 101 }.startAt = null
+        presenter.selectSort(Ad.SortType.RECENT)
+        presenter.applyFilterAndSort()
+        assertEquals(listOf(105, 101, 103, 104), presenter.sortedAds!!.map { it.id })
+    }
+
+    @Test
     fun errorViewRetriesTheList() {
         server.fail("/ofw/ads", 500)
         val activity = openList()

@@ -111,11 +111,11 @@ class AdListPresenter(
             ads = ads.filter { ad -> ad.showOnAllTab() }
         }
 
-        // On the "all" tab with tag "all", the showOnAllTab filter runs twice. If no tag has
-        // tagSlug, the filter compares against a null id.
+        // Tag "all" keeps the tab's ads as they are. If no tag has tagSlug, the filter compares
+        // against a null id.
         val filteredAds =
                 if (tagSlug == "all") {
-                    ads.filter { ad -> ad.showOnAllTab() }
+                    ads
                 } else {
                     val tag = tags?.firstOrNull { it.slug == tagSlug }
                     ads.filter {
@@ -166,8 +166,8 @@ class AdListPresenter(
 
     object StartDateComparator : Comparator<Ad> {
         override fun compare(o1: Ad, o2: Ad): Int {
-            // Newest start first. A null startAt on o2 throws NullPointerException.
-            return o2.startAt!!.compareTo(o1.startAt)
+            // Newest start first; an ad with no startAt comes after those that have one.
+            return compareValues(o2.startAt, o1.startAt)
         }
 
     }

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.database.CursorIndexOutOfBoundsException;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -77,7 +79,8 @@ public class Content extends TabActivity implements TabHost.OnTabChangeListener 
         @JavascriptInterface
         public void imageSelect(String url){
 		 	uploadUrl = url;
-			 
+			// The page calls in on the WebView's bridge thread: the dialog is made and shown on the UI thread
+			runOnUiThread(new Runnable() { public void run() {
 			android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(self);
 			builder.setTitle("사진 선택");
 			builder.setItems(new CharSequence[]
@@ -112,6 +115,7 @@ public class Content extends TabActivity implements TabHost.OnTabChangeListener 
 			 } );
 			 android.app.AlertDialog alert = builder.create();
 			 alert.show();
+			} });
         }		
 		
         @JavascriptInterface 
@@ -231,7 +235,7 @@ public class Content extends TabActivity implements TabHost.OnTabChangeListener 
 	       	filePath = cursor.getString(columnIndex);
 	       	cursor.close();	
        	
-        } catch(NullPointerException e){
+        } catch(NullPointerException | CursorIndexOutOfBoundsException e){
         	filePath = uri.getPath();
         }
         return filePath;
@@ -299,7 +303,11 @@ public class Content extends TabActivity implements TabHost.OnTabChangeListener 
 	           while ((line = responseStreamReader.readLine()) != null) {
 					// escape the response so it stays inside the JavaScript string literal
 					String escapedLine = line.replace("\\", "\\\\").replace("'", "\\'");
-					webView.loadUrl("javascript:viewUploadSurveyImage('"+escapedLine+"');");
+					runOnUiThread(new Runnable() {
+						public void run() {
+							webView.loadUrl("javascript:viewUploadSurveyImage('"+escapedLine+"');");
+						}
+					});
 	           }
 	           dos.close();
 
@@ -389,12 +397,14 @@ public class Content extends TabActivity implements TabHost.OnTabChangeListener 
             	result = intent.getData();
             }
         	
-        	uploadImage(result);
+        	// The upload reaches the network, so it runs off the UI thread
+        	Uri picked = result;
+        	AsyncTask.execute(new Runnable() { public void run() { uploadImage(picked); } });
         }
-        if (requestCode == 4) {
+        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
         	
         	
-        	uploadImage(cameraImageUri);
+        	AsyncTask.execute(new Runnable() { public void run() { uploadImage(cameraImageUri); } });
         }
 	}
         

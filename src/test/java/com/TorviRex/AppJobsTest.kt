@@ -304,4 +304,58 @@ class AppJobsTest {
         tabs.getChildTabViewAt(3).performClick()
         assertEquals("https://app.pollservice.example/mypage/point", loaded(ViewIds.webViewTab4))
     }
+
+    /** Content on its first tab, and the bridge its pages call. */
+    private fun contentWithBridge(): Pair<Content, Content.WebAppInterface> {
+        login("demo", "demo1234")
+        nextStarted()
+        val content = open(Content::class.java, Intent(app, Content::class.java).putExtra("tabNo", "0"))
+        val webView = content.findViewById<android.webkit.WebView>(ViewIds.webViewTab1)
+        return content to shadowOf(webView).getJavascriptInterface("DooitLocalResearch") as Content.WebAppInterface
+    }
+
+    @Test
+    fun thePagesPhotoPickerUploadsThePickedPhotoAndNothingForACancelledCamera() {
+        val (tabs, bridge) = contentWithBridge()
+        val content = shadowOf(tabs as Activity)
+        val upload = server.address() + "/survey/upload"
+        // A photo an earlier capture left behind.
+        java.io.File(android.os.Environment.getExternalStorageDirectory(), "tmp.jpg").writeBytes(byteArrayOf(1))
+
+        // The page calls in on the WebView's own thread; the picker shows on the screen.
+        Thread { bridge.imageSelect(upload) }.apply { start(); join() }
+        settle()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val camera = content.nextStartedActivityForResult.intent
+        content.receiveResult(camera, Activity.RESULT_CANCELED, null)
+
+        bridge.imageSelect(upload)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        val gallery = content.nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
+        val photo = java.io.File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(2)) }
+        content.receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (server.received().none { it.startsWith("POST /survey/upload") } && System.currentTimeMillis() < deadline) settle()
+        val uploads = server.received().filter { it.startsWith("POST /survey/upload") }
+        assertEquals(1, uploads.size)
+        assertTrue(uploads.single().contains("picked.jpg"))
+    }
+
+    @Test
+    fun aPickedItemThatItsProviderCannotFindLeavesTheScreenOpen() {
+        val (content, _) = contentWithBridge()
+        // The provider answers with no rows.
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.example.photos", object : android.content.ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+                android.database.MatrixCursor(arrayOf("_id"))
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+        assertEquals("/photos/7", content.getFilePathFromUri(Uri.parse("content://com.example.photos/photos/7")))
+    }
 }

@@ -263,6 +263,8 @@ class AppJobsTest {
         service.onMessageReceived(message)
 
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        // Expanded, the notification shows the message's body.
+        assertEquals("설문에 참여해 주세요", notification.extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT).toString())
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(Webview::class.java.name, opened.component!!.className)
         assertEquals("https://app.panel.example/survey/index_new/issue", opened.getStringExtra("url"))

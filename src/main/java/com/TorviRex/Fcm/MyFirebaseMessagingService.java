@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationId++;
         NotificationCompat.BigTextStyle bigtextstyle = new NotificationCompat.BigTextStyle();
         bigtextstyle.setBigContentTitle("예시앱 알림");
-        bigtextstyle.bigText(title);
+        bigtextstyle.bigText(message);
 
 
         // From Android O a notification needs a channel. Sound and vibration must be set on the

@@ -10,6 +10,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ArrayAdapter
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -314,10 +315,15 @@ class AdListFragment : DefaultOfwListFragment() {
                         with(tagListView!!) {
                             // The view tree observer reports scrolls anywhere in the window, not
                             // only in the tag list. Each one stores the tag list's current
-                            // scrollX.
-                            this.viewTreeObserver.addOnScrollChangedListener {
+                            // scrollX. The listener is held only while the tag list is attached,
+                            // so the window keeps none for the headers of earlier views.
+                            val scrollListener = ViewTreeObserver.OnScrollChangedListener {
                                 this@AdListFragment.presenter.tagScrollX = this.scrollX
                             }
+                            this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                                override fun onViewAttachedToWindow(v: View) = viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                                override fun onViewDetachedFromWindow(v: View) = viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+                            })
                         }
                     }
                     // Same total as in bindTags, computed once here when the header is created.

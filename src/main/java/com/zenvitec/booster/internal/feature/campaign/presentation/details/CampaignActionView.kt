@@ -40,8 +40,10 @@ internal class CampaignActionView @JvmOverloads constructor(
         if (component !is CampaignAction) {
             throw Exception("CampaignActionView needs CampaignAction")
         }
-        // A null params value is assigned as is.
-        layoutParams = params
+        // A null params value keeps the current layout params.
+        if (params != null) {
+            layoutParams = params
+        }
 
         this.renderView(
             campaignAction = component,

@@ -174,6 +174,20 @@ class CampaignActivityTest {
         assertFalse(states, states.contains("old-1"))
     }
 
+    @Test
+    fun anActionRenderedWithoutLayoutParamsKeepsItsOwn() {
+        server = BoosterTestSupport.startSdk()
+        val view = CampaignActionView(BoosterTestSupport.hostActivity())
+        val params = android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+        view.layoutParams = params
+        val action: com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignComponent =
+            com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignAction(true, "참여하기", "", "https://campaign.example/join")
+
+        view.renderView(action, null, com.zenvitec.booster.internal.feature.campaign.domain.model.BrandColorTheme("", ""), null)
+        assertTrue(params === view.layoutParams)
+        assertEquals("참여하기", view.findViewById<Button>(R.id.actionButton).text.toString())
+    }
+
     private fun visibleButton(activity: Activity, text: String): Button {
         fun find(view: android.view.View): Button? {
             if (view is Button && view.text.toString() == text && view.isShown) return view

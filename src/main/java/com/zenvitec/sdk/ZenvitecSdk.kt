@@ -131,6 +131,7 @@ object ZenvitecSdk {
                 }
 
                 override fun onFailure(e: Throwable) {
+                    listener?.onFailure(ZenvitecSetUserProfileListener.ErrorType.SESSION_FAILED)
                 }
             },
         )

@@ -19,5 +19,8 @@ interface ZenvitecSetUserProfileListener {
 
         /** The user id was empty. */
         INVALID_USER_ID,
+
+        /** The ad session for the user could not be made, e.g. for a network or sign-in error; called on a background thread. */
+        SESSION_FAILED,
     }
 }

@@ -39,7 +39,7 @@ class ZenvitecSdkTest {
         }
 
         override fun onFailure(errorType: ZenvitecSetUserProfileListener.ErrorType) {
-            events.add("failure:$errorType")
+            synchronized(events) { events.add("failure:$errorType") }
         }
     }
 
@@ -86,5 +86,21 @@ class ZenvitecSdkTest {
         assertFalse(ZenvitecSdk.isUserProfileSet)
         assertNull(BuzzBooster.getUser())
         assertNull(BuzzAdBenefit.getUserProfile())
+    }
+
+    @Test
+    fun aSessionThatCannotBeMadeIsReportedToTheListener() {
+        val server = StubServer.start()
+        server.fail("/benefit/sessions", 500)
+        try {
+            ZenvitecSdk.initialize(
+                RuntimeEnvironment.getApplication(),
+                BuzzAdBenefitConfig.Builder("248811936615370").setDefaultFeedConfig(FeedConfig.Builder("351144679240641").build()).build(),
+            )
+            ZenvitecSdk.setUserProfile("user-10", listener = listener)
+            waitUntil { synchronized(events) { "failure:SESSION_FAILED" in events } }
+        } finally {
+            server.recover()
+        }
     }
 }

@@ -33,7 +33,10 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        for (String path : new String[] {"/benefit/ads", "/benefit/remote-configs"}) server.createContext(path, exchange -> { if (!failing(exchange)) UnitDataServer.handle(DATA, exchange); });
+        for (String path : new String[] {"/benefit/ads", "/benefit/remote-configs"}) server.createContext(path, exchange -> {
+            received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " ");
+            if (!failing(exchange)) UnitDataServer.handle(DATA, exchange);
+        });
         server.createContext("/ofw/", exchange -> OfferwallServer.handle(DATA, exchange, failing(exchange)));
         for (String path : new String[] {"/flex/", "/cashblock/", "/offerwall/"}) server.createContext(path, exchange -> { if (!failing(exchange)) FileServer.handle(DATA, exchange); });
         survey = new SurveyServer(DATA.resolve("survey"));
@@ -89,7 +92,10 @@ public final class StubServer {
         }
     }
 
-    /** The requests the data files answered (or failed), as "METHOD /path body", oldest first, since recover(). */
+    /**
+     * The requests the data files answered (or failed), as "METHOD /path body", oldest first, since recover(); the ad
+     * SDK's unit requests as "METHOD /path?query ".
+     */
     public java.util.List<String> received() {
         return new java.util.ArrayList<>(received);
     }

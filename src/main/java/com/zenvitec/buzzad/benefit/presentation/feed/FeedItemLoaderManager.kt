@@ -39,6 +39,8 @@ class FeedItemLoaderManager(private val unitId: String) {
                 .revenueTypes(forceRevenueTypes ?: revenueTypes)
                 .categories(categories)
                 .cpsCategories(cpsCategories)
+                .requestTarget(requestTarget)
+                .adnetworkCampaignTypes(adnetworkCampaignTypes)
                 .build()
             // Articles come after the page's ads; a failed article request leaves them out.
             val articles = if (shouldLoadArticle) {

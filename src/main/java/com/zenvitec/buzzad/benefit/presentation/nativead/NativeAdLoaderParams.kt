@@ -12,6 +12,8 @@ class NativeAdLoaderParams private constructor(builder: Builder) {
     val revenueTypes: List<String>? = builder.revenueTypes
     val categories: List<String>? = builder.categories
     val cpsCategories: List<String>? = builder.cpsCategories
+    val requestTarget: String? = builder.requestTarget
+    val adnetworkCampaignTypes: List<String>? = builder.adnetworkCampaignTypes
 
     fun toQuery(): Map<String, Any> = LinkedHashMap<String, Any>().apply {
         count?.let { put("count", it) }
@@ -21,6 +23,8 @@ class NativeAdLoaderParams private constructor(builder: Builder) {
         revenueTypes?.takeIf { it.isNotEmpty() }?.let { put("revenue_types", it.joinToString(",")) }
         categories?.takeIf { it.isNotEmpty() }?.let { put("categories", it.joinToString(",")) }
         cpsCategories?.takeIf { it.isNotEmpty() }?.let { put("cps_categories", it.joinToString(",")) }
+        requestTarget?.takeIf { it.isNotEmpty() }?.let { put("request_target", it) }
+        adnetworkCampaignTypes?.takeIf { it.isNotEmpty() }?.let { put("adnetwork_campaign_types", it.joinToString(",")) }
     }
 
     class Builder {
@@ -31,6 +35,8 @@ class NativeAdLoaderParams private constructor(builder: Builder) {
         internal var revenueTypes: List<String>? = null
         internal var categories: List<String>? = null
         internal var cpsCategories: List<String>? = null
+        internal var requestTarget: String? = null
+        internal var adnetworkCampaignTypes: List<String>? = null
 
         fun count(count: Int?) = apply { this.count = count }
 
@@ -45,6 +51,10 @@ class NativeAdLoaderParams private constructor(builder: Builder) {
         fun categories(categories: List<String>?) = apply { this.categories = categories }
 
         fun cpsCategories(cpsCategories: List<String>?) = apply { this.cpsCategories = cpsCategories }
+
+        fun requestTarget(requestTarget: String?) = apply { this.requestTarget = requestTarget }
+
+        fun adnetworkCampaignTypes(types: List<String>?) = apply { this.adnetworkCampaignTypes = types }
 
         fun build() = NativeAdLoaderParams(this)
     }

@@ -9,6 +9,7 @@ import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragment
 import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,6 +74,16 @@ class BuzzAdFeedTest {
         val list = openFeed(ARTICLE_FEED_UNIT_ID)
 
         assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theFiltersRequestTargetGoesWithTheAdRequest() {
+        // Without the server's layout, the feed's one filter asks for ads only.
+        server.fail("/benefit/remote-configs", 500)
+
+        openFeed(ARTICLE_FEED_UNIT_ID)
+
+        assertTrue(server.received().any { it.startsWith("GET /benefit/ads?") && it.contains("request_target=ads") })
     }
 
     @Test

@@ -221,4 +221,15 @@ class FeedTest {
         openFeed()
         await("new session") { sessionRequests() == 2 && feed.feedSession.sessionId == "feed-session-1001" }
     }
+
+    @Test
+    fun anAdNetworksPresenterSkipsACampaignWhoseCreativeIsAnotherKind() {
+        val image = com.zenvitec.buzzcore.model.creative.CreativeImage(org.json.JSONObject().put("image_url", "https://ads.example/1.png"))
+        val campaign = Campaign(1L, "ad", "Ad", "", "", "", "", "", 0, 0L, null, true, null, emptyMap(), image)
+        val presenter = com.zenvitec.buzzscreen.sdk.feed.presentation.v1.presenter.FeedSdkAdPresenterFactory().create(campaign, "feed")
+
+        presenter.bind(View(activity))
+        presenter.unbind()
+        assertEquals(null, presenter.creative)
+    }
 }

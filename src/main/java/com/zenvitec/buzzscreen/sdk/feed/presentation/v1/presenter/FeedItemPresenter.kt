@@ -8,9 +8,8 @@ import com.zenvitec.buzzscreen.sdk.feed.domain.model.Campaign
  * Shows one feed campaign in its item view and reports what the user does with it. The creative
  * is null when the campaign's creative is not of type T.
  */
-abstract class FeedItemPresenter<T : Creative>(val campaign: Campaign) {
-    @Suppress("UNCHECKED_CAST")
-    val creative: T? get() = campaign.creative as? T
+abstract class FeedItemPresenter<T : Creative>(val campaign: Campaign, private val creativeType: Class<T>) {
+    val creative: T? get() = campaign.creative?.takeIf { creativeType.isInstance(it) }?.let { creativeType.cast(it) }
 
     abstract fun bind(itemView: View)
     abstract fun unbind()

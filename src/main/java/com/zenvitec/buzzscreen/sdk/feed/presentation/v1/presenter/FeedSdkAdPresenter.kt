@@ -12,7 +12,7 @@ import com.zenvitec.buzzscreen.sdk.feed.domain.model.Campaign
  * hands the item to the network, which counts the impression and takes the clicks. The place key
  * names where in the feed the ad sits.
  */
-class FeedSdkAdPresenter(campaign: Campaign, val placeKey: String) : FeedItemPresenter<CreativeSdk>(campaign) {
+class FeedSdkAdPresenter(campaign: Campaign, val placeKey: String) : FeedItemPresenter<CreativeSdk>(campaign, CreativeSdk::class.java) {
     private var boundView: ViewGroup? = null
 
     override fun bind(itemView: View) {
